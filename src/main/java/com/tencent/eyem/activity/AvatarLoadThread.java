@@ -1,0 +1,36 @@
+package com.tencent.eyem.activity;
+
+import android.graphics.BitmapFactory;
+
+import com.tencent.eyem.util.PrefKeys;
+
+import java.io.InputStream;
+import java.net.URL;
+
+class AvatarLoadThread extends Thread {
+  final Setting owner;
+
+  AvatarLoadThread(final Setting owner) {
+    super();
+    this.owner = owner;
+  }
+
+  public void run() {
+    try {
+      final URL imageUrl =
+          new URL(
+              owner.prefs.getString2(
+                  owner.appContext,
+                  PrefKeys.wxUserInfoPrefName,
+                  PrefKeys.wxHeadUrlKey));
+      final InputStream is = imageUrl.openStream();
+      owner.avatarBitmap =
+          BitmapFactory.decodeStream(is);
+
+      owner.updateHandler.sendEmptyMessage(6534);
+      is.close();
+    } catch (Exception e1) {
+      e1.printStackTrace();
+    }
+  }
+}

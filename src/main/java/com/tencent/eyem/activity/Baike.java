@@ -1,0 +1,70 @@
+package com.tencent.eyem.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.tencent.eyem.R;
+import com.tencent.eyem.util.PrefKeys;
+import com.tencent.eyem.util.PreferenceHelper;
+import com.tencent.eyem.util.StatsReporter;
+
+import java.util.List;
+import java.util.Map;
+
+public class Baike extends Activity
+{
+  static Context context;
+  static LayoutInflater inflater;
+  static List items;
+  private static final int grayColor = Color.rgb(130, 130, 130);
+  public static Map isSelected;
+  static BaikeViewHolder adapter;
+  public static int list_flag = 0;
+  private ImageView backButton;
+  private BaikeAdapter listAdapter;
+
+  private void setupList(Baike paramBaike)
+  {
+    this.listAdapter = new BaikeAdapter(this, paramBaike);
+    ListView localListView = (ListView)findViewById(R.id.lv);
+    localListView.setAdapter(this.listAdapter);
+    localListView.setChoiceMode(2);
+    localListView.setOnItemClickListener(new BaikeItemClickListener(this));
+  }
+
+  public void countBkReadTimes()
+  {
+    StatsReporter.getInstance().reportEvent(context, "700002");
+    PreferenceHelper localPreferenceHelper = new PreferenceHelper();
+    String str1 = localPreferenceHelper.getString2(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
+    if (str1 == null)
+    {
+      localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);
+      return;
+    }
+    Integer localInteger = Integer.valueOf(str1);
+    String str2 = String.valueOf(1 + localInteger.intValue());
+    localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, str2, 0);
+  }
+
+  public void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    setContentView(R.layout.baike);
+    adapter = new BaikeViewHolder(this);
+    setupList(this);
+    context = this;
+    this.backButton = ((ImageView)findViewById(R.id.ivBack));
+    this.backButton.setOnClickListener(new BaikeCloseListener(this));
+  }
+
+  protected void onResume()
+  {
+    super.onResume();
+  }
+}

@@ -1,0 +1,16 @@
+package com.tencent.eyem.activity;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+class BaikeViewHolder {
+    public ImageView icon;
+    public TextView title;
+    public TextView subtitle;
+    public TextView description;
+    final Baike baike;
+
+    BaikeViewHolder(Baike baike) {
+        this.baike = baike;
+    }
+}

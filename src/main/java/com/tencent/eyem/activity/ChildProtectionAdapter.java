@@ -1,0 +1,114 @@
+package com.tencent.eyem.activity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import com.tencent.eyem.R;
+import com.tencent.eyem.control.LockState;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+// 为了绑定自定义item
+class ChildProtectionAdapter extends BaseAdapter {
+    final ChildProtection activity;
+
+    // 构造函数
+    public ChildProtectionAdapter(ChildProtection activity, Context context) {
+        this.activity = activity;
+        ChildProtection.inflater = LayoutInflater.from(context);
+        loadItems();
+    }
+
+    private void loadItems() {
+        ChildProtection.menuItems = new ArrayList<>();
+        ChildProtection.selectedItems = new ArrayList<>();
+
+        for (int i = 0; i < activity.menuIcons.length; i++) {
+            Map<String, Object> listItem = new HashMap<>();
+            Map<String, Object> listItem2 = new HashMap<>();
+
+            listItem.put("img", activity.menuIcons[i]);
+            listItem.put("title", activity.menuTitles[i]);
+            listItem2.put("description", activity.menuDescriptions[i]);
+
+            ChildProtection.menuItems.add(listItem);
+            ChildProtection.selectedItems.add(listItem2);
+        }
+
+        if (ChildProtection.list_flag == 0) {
+            ChildProtection.list_flag = 1;
+            ChildProtection.isSelected = new HashMap<>();
+
+            for (int i = 0; i < ChildProtection.menuItems.size(); i++) {
+                ChildProtection.isSelected.put(i, false);
+            }
+        }
+    }
+
+    // 获得自定义数组的长度
+    @Override
+    public int getCount() {
+        return ChildProtection.menuItems.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return 0;
+    }
+
+    // 获取listview对应的每个item
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View menuItemsView = ChildProtection.inflater.inflate(R.layout.list_item_with_checkbox, null);
+        if (position == 3) {
+            ChildProtection.adapter.checkBox = (ToggleButton) menuItemsView.findViewById(R.id.cb);
+            if (ChildProtection.deviceAdminHelper.isAdminActive(ChildProtection.devicePolicyService, ChildProtection.adminComponent))
+                ChildProtection.adapter.checkBox.setChecked(true);
+            ChildProtection.adapter.checkBox.setOnCheckedChangeListener(new ChildProtectionActivateListener(this));
+        }
+
+        else if (position == 2) {
+            menuItemsView = ChildProtection.inflater.inflate(R.layout.list_item_with_checkbox, null);
+            ChildProtection.adapter.checkBox = (ToggleButton) menuItemsView.findViewById(R.id.cb);
+            try {
+                if (LockState.lockTarget.equals("true")) {
+                    ChildProtection.adapter.checkBox.setChecked(true);
+                } else {
+                    ChildProtection.adapter.checkBox.setChecked(false);
+                }
+            } catch (NullPointerException e) {
+                ChildProtection.adapter.checkBox.setChecked(false);
+            }
+            ChildProtection.adapter.checkBox.setOnCheckedChangeListener(new ChildProtectionLocationListener(this));
+        } else {
+            menuItemsView = ChildProtection.inflater.inflate(R.layout.list_item_without_checkbox, null);
+        }
+
+        ChildProtection.adapter.icon = (ImageView) menuItemsView.findViewById(R.id.img);
+        ChildProtection.adapter.title = (TextView) menuItemsView.findViewById(R.id.title);
+        ChildProtection.adapter.description = (TextView) menuItemsView.findViewById(R.id.description);
+        menuItemsView.setTag(ChildProtection.adapter);
+
+        ChildProtection.adapter.icon.setBackgroundResource((Integer) ChildProtection.menuItems.get(position).get("img"));
+        ChildProtection.adapter.title.setText(ChildProtection.menuItems.get(position).get("title").toString());
+        ChildProtection.adapter.title.setTextColor(Color.BLACK);
+
+        ChildProtection.adapter.description.setText(ChildProtection.selectedItems.get(position).get("description").toString());
+        ChildProtection.adapter.description.setTextColor(ChildProtection.grayColor);
+        return menuItemsView;
+    }
+}

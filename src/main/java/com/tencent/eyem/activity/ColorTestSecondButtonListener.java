@@ -1,0 +1,29 @@
+package com.tencent.eyem.activity;
+
+import android.view.View;
+
+class ColorTestSecondButtonListener implements View.OnClickListener {
+    final ColorDeficiencyTest activity;
+
+    ColorTestSecondButtonListener(ColorDeficiencyTest activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.isFinish) {
+            activity.mode = 0;
+            activity.score = 0;
+        }
+
+        if (activity.mode < 10) {
+            activity.isFinish = false;
+            activity.onBtClick(activity.btnAnswer2.getText(), activity.imageIndex);
+            activity.goNextTest();
+            activity.mode++;
+
+        } else {
+            activity.onTestFinish(activity);
+        }
+    }
+}

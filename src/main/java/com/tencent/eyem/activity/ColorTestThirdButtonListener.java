@@ -1,0 +1,28 @@
+package com.tencent.eyem.activity;
+
+import android.view.View;
+
+class ColorTestThirdButtonListener implements View.OnClickListener {
+    final ColorDeficiencyTest activity;
+
+    ColorTestThirdButtonListener(ColorDeficiencyTest activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.isFinish) {
+            activity.mode = 0;
+            activity.score = 0;
+        }
+
+        if (activity.mode < 10) {
+            activity.isFinish = false;
+            activity.onBtClick(activity.btnAnswer3.getText(), activity.imageIndex);
+            activity.goNextTest();
+            activity.mode++;
+        } else {
+            activity.onTestFinish(activity);
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.tencent.eyem.activity;
+
+import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.tencent.eyem.R;
+
+public class FuzhuGuide extends Activity{
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState){
+		
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_fuzhu_guide);
+		
+		ImageView closeButton = (ImageView) this.findViewById(R.id.ivBack);
+		Drawable draw = this.getResources().getDrawable(R.drawable.back);
+		closeButton.setBackgroundDrawable(draw);
+		closeButton.setOnClickListener(new FuzhuGuideCloseListener(this));
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.tencent.eyem.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.tencent.eyem.util.PrefKeys;
+import com.tencent.eyem.util.PreferenceHelper;
+import com.tencent.eyem.util.WeChatShareHelper;
+
+class HongbaoShareClickListener implements View.OnClickListener {
+
+    final  HongbaoInfo info;
+    HongbaoShareClickListener(HongbaoInfo hongbaoInfo){
+        this.info = hongbaoInfo;
+    }
+
+    @Override
+    public void onClick(View v) {
+       info.prefsHelper =  new PreferenceHelper();
+        String unionid = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+
+        if(unionid ==null){
+            Toast.makeText(info.context, "先登录微信再分享", 500).show();
+            WeChatShareHelper.getInstance(info);
+            WeChatShareHelper.loginWeChat(info);
+
+        }
+        else{
+
+            info.extraText = "http://eye.qq.com/sharev2/sharehb.html?hbcount=" + info.hongbaoCount;
+            info.accountHelper = WeChatShareHelper.getInstance(info);
+
+
+            info.accountHelper.shareWebpage(info, info.extraText, info.shareMessage, "红包收获报告");
+
+            info.finish();
+        }
+
+    }
+}

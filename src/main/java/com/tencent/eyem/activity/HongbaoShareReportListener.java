@@ -1,0 +1,46 @@
+package com.tencent.eyem.activity;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.tencent.eyem.util.AlarmLogger;
+import com.tencent.eyem.util.PrefKeys;
+import com.tencent.eyem.util.WeChatShareHelper;
+
+class HongbaoShareReportListener implements View.OnClickListener {
+
+    final HongbaoInfo info;
+    HongbaoShareReportListener(HongbaoInfo hongbaoInfo){
+        this.info = hongbaoInfo;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+
+        String wxid = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+
+
+        if(wxid ==null){
+
+
+            Toast.makeText(info.context, "先登录微信再分享", 500).show();
+            WeChatShareHelper.getInstance(info);
+            WeChatShareHelper.loginWeChat(info);
+
+        }
+        else{
+
+            info.extraText = "http://eye.qq.com/sharev2/sharehb.html?hbcount=" + info.hongbaoCount;
+            info.accountHelper = WeChatShareHelper.getInstance(info);
+
+
+            info.accountHelper.shareWebpage(info, info.extraText, info.shareMessage, "红包收获报告");
+
+            AlarmLogger.writeAlarmRecord(info.extraText);
+
+            info.finish();
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.tencent.eyem.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+class MainActivityTouchListener implements View.OnTouchListener {
+	final MainActivity activity;
+	MainActivityTouchListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean onTouch(View arg0, MotionEvent arg1) {
+		return false;
+	}
+}

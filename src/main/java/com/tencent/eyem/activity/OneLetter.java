@@ -1,0 +1,50 @@
+package com.tencent.eyem.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import com.tencent.eyem.EyePlanApplication;
+import com.tencent.eyem.R;
+import com.tencent.eyem.util.MetaDataReader;
+import com.tencent.eyem.util.PreferenceHelper;
+
+public class OneLetter  extends Activity {
+	
+	/***
+	 * 关闭
+	 */
+	private ImageView mTvNext;
+	/***
+	 * OneLetter Activity Context
+	 */
+	private Context mActiviytContext;
+	
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		setContentView(R.layout.one_letter);
+		
+		mActiviytContext = this;
+		mTvNext = (ImageView)findViewById(R.id.ivBack);
+		
+		copyInstallChannel(mActiviytContext);
+		
+		mTvNext.setOnClickListener(new OneLetterCloseListener(this));
+	}
+
+	/**
+	 * Copy Install Channel into the preferences
+	 */
+	private void copyInstallChannel(Context context)
+	{
+		MetaDataReader metaDataReader = new MetaDataReader();
+		String channel = metaDataReader.readMetaData(context, "InstallChannel");
+		
+		PreferenceHelper preferenceHelper = new PreferenceHelper();
+		preferenceHelper.putString(EyePlanApplication.getContext(), "EyePlanPassword", "Channel", channel, MODE_PRIVATE);		
+	}	
+}

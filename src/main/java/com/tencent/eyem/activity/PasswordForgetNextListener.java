@@ -1,0 +1,15 @@
+package com.tencent.eyem.activity;
+
+import android.view.View;
+
+class PasswordForgetNextListener implements View.OnClickListener {
+	final PasswordForget passwordForget;
+	PasswordForgetNextListener(PasswordForget pf) {
+		this.passwordForget = pf;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		passwordForget.checkAnswer();
+	}
+}

@@ -1,0 +1,45 @@
+package com.tencent.eyem.activity;
+
+import android.view.View;
+
+import com.tencent.eyem.game.ScoreFormatter;
+import com.tencent.eyem.util.PrefKeys;
+import com.tencent.eyem.util.PreferenceHelper;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+class ShareResultClickListener implements View.OnClickListener {
+    final EyeTest  eyeTest;
+
+    ShareResultClickListener(EyeTest paramEyeTest) {
+        this.eyeTest = paramEyeTest;
+    }
+
+    public void onClick(View paramView) {
+
+        String left = ScoreFormatter.format(this.eyeTest.gameEngine.left);
+        String right = ScoreFormatter.format(this.eyeTest.gameEngine.right);
+
+
+        try
+        {
+            String str2 = "http://eye.qq.com/sharepage/shareTestResult.html?left=" + URLEncoder.encode(left, "utf-8") + "&right=" + URLEncoder.encode(right, "utf-8") + "&level=" + URLEncoder.encode(this.eyeTest.getScoreIndex()+"", "utf-8");
+            PreferenceHelper helper=new PreferenceHelper();
+            String tmpnickname= helper.getString2(this.eyeTest.getApplicationContext(),PrefKeys.wxUserInfoPrefName,PrefKeys.nicknameKey);
+            if (tmpnickname==null){
+                this.eyeTest.shareHelper.shareWebpage(
+                        this.eyeTest, str2, "视力测试报告", "执子之手,一生守护");
+            }
+            else {
+                this.eyeTest.shareHelper.shareWebpage(
+                    this.eyeTest, str2, tmpnickname+"的视力测试报告", "执子之手,一生守护");
+            }
+        }
+        catch (UnsupportedEncodingException ignore)
+        {
+            ignore.printStackTrace();
+        }
+
+    }
+}

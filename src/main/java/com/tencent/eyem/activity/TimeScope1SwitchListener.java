@@ -1,0 +1,59 @@
+package com.tencent.eyem.activity;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.RelativeLayout;
+
+import com.tencent.eyem.control.LockServiceControl;
+import com.tencent.eyem.util.PreferenceHelper;
+
+class TimeScope1SwitchListener implements
+    android.widget.CompoundButton.OnCheckedChangeListener {
+  final ProtectionTimeScope owner;
+
+  TimeScope1SwitchListener(final ProtectionTimeScope scope) {
+    super();
+    owner = scope;
+  }
+
+  @SuppressLint("NewApi")
+  public void onCheckedChanged(final CompoundButton buttonView,
+      final boolean isChecked) {
+    RelativeLayout.LayoutParams layoutParams =
+        (RelativeLayout.LayoutParams) owner.timeScope1Layout.getLayoutParams();
+    PreferenceHelper prefHelper = new PreferenceHelper();
+    if (isChecked) {
+      owner.startTime1Row.setVisibility(View.VISIBLE);
+      owner.endTime1Row.setVisibility(View.VISIBLE);
+      prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
+          "TimeScope1Switch", "ON", 0);
+
+      if (!com.tencent.eyem.util.ServiceChecker.isServiceRunning(
+          ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockTask",
+          30)) {
+        Log.v("Mira", "11111");
+        LockServiceControl.startLockService();
+      }
+    } else {
+      Log.v("Mira", "10101");
+      owner.startTime1Row.setVisibility(View.INVISIBLE);
+      owner.endTime1Row.setVisibility(View.INVISIBLE);
+      prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
+          "TimeScope1Switch", "OFF", 0);
+      if (!com.tencent.eyem.util.ServiceChecker.isServiceRunning(
+          ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockTask",
+          30)) {
+        String timeScope2Switch =
+            prefHelper.getString2(ProtectionTimeScope.appContext,
+                "EyePlanPassword", "TimeScope2Switch");
+        if (timeScope2Switch == null) {
+          LockServiceControl.stopLockService();
+        } else if (timeScope2Switch.equals("OFF")) {
+          LockServiceControl.stopLockService();
+        }
+      }
+    }
+  }
+}

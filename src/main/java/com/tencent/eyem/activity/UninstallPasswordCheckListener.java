@@ -1,0 +1,34 @@
+package com.tencent.eyem.activity;
+
+import android.annotation.SuppressLint;
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+class UninstallPasswordCheckListener implements
+    android.content.DialogInterface.OnClickListener {
+  final ProtectSetting owner;
+
+  UninstallPasswordCheckListener(final ProtectSetting setting) {
+    super();
+    owner = setting;
+  }
+
+  @SuppressLint("NewApi")
+  public void onClick(final DialogInterface dialog, final int which) {
+    if (!owner.passwordEdit.getText().toString().isEmpty()) {
+      final String nPwd = owner.passwordEdit.getText().toString();
+      final String oPwd =
+          ProtectSetting.prefs.getString2(ProtectSetting.dialogContext,
+              "uninstallationProof", "password");
+      if (nPwd.equals(oPwd)) {
+        Toast.makeText(ProtectSetting.dialogContext, "密码正确", 600).show();
+        owner.deactivateAdmin();
+      } else {
+        Toast.makeText(ProtectSetting.dialogContext, "密码错误", 600).show();
+      }
+    } else {
+      Toast.makeText(ProtectSetting.dialogContext, "密码不能为空", 600).show();
+      owner.passwordVerified = true;
+    }
+  }
+}

@@ -1,0 +1,70 @@
+package com.tencent.eyem.activity;
+
+import android.util.Log;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.tencent.eyem.control.ActivityLauncher;
+import com.tencent.eyem.util.PrefKeys;
+import com.tencent.eyem.util.PreferenceHelper;
+
+import java.io.UnsupportedEncodingException;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WXLoginResponseHandler extends JsonHttpResponseHandler {
+  final WXLogin owner;
+
+  WXLoginResponseHandler(final WXLogin wxLogin) {
+    super();
+    owner = wxLogin;
+  }
+
+  @Override
+  public void onFailure(final int statusCode, final Header[] headers,
+      final Throwable throwable, final JSONObject errorResponse) {
+    super.onFailure(statusCode, headers, throwable, errorResponse);
+  }
+
+  @Override
+  public void onSuccess(final int statusCode, final Header[] headers,
+      final JSONObject response) {
+    super.onSuccess(statusCode, headers, response);
+    try {
+      try {
+        PrefKeys.currentUserKey =
+            new String(response.getString("nickname").getBytes("ISO-8859-1"),
+                "UTF-8");
+      } catch (UnsupportedEncodingException e) {
+        e.printStackTrace();
+        PrefKeys.currentUserKey = response.getString("nickname");
+      }
+      PrefKeys.currentUrl = response.getString("openid");
+      PrefKeys.currentDescription = response.getString("unionid");
+      PrefKeys.currentTitle = response.getString("headimgurl");
+      PreferenceHelper prefHelper = new PreferenceHelper();
+      prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
+          PrefKeys.nicknameKey, PrefKeys.currentUserKey, 0);
+      prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
+          PrefKeys.wxUserIdKey, PrefKeys.currentDescription, 0);
+      prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
+          PrefKeys.wxHeadUrlKey, PrefKeys.currentTitle, 0);
+      try {
+        if (prefHelper.getString2(owner, PrefKeys.wxUserInfoPrefName,
+            PrefKeys.wxLoginFromMyProfileKey).equals(PrefKeys.trueString)) {
+          ActivityLauncher launcher = new ActivityLauncher();
+          launcher.startActivityByName(owner,
+              "com.tencent.eyem.activity.MyProfile");
+          prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
+              PrefKeys.wxLoginFromMyProfileKey, PrefKeys.falseString, 0);
+        }
+      } catch (NullPointerException e) {
+        //do nothing
+      }
+      owner.finish();
+    } catch (JSONException e) {
+      Log.v("EyePlan", "Error when get weixin user info...");
+    }
+  }
+}

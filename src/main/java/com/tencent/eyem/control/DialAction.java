@@ -1,0 +1,6 @@
+package com.tencent.eyem.control;
+
+public enum DialAction
+{
+  AddNumber, BackNumber, ClearNumber;
+}

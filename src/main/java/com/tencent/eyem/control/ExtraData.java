@@ -1,0 +1,16 @@
+package com.tencent.eyem.control;
+
+import android.content.Intent;
+
+public class ExtraData
+{
+  public int code;
+  public String content;
+  public Intent intent;
+  public String label;
+  public String title;
+  public String summary;
+  public String detail;
+  public String tag;
+  public String note;
+}

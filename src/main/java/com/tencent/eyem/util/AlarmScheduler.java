@@ -1,0 +1,257 @@
+package com.tencent.eyem.util;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.util.SparseArray;
+
+import com.tencent.eyem.control.ExtraData;
+import com.tencent.eyem.receiver.AlarmReceiver;
+
+import java.util.Calendar;
+
+public class AlarmScheduler {
+    public static String alarmAction = "com.tencent.eyem.SETTING_ALARM";
+    public static String specialTimeAction = "com.tencent.eyem.SETTING_ALARM_SPECIALTIME";
+    private static AlarmScheduler instance = null;
+    public PendingIntent pendingIntent = null;
+    AlarmManager alarmManager;
+    SparseArray alarmSlots = new SparseArray();
+    public int alarmCount = 0;
+
+
+    public static AlarmScheduler getInstance() {
+        if (instance == null)
+            instance = new AlarmScheduler();
+        return instance;
+    }
+
+    public void onAlarmFired(Context context, String strAction) {
+        PreferenceHelper prefs = new PreferenceHelper();
+        alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+        //计数为0时取消已存储槽位对应的提醒，或为该提醒记录新槽位
+        if (alarmCount == 0) {
+            String slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+            String slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+            if (slotString != null && Integer.parseInt(slotString) != 0) {
+                Intent intent = new Intent(context, AlarmReceiver.class);
+                PendingIntent sender = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, 0);
+                alarmManager.cancel(sender);
+            } else if ("TotalTimeAlarm".equals(strAction)) {
+                alarmCount++;
+                prefs.putString(context, "timeAlarm_recod", "TotalTimeAlarm", String.valueOf(alarmCount), 0);
+            }
+            if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
+                Intent intent = new Intent(context, AlarmReceiver.class);
+                PendingIntent sender = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, 0);
+                alarmManager.cancel(sender);
+            } else if ("MaxTimeAlarm".equals(strAction)) {
+                alarmCount++;
+                prefs.putString(context, "timeAlarm_recod", "MaxTimeAlarm", String.valueOf(alarmCount), 0);
+            }
+        } else {
+            if ("MaxTimeAlarm".equals(strAction)) {
+                alarmCount++;
+                prefs.putString(context, "timeAlarm_recod", "MaxTimeAlarm", String.valueOf(alarmCount), 0);
+            } if ("TotalTimeAlarm".equals(strAction)) {
+                alarmCount++;
+                prefs.putString(context, "timeAlarm_recod", "TotalTimeAlarm", String.valueOf(alarmCount), 0);
+            }
+        }
+    }
+
+
+    //设置定时弹框
+    public void scheduleDialogAlarm(ExtraData data, Context context) {
+        String slotString = null;
+        PreferenceHelper prefs = new PreferenceHelper();
+        if ((data.action != null) && (data.intent != null) && (data.packageName != null)) {
+            if ("REPEATED_ALL".equals(data.label)){ //重复定时
+                String slotString2 = null;
+                //查询sharepreference中存储的slot值,0为null
+                Intent intent = data.intent;
+                intent.setAction(alarmAction);
+                intent.putExtra("notifyType", "Dialog");
+                intent.putExtra("msgTitle", data.action);
+                intent.putExtra("msgContext", data.packageName);
+                if ("TotalTimeAlarm".equals(data.extra)) {
+                    slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+                    if (slotString != null && Integer.parseInt(slotString) != 0) {
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.code * 1000, pendingIntent);
+                    }
+                } else if ("MaxTimeAlarm".equals(data.extra)) {
+                    slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+                    if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.code * 1000, pendingIntent);
+                    }
+                }
+            } else if("REPEATED_ONCE".equals(data.label))  {  //单次定时
+                String slotString2 = null;
+                //查询sharepreference中存储的slot值，0为null
+                Intent intent = data.intent;
+                intent.setAction(alarmAction);
+                intent.putExtra("notifyType", "Dialog");
+                intent.putExtra("msgTitle", data.action);
+                intent.putExtra("msgContext", data.packageName);
+                intent.putExtra("startInterval",data.content);
+                intent.putExtra("alarmKind", data.extra);
+                if ("TotalTimeAlarm".equals(data.extra)) {
+                    slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+                    //通过pendingIntent执行相应AlarmReceiver的Intent意图,requestCode为slot
+                    if (slotString != null && Integer.parseInt(slotString) != 0) {
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                        alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerTime , pendingIntent);
+                    }
+                } else if ("MaxTimeAlarm".equals(data.extra)) {
+                    slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+                    if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                        alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerTime , pendingIntent); //单次提醒
+                    }
+                }
+            }
+        }
+    }
+
+    //对于toast公共提醒泛化服务
+    public void scheduleToastAlarm(ExtraData data, Context context) {
+        String slotString = null;
+        PreferenceHelper prefs = new PreferenceHelper();
+        if ("REPEATED_ALL".equals(data.label)) { //重复定时
+            String slotString2 = null;
+            Intent intent = data.intent;
+            intent.setAction(alarmAction);
+            intent.putExtra("notifyType", "toast");
+            intent.putExtra("alarmMsg2", data.className);
+            if ("TotalTimeAlarm".equals(data.extra)) {
+                slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+                if (slotString != null && Integer.parseInt(slotString) != 0) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                    alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.code * 1000, pendingIntent);
+                }
+            } else if ("MaxTimeAlarm".equals(data.extra)) {
+
+                slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+                if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                    alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.code * 1000, pendingIntent);
+                }
+            }
+        } else {
+            String slotString2 = null;
+            Intent intent = data.intent;
+            intent.setAction(alarmAction);
+            intent.putExtra("notifyType", "toast");
+            intent.putExtra("alarmMsg2", data.className);
+            if ("TotalTimeAlarm".equals(data.extra)) {
+                slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+                if (slotString != null && Integer.parseInt(slotString) != 0) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                    alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerTime , pendingIntent);
+                }
+            } else if ("MaxTimeAlarm".equals(data.extra)) {
+
+                slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+                if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                    alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerTime , pendingIntent);
+                }
+            }
+        }
+    }
+
+
+    //取消定时弹框
+    public void cancelAlarm(Context context, String alarmKind) {
+        PreferenceHelper prefs = new PreferenceHelper();
+        if (alarmKind.equals("TotalTimeAlarm")) {
+            String slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+            if (slotString != null && Integer.parseInt(slotString) != 0) {
+                prefs.putString(context, "timeAlarm_recod", "TotalTimeAlarm", String.valueOf(0), 0);
+                int requestCode = Integer.parseInt(slotString);
+                Intent updateIntent =new Intent (context, AlarmReceiver.class);
+                updateIntent.setAction(alarmAction);
+                //如果能获取到pendingIntent
+                PendingIntent sender = PendingIntent.getBroadcast(context,requestCode,updateIntent,0);
+                if (sender != null) {
+                    AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+                    if (am != null) {
+                        am.cancel(sender);
+                    }
+                }
+            }
+        } else if (alarmKind.equals("MaxTimeAlarm")) {
+            String slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+            if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
+                prefs.putString(context, "timeAlarm_recod", "MaxTimeAlarm", String.valueOf(0), 0);
+                int requestCode = Integer.parseInt(slotString2);
+                Intent updateIntent =new Intent (context, AlarmReceiver.class);
+                updateIntent.setAction(alarmAction);
+                PendingIntent sender = PendingIntent.getBroadcast(context,requestCode,updateIntent,0);
+                if (sender != null) {
+                    AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+                    if (am != null) {
+                        am.cancel(sender);
+                    }
+                }
+            }
+        }
+    }
+
+
+    //按提醒方式分发定时提醒
+    public void dispatchAlarm(ExtraData data, Context context) {
+        if (data.title != null) {
+            if ("notify_Toast".equals(data.title)) {
+                scheduleToastAlarm(data, context);
+            } else if ("notify_Dialog".equals(data.title))  {
+                scheduleDialogAlarm(data, context);
+            }
+        }
+    }
+
+    public void scheduleDailyAlarm(final Context context, int hourOfDay) {
+        AlarmManager atm = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+
+        Calendar calendar=Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        //在指定小时的50分启动，每天重复
+        calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+        calendar.set(Calendar.MINUTE, 50);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        Intent in = new Intent();
+        in.setAction(specialTimeAction);
+        PendingIntent pendingIntent= PendingIntent.getBroadcast(context,0,in,PendingIntent.FLAG_CANCEL_CURRENT);
+        atm.setRepeating(AlarmManager.RTC_WAKEUP,calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY,pendingIntent);
+    }
+
+    public void scheduleDailyBroadcast(final Context context, int hour, String action, int requestCode) {
+        AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+
+        Intent in = new Intent();
+        in.setAction(action);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, in, PendingIntent.FLAG_UPDATE_CURRENT);
+        mAlarmManager.setRepeating(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent);
+    }
+
+
+}

@@ -1,0 +1,57 @@
+package com.tencent.eyem.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * 使用Android默认SharedPreferences进行xml序列化，无需手动指定APP下的SharedPreferences文件名.
+ */
+public class DefaultPrefs {
+
+    private static DefaultPrefs instance = null;
+
+
+    public static DefaultPrefs getInstance() {
+        if (null == instance) {
+            instance = new DefaultPrefs();
+        }
+        return instance;
+    }
+
+    /**
+     * 从默认SharedPreferences读取boolean值.
+     */
+    public static boolean getBoolean2(Context context, String key, boolean defaultUse) {
+        boolean b;
+        SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(context);
+        b = share.getBoolean(key, defaultUse);
+        return b;
+    }
+
+    /**
+     * 新增String键值对到SharedPreferences，若指定的SharedPreferences文件不存在则自动创建.
+     */
+    public static boolean putString(Context context, String key, String value) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putString(key, value);
+        return editor.commit();
+    }
+
+    /**
+     * 从默认SharedPreferences读取String值.
+     */
+    public static String getString3(Context context, String key, String value) {
+        String s;
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        s = preferences.getString(key, value);
+        return s;
+    }
+
+    public static boolean putBoolean(Context context, String key, boolean value) {
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        editor.putBoolean(key, value);
+        return editor.commit();
+    }
+    
+}

@@ -1,0 +1,14 @@
+package com.tencent.eyem.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public class MenuItem {
+    public Drawable icon;
+    public CharSequence title;
+
+    public MenuItem(Context context, CharSequence title, int id) {
+        this.title = title;
+        icon = context.getResources().getDrawable(id);
+    }
+}
