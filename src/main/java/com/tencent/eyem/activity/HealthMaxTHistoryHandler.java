@@ -15,7 +15,7 @@ class HealthMaxTHistoryHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         super.handleMessage(paramMessage);
         if ( this.activity.chartView!= null) {
-            this.activity.chartView.selectDay(this.activity.dayOfMonth - 1);
+            this.activity.chartView.scrollToBar(this.activity.dayOfMonth - 1);
 
         }
     }

@@ -15,7 +15,7 @@ class HealthTimesHistoryHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         super.handleMessage(paramMessage);
         if ( this.activity.barChart!= null) {
-            this.activity.barChart.selectDay(this.activity.day - 1);
+            this.activity.barChart.scrollToBar(this.activity.day - 1);
 
         }
     }

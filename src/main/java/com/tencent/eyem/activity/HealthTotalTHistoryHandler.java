@@ -15,7 +15,7 @@ class HealthTotalTHistoryHandler extends Handler {
     public void handleMessage(Message paramMessage) {
         super.handleMessage(paramMessage);
         if ( this.activity.barChartView!= null) {
-            this.activity.barChartView.selectDay(this.activity.dayOfMonth - 1);
+            this.activity.barChartView.scrollToBar(this.activity.dayOfMonth - 1);
 
         }
     }

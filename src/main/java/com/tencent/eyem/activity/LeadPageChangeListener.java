@@ -25,14 +25,14 @@ class LeadPageChangeListener implements ViewPager.OnPageChangeListener {
 		
 		// last page: show the enter button and hide the dots
 		if (arg0 == page.pageImages.length - 1) {
-			page.enterButton.setVisibility(View.VISIBLE);
-			for(int i=0; i<page.dotViews.size(); i++)
-				page.dotViews.get(i).setVisibility(View.INVISIBLE);
+			page.enterbt.setVisibility(View.VISIBLE);
+			for(int i=0; i<page.dots.size(); i++)
+				page.dots.get(i).setVisibility(View.INVISIBLE);
 		}
 		else {
-			page.enterButton.setVisibility(View.INVISIBLE);
-			for(int i=0; i<page.dotViews.size(); i++)
-				page.dotViews.get(i).setVisibility(View.VISIBLE);
+			page.enterbt.setVisibility(View.INVISIBLE);
+			for(int i=0; i<page.dots.size(); i++)
+				page.dots.get(i).setVisibility(View.VISIBLE);
 		}
 	}
 	
@@ -40,10 +40,10 @@ class LeadPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void selectPage(int index) {
 		page.currentPage = index;
 		
-		page.titleView.setText(page.pageTitles[index]);
+		page.title.setText(page.titles[index]);
 		
-		page.dotViews.get(selectedIndex).setBackgroundResource(R.drawable.dot_normal);
-		page.dotViews.get(index).setBackgroundResource(R.drawable.dot_focused);
+		page.dots.get(selectedIndex).setBackgroundResource(R.drawable.dot_normal);
+		page.dots.get(index).setBackgroundResource(R.drawable.dot_focused);
 		selectedIndex = index;			
 	}
 

@@ -11,6 +11,6 @@ class LeadPageHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		page.viewPager.setCurrentItem(page.currentPage);
+		page.vp.setCurrentItem(page.currentPage);
 	}
 }

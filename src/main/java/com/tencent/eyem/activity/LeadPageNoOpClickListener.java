@@ -3,8 +3,8 @@ package com.tencent.eyem.activity;
 import android.view.View;
 
 class LeadPageNoOpClickListener implements View.OnClickListener {
-	final LeadPageOwner owner;
-	LeadPageNoOpClickListener(LeadPageOwner owner) {
+	final LeadPage owner;
+	LeadPageNoOpClickListener(LeadPage owner) {
 		this.owner = owner;
 	}
 	

@@ -31,16 +31,16 @@ class MainActivityClickListener implements View.OnClickListener {
 		case R.id.ivChildProtection:
 			activity.viewPager.setCurrentItem(2);
 			if (activity.isFirstEnterChildProtection)
-				activity.childProtectionView.refresh();
+				activity.childProtectionView.resetView();
 			else
-				activity.passwordView.refresh();
+				activity.passwordView.resetKeypad();
 			break;
 		case R.id.tvChildProtection:
 			activity.viewPager.setCurrentItem(2);
 			if (activity.isFirstEnterChildProtection)
-				activity.childProtectionView.refresh();
+				activity.childProtectionView.resetView();
 			else
-				activity.passwordView.refresh();
+				activity.passwordView.resetKeypad();
 			break;
 		case R.id.ivEyeTest:
 			activity.viewPager.setCurrentItem(3);

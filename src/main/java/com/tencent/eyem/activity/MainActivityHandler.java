@@ -12,7 +12,7 @@ class MainActivityHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch(msg.what){
 		case 1:
-			activity.antiRadiationView.refresh();
+			activity.antiRadiationView.setupContent();
 			break;
 		default:
 			break;

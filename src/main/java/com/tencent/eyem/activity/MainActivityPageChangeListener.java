@@ -20,18 +20,18 @@ class MainActivityPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 		else if (arg0 == 1) {
 			activity.showAntiRadiationTab();
-			activity.antiRadiationView.refresh();
+			activity.antiRadiationView.setupContent();
 		}
 		else if (arg0 == 2) {
 			activity.showChildProtectionTab();
 			if (activity.isFirstEnterChildProtection)
-				activity.childProtectionView.refresh();
+				activity.childProtectionView.resetView();
 			else
-				activity.passwordView.refresh();
+				activity.passwordView.resetKeypad();
 		}
 		else if (arg0 == 3) {
 			activity.showEyeTestTab();
-			activity.eyeTestView.refresh();
+			activity.eyeTestView.reloadSpin();
 		}
 	}
 	

@@ -9,8 +9,8 @@ import android.widget.Toast;
 
 import com.tencent.eyem.R;
 import com.tencent.eyem.service.AntiRadiationService;
-import com.tencent.eyem.util.AntiRadiationUtil;
-import com.tencent.eyem.util.Config;
+import com.tencent.eyem.util.AntiRadiationManager;
+import com.tencent.eyem.util.PrefKeys;
 
 import java.util.HashMap;
 
@@ -29,393 +29,393 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 				.getItemAtPosition(position);
 		String itemText = (String) hashMap.get("itemText");
 		hashMap.get("itemImage");
-		String rValue = AntiRadiationUtil.getSavedRate();
+		String rValue = AntiRadiationManager.loadAntiRate();
 		if (rValue == null) {
-			rValue = Config.defaultRate;
+			rValue = PrefKeys.defaultRateText;
 		}
-		String colorReader = AntiRadiationUtil.getSavedColor();
+		String colorReader = AntiRadiationManager.loadColorPreset();
 		if (colorReader == null) {
-			colorReader = Config.defaultColor;
+			colorReader = PrefKeys.defaultColorName;
 		}
-		if(!radiationView.isSdkSupported()){//系统版本低于4.0,弹框不开启
+		if(!radiationView.isAlphaSupported()){//系统版本低于4.0,弹框不开启
 				Toast.makeText(radiationView.context, "手机系统低于4.0,暂不支持开启", 400).show();
 				return;
 		}
-		switch (radiationView.iconIds[position]) {
+		switch (radiationView.colorImages[position]) {
 		case R.drawable.blue: {
-			if(Config.serviceStarted){//service开启抗辐射
-				if(radiationView.modeManager.isFilterOn()){//当前图标是开启
+			if(PrefKeys.isColorChanged){//service开启抗辐射
+				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌蓝")){//模式相同,关闭
-						radiationView.overlay.setAlpha(Config.offAlpha);
-						radiationView.iconIds = 
+						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
-						radiationView.modeManager.saveColor("萌蓝");
-						radiationView.modeManager.turnOff();
+						radiationView.antiManager.saveColorPreset("萌蓝");
+						radiationView.antiManager.stopRadiation();
 						radiationView.setRateEnabled(false);
 					}else{//模式不同,关闭其他模式的
-						radiationView.modeManager.setColor("萌蓝");
-						radiationView.modeManager.refresh();
-						radiationView.modeManager.saveColor("萌蓝");
-						radiationView.iconIds = 
+						radiationView.antiManager.setColorType("萌蓝");
+						radiationView.antiManager.startColorMode();
+						radiationView.antiManager.saveColorPreset("萌蓝");
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 					}
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.modeManager.setRate(rValue);
-					radiationView.modeManager.setColor("萌蓝");
-					radiationView.modeManager.saveColor("萌蓝");
-					radiationView.modeManager.turnOn();
-					radiationView.modeManager.saveState();
-					radiationView.overlay.setAlpha(Config.onAlpha);
+					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setColorType("萌蓝");
+					radiationView.antiManager.saveColorPreset("萌蓝");
+					radiationView.antiManager.startAntiRate();
+					radiationView.antiManager.saveRadiationOn();
+					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
 					radiationView.setRateProgress(Integer.valueOf(rValue));
-					radiationView.iconIds = 
+					radiationView.colorImages = 
 							new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 				}
 		    }else{//service未开启,开启service并保存开启状态，同时设置当前图标为开启
-		    	radiationView.overlay.setAlpha(Config.onAlpha);
+		    	radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 		    	Intent intent = new Intent(radiationView.context, AntiRadiationService.class);
 		    	radiationView.context.startService(intent);
-		    	radiationView.iconIds = 
+		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	Config.serviceStarted = true;
-			  	radiationView.modeManager.saveColor("萌蓝");
-			  	radiationView.modeManager.saveState();
+			  	PrefKeys.isColorChanged = true;
+			  	radiationView.antiManager.saveColorPreset("萌蓝");
+			  	radiationView.antiManager.saveRadiationOn();
 		    }
-			radiationView.adapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.handler.obtainMessage(1);
-            radiationView.handler.sendMessage(timerMessage);
+			radiationView.gridAdapter.notifyDataSetChanged();
+			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(timerMessage);
 			break;
 		}
 		case R.drawable.blue_on: {
-			if(Config.serviceStarted){//service开启抗辐射
-				if(radiationView.modeManager.isFilterOn()){//当前图标是开启
+			if(PrefKeys.isColorChanged){//service开启抗辐射
+				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌蓝")){//模式相同,关闭
-						radiationView.overlay.setAlpha(Config.offAlpha);
-						radiationView.iconIds = 
+						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
-						radiationView.modeManager.saveColor("萌蓝");
-						radiationView.modeManager.turnOff();
+						radiationView.antiManager.saveColorPreset("萌蓝");
+						radiationView.antiManager.stopRadiation();
 						radiationView.setRateEnabled(false);
 					}else{//模式不同,关闭其他模式的
-						radiationView.modeManager.setColor("萌蓝");
-						radiationView.modeManager.refresh();
-						radiationView.modeManager.saveColor("萌蓝");
-						radiationView.iconIds = 
+						radiationView.antiManager.setColorType("萌蓝");
+						radiationView.antiManager.startColorMode();
+						radiationView.antiManager.saveColorPreset("萌蓝");
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 					}
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.modeManager.setRate(rValue);
-					radiationView.modeManager.setColor("萌蓝");
-					radiationView.modeManager.saveColor("萌蓝");
-					radiationView.modeManager.turnOn();
-					radiationView.modeManager.saveState();
-					radiationView.overlay.setAlpha(Config.onAlpha);
+					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setColorType("萌蓝");
+					radiationView.antiManager.saveColorPreset("萌蓝");
+					radiationView.antiManager.startAntiRate();
+					radiationView.antiManager.saveRadiationOn();
+					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
 					radiationView.setRateProgress(Integer.valueOf(rValue));
-					radiationView.iconIds = 
+					radiationView.colorImages = 
 							new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 				}
 		    }else{//service未开启,开启service并保存开启状态，同时设置当前图标为开启
-		    	radiationView.overlay.setAlpha(Config.onAlpha);
+		    	radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 		    	Intent intent = new Intent(radiationView.context, AntiRadiationService.class);
 		    	radiationView.context.startService(intent);
-		    	radiationView.iconIds = 
+		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	Config.serviceStarted = true;
-			  	radiationView.modeManager.saveColor("萌蓝");
-			  	radiationView.modeManager.saveState();
+			  	PrefKeys.isColorChanged = true;
+			  	radiationView.antiManager.saveColorPreset("萌蓝");
+			  	radiationView.antiManager.saveRadiationOn();
 		    }
-			radiationView.adapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.handler.obtainMessage(1);
-            radiationView.handler.sendMessage(timerMessage);
+			radiationView.gridAdapter.notifyDataSetChanged();
+			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(timerMessage);
 			break;
 		}
 			
 		case R.drawable.green: {
-		    if(Config.serviceStarted){//service开启抗辐射
-				if(radiationView.modeManager.isFilterOn()){//当前图标是开启
+		    if(PrefKeys.isColorChanged){//service开启抗辐射
+				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌绿")){//模式相同,关闭
-						radiationView.overlay.setAlpha(Config.offAlpha);
-						radiationView.iconIds = 
+						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
-						radiationView.modeManager.saveColor("萌绿");
-						radiationView.modeManager.turnOff();
+						radiationView.antiManager.saveColorPreset("萌绿");
+						radiationView.antiManager.stopRadiation();
 						radiationView.setRateEnabled(false);
 					}else{//模式不同,关闭其他模式的
-						radiationView.modeManager.setColor("萌绿");
-						radiationView.modeManager.refresh();
-						radiationView.modeManager.saveColor("萌绿");
-						radiationView.iconIds = 
+						radiationView.antiManager.setColorType("萌绿");
+						radiationView.antiManager.startColorMode();
+						radiationView.antiManager.saveColorPreset("萌绿");
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 					}
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.modeManager.setRate(rValue);
-					radiationView.modeManager.setColor("萌绿");
-					radiationView.modeManager.saveColor("萌绿");
-					radiationView.modeManager.turnOn();
-					radiationView.modeManager.saveState();
-					radiationView.overlay.setAlpha(Config.onAlpha);
+					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setColorType("萌绿");
+					radiationView.antiManager.saveColorPreset("萌绿");
+					radiationView.antiManager.startAntiRate();
+					radiationView.antiManager.saveRadiationOn();
+					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
 					radiationView.setRateProgress(Integer.valueOf(rValue));
-					radiationView.iconIds = 
+					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 				}
 		    }else{//service未开启,开启service并保存开启状态，同时设置当前图标为开启
-		    	radiationView.overlay.setAlpha(Config.onAlpha);
+		    	radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 		    	Intent intent = new Intent(radiationView.context, AntiRadiationService.class);
 		    	radiationView.context.startService(intent);
-		    	radiationView.iconIds = 
+		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	Config.serviceStarted = true;
-			  	radiationView.modeManager.saveColor("萌绿");
-			  	radiationView.modeManager.saveState();
+			  	PrefKeys.isColorChanged = true;
+			  	radiationView.antiManager.saveColorPreset("萌绿");
+			  	radiationView.antiManager.saveRadiationOn();
 		    }
-			radiationView.adapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.handler.obtainMessage(1);
-            radiationView.handler.sendMessage(timerMessage);
+			radiationView.gridAdapter.notifyDataSetChanged();
+			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(timerMessage);
 			break;
 		}
 		case R.drawable.green_on: {
-			if(Config.serviceStarted){//service开启抗辐射
-				if(radiationView.modeManager.isFilterOn()){//当前图标是开启
+			if(PrefKeys.isColorChanged){//service开启抗辐射
+				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌绿")){//模式相同,关闭
-						radiationView.overlay.setAlpha(Config.offAlpha);
-						radiationView.iconIds = 
+						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
-						radiationView.modeManager.saveColor("萌绿");
-						radiationView.modeManager.turnOff();
+						radiationView.antiManager.saveColorPreset("萌绿");
+						radiationView.antiManager.stopRadiation();
 						radiationView.setRateEnabled(false);
 					}else{//模式不同,关闭其他模式的
-						radiationView.modeManager.setColor("萌绿");
-						radiationView.modeManager.refresh();
-						radiationView.modeManager.saveColor("萌绿");
-						radiationView.iconIds = 
+						radiationView.antiManager.setColorType("萌绿");
+						radiationView.antiManager.startColorMode();
+						radiationView.antiManager.saveColorPreset("萌绿");
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 					}
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.modeManager.setRate(rValue);
-					radiationView.modeManager.setColor("萌绿");
-					radiationView.modeManager.saveColor("萌绿");
-					radiationView.modeManager.turnOn();
-					radiationView.modeManager.saveState();
-					radiationView.overlay.setAlpha(Config.onAlpha);
+					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setColorType("萌绿");
+					radiationView.antiManager.saveColorPreset("萌绿");
+					radiationView.antiManager.startAntiRate();
+					radiationView.antiManager.saveRadiationOn();
+					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
 					radiationView.setRateProgress(Integer.valueOf(rValue));
-					radiationView.iconIds = 
+					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 				}
 		    }else{//service未开启,开启service并保存开启状态，同时设置当前图标为开启
-		    	radiationView.overlay.setAlpha(Config.onAlpha);
+		    	radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 		    	Intent intent = new Intent(radiationView.context, AntiRadiationService.class);
 		    	radiationView.context.startService(intent);
-		    	radiationView.iconIds = 
+		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	Config.serviceStarted = true;
-			  	radiationView.modeManager.saveColor("萌绿");
-			  	radiationView.modeManager.saveState();
+			  	PrefKeys.isColorChanged = true;
+			  	radiationView.antiManager.saveColorPreset("萌绿");
+			  	radiationView.antiManager.saveRadiationOn();
 		    }
-			radiationView.adapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.handler.obtainMessage(1);
-            radiationView.handler.sendMessage(timerMessage);
+			radiationView.gridAdapter.notifyDataSetChanged();
+			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(timerMessage);
 			break;
 		}
 		case R.drawable.red: {
-			if(Config.serviceStarted){//service开启抗辐射
-				if(radiationView.modeManager.isFilterOn()){//当前图标是开启
+			if(PrefKeys.isColorChanged){//service开启抗辐射
+				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌红")){//模式相同,关闭
-						radiationView.overlay.setAlpha(Config.offAlpha);
-						radiationView.iconIds = 
+						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
-						radiationView.modeManager.saveColor("萌红");
-						radiationView.modeManager.turnOff();
+						radiationView.antiManager.saveColorPreset("萌红");
+						radiationView.antiManager.stopRadiation();
 						radiationView.setRateEnabled(false);
 					}else{//模式不同,关闭其他模式的
-						radiationView.modeManager.setColor("萌红");
-						radiationView.modeManager.refresh();
-						radiationView.modeManager.saveColor("萌红");
-						radiationView.iconIds = 
+						radiationView.antiManager.setColorType("萌红");
+						radiationView.antiManager.startColorMode();
+						radiationView.antiManager.saveColorPreset("萌红");
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 					}
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.modeManager.setRate(rValue);
-					radiationView.modeManager.setColor("萌红");
-					radiationView.modeManager.saveColor("萌红");
-					radiationView.modeManager.turnOn();
-					radiationView.modeManager.saveState();
-					radiationView.overlay.setAlpha(Config.onAlpha);
+					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setColorType("萌红");
+					radiationView.antiManager.saveColorPreset("萌红");
+					radiationView.antiManager.startAntiRate();
+					radiationView.antiManager.saveRadiationOn();
+					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
 					radiationView.setRateProgress(Integer.valueOf(rValue));
-					radiationView.iconIds = 
+					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 				}
 		    }else{//service未开启,开启service并保存开启状态，同时设置当前图标为开启
-		    	radiationView.overlay.setAlpha(Config.onAlpha);
+		    	radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 		    	Intent intent = new Intent(radiationView.context, AntiRadiationService.class);
 		    	radiationView.context.startService(intent);
-		    	radiationView.iconIds = 
+		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	Config.serviceStarted = true;
-			  	radiationView.modeManager.saveColor("萌红");
-			  	radiationView.modeManager.saveState();
+			  	PrefKeys.isColorChanged = true;
+			  	radiationView.antiManager.saveColorPreset("萌红");
+			  	radiationView.antiManager.saveRadiationOn();
 		    }
-			radiationView.adapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.handler.obtainMessage(1);
-            radiationView.handler.sendMessage(timerMessage);
+			radiationView.gridAdapter.notifyDataSetChanged();
+			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(timerMessage);
 			break;
 		}
 		case R.drawable.red_on: {
-			if(Config.serviceStarted){//service开启抗辐射
-				if(radiationView.modeManager.isFilterOn()){//当前图标是开启
+			if(PrefKeys.isColorChanged){//service开启抗辐射
+				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌红")){//模式相同,关闭
-						radiationView.overlay.setAlpha(Config.offAlpha);
-						radiationView.iconIds = 
+						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
-						radiationView.modeManager.saveColor("萌红");
-						radiationView.modeManager.turnOff();
+						radiationView.antiManager.saveColorPreset("萌红");
+						radiationView.antiManager.stopRadiation();
 						radiationView.setRateEnabled(false);
 					}else{//模式不同,关闭其他模式的
-						radiationView.modeManager.setColor("萌红");
-						radiationView.modeManager.refresh();
-						radiationView.modeManager.saveColor("萌红");
-						radiationView.iconIds = 
+						radiationView.antiManager.setColorType("萌红");
+						radiationView.antiManager.startColorMode();
+						radiationView.antiManager.saveColorPreset("萌红");
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 					}
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.modeManager.setRate(rValue);
-					radiationView.modeManager.setColor("萌红");
-					radiationView.modeManager.saveColor("萌红");
-					radiationView.modeManager.turnOn();
-					radiationView.modeManager.saveState();
-					radiationView.overlay.setAlpha(Config.onAlpha);
+					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setColorType("萌红");
+					radiationView.antiManager.saveColorPreset("萌红");
+					radiationView.antiManager.startAntiRate();
+					radiationView.antiManager.saveRadiationOn();
+					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
 					radiationView.setRateProgress(Integer.valueOf(rValue));
-					radiationView.iconIds = 
+					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 				}
 		    }else{//service未开启,开启service并保存开启状态，同时设置当前图标为开启
-		    	radiationView.overlay.setAlpha(Config.onAlpha);
+		    	radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 		    	Intent intent = new Intent(radiationView.context, AntiRadiationService.class);
 		    	radiationView.context.startService(intent);
-		    	radiationView.iconIds = 
+		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	Config.serviceStarted = true;
-			  	radiationView.modeManager.saveColor("萌红");
-			  	radiationView.modeManager.saveState();
+			  	PrefKeys.isColorChanged = true;
+			  	radiationView.antiManager.saveColorPreset("萌红");
+			  	radiationView.antiManager.saveRadiationOn();
 		    }
-			radiationView.adapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.handler.obtainMessage(1);
-            radiationView.handler.sendMessage(timerMessage);
+			radiationView.gridAdapter.notifyDataSetChanged();
+			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(timerMessage);
 			break;
 		}case R.drawable.gray: {
-			if(Config.serviceStarted){//service开启抗辐射
-				if(radiationView.modeManager.isFilterOn()){//当前图标是开启
+			if(PrefKeys.isColorChanged){//service开启抗辐射
+				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌灰")){//模式相同,关闭
-						radiationView.overlay.setAlpha(Config.offAlpha);
-						radiationView.iconIds = 
+						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
-						radiationView.modeManager.saveColor("萌灰");
-						radiationView.modeManager.turnOff();
+						radiationView.antiManager.saveColorPreset("萌灰");
+						radiationView.antiManager.stopRadiation();
 						radiationView.setRateEnabled(false);
 					}else{//模式不同,关闭其他模式的
-						radiationView.modeManager.setColor("萌灰");
-						radiationView.modeManager.refresh();
-						radiationView.modeManager.saveColor("萌灰");
-						radiationView.iconIds = 
+						radiationView.antiManager.setColorType("萌灰");
+						radiationView.antiManager.startColorMode();
+						radiationView.antiManager.saveColorPreset("萌灰");
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray_on};
 					}
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.modeManager.setRate(rValue);
-					radiationView.modeManager.setColor("萌灰");
-					radiationView.modeManager.saveColor("萌灰");
-					radiationView.modeManager.turnOn();
-					radiationView.modeManager.saveState();
-					radiationView.overlay.setAlpha(Config.onAlpha);
+					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setColorType("萌灰");
+					radiationView.antiManager.saveColorPreset("萌灰");
+					radiationView.antiManager.startAntiRate();
+					radiationView.antiManager.saveRadiationOn();
+					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
 					radiationView.setRateProgress(Integer.valueOf(rValue));
-					radiationView.iconIds = 
+					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray_on};
 				}
 		    }else{//service未开启,开启service并保存开启状态，同时设置当前图标为开启
-		    	radiationView.overlay.setAlpha(Config.onAlpha);
+		    	radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 		    	Intent intent = new Intent(radiationView.context, AntiRadiationService.class);
 		    	radiationView.context.startService(intent);
-		    	radiationView.iconIds = 
+		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green, R.drawable.red,R.drawable.gray_on};
 			  	radiationView.setRateEnabled(true);
-			  	Config.serviceStarted = true;
-			  	radiationView.modeManager.saveColor("萌灰");
-			  	radiationView.modeManager.saveState();
+			  	PrefKeys.isColorChanged = true;
+			  	radiationView.antiManager.saveColorPreset("萌灰");
+			  	radiationView.antiManager.saveRadiationOn();
 		    }
-			radiationView.adapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.handler.obtainMessage(1);
-            radiationView.handler.sendMessage(timerMessage);
+			radiationView.gridAdapter.notifyDataSetChanged();
+			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(timerMessage);
 			break;
 		}
 		case R.drawable.gray_on: {
-			if(Config.serviceStarted){//service开启抗辐射
-				if(radiationView.modeManager.isFilterOn()){//当前图标是开启
+			if(PrefKeys.isColorChanged){//service开启抗辐射
+				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌灰")){//模式相同,关闭
-						radiationView.overlay.setAlpha(Config.offAlpha);
-						radiationView.iconIds = 
+						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
-						radiationView.modeManager.saveColor("萌灰");
-						radiationView.modeManager.turnOff();
+						radiationView.antiManager.saveColorPreset("萌灰");
+						radiationView.antiManager.stopRadiation();
 						radiationView.setRateEnabled(false);
 					}else{//模式不同,关闭其他模式的
-						radiationView.modeManager.setColor("萌灰");
-						radiationView.modeManager.refresh();
-						radiationView.modeManager.saveColor("萌灰");
-						radiationView.iconIds = 
+						radiationView.antiManager.setColorType("萌灰");
+						radiationView.antiManager.startColorMode();
+						radiationView.antiManager.saveColorPreset("萌灰");
+						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray_on};
 					}
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.modeManager.setRate(rValue);
-					radiationView.modeManager.setColor("萌灰");
-					radiationView.modeManager.saveColor("萌灰");
-					radiationView.modeManager.turnOn();
-					radiationView.modeManager.saveState();
-					radiationView.overlay.setAlpha(Config.onAlpha);
+					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setColorType("萌灰");
+					radiationView.antiManager.saveColorPreset("萌灰");
+					radiationView.antiManager.startAntiRate();
+					radiationView.antiManager.saveRadiationOn();
+					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
 					radiationView.setRateProgress(Integer.valueOf(rValue));
-					radiationView.iconIds = 
+					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray_on};
 				}
 		    }else{//service未开启,开启service并保存开启状态，同时设置当前图标为开启
-		    	radiationView.overlay.setAlpha(Config.onAlpha);
+		    	radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 		    	Intent intent = new Intent(radiationView.context, AntiRadiationService.class);
 		    	radiationView.context.startService(intent);
-		    	radiationView.iconIds = 
+		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green, R.drawable.red,R.drawable.gray_on};
 			  	radiationView.setRateEnabled(true);
-			  	Config.serviceStarted = true;
-			  	radiationView.modeManager.saveColor("萌灰");
-			  	radiationView.modeManager.saveState();
+			  	PrefKeys.isColorChanged = true;
+			  	radiationView.antiManager.saveColorPreset("萌灰");
+			  	radiationView.antiManager.saveRadiationOn();
 		    }
-			radiationView.adapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.handler.obtainMessage(1);
-            radiationView.handler.sendMessage(timerMessage);
+			radiationView.gridAdapter.notifyDataSetChanged();
+			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(timerMessage);
 			break;
 		}
 		

@@ -207,7 +207,7 @@ public class PasswordSettingView extends LinearLayout {
 		}
 	}
 
-	private void inputDigit(String digit) {
+	void inputDigit(String digit) {
 		this.mNumInput += digit;
 		this.mNumStars = DialPadHelper.updateDialText(DialAction.AddNumber,
 				this.mNumStars, "*", this.hintText);

@@ -247,7 +247,7 @@ public class RoundSpinView extends View {
         canvas.drawBitmap(bitmap, null, rectf, paint);
     }
 
-    private int findItemAt(final int x, final int y) {
+    int findItemAt(final int x, final int y) {
         for (int i = 0; i < 4; i++) {
             int itemX = (int) items[i].angle;
             int itemY = (int) items[i].value;

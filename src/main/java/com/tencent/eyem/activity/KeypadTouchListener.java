@@ -1,4 +1,4 @@
-package com.tencent.eyem.view;
+package com.tencent.eyem.activity;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -6,8 +6,8 @@ import android.view.View;
 import com.tencent.eyem.R;
 
 class KeypadTouchListener implements View.OnTouchListener {
-    final PasswordKeypad keypad;
-    KeypadTouchListener(PasswordKeypad k) {
+    final PasswordAuthNew keypad;
+    KeypadTouchListener(PasswordAuthNew k) {
         this.keypad = k;
     }
 
@@ -56,7 +56,7 @@ class KeypadTouchListener implements View.OnTouchListener {
                     R.drawable.keyboard_num0_normal);
             break;
         case R.id.btNumBackAuth:
-            keypad.setKeyImage(keypad.backButton, event, R.drawable.keyboard_back_pressed,
+            keypad.setKeyImage(keypad.backAuthButton, event, R.drawable.keyboard_back_pressed,
                     R.drawable.keyboard_back_normal);
             break;
         case R.id.btNumDel_auth:

@@ -1,4 +1,4 @@
-package com.tencent.eyem.view;
+package com.tencent.eyem.activity;
 
 import android.view.View;
 
@@ -8,8 +8,8 @@ import com.tencent.eyem.control.DialPadHelper;
 import com.tencent.eyem.util.StringUtil;
 
 class KeypadClickListener implements View.OnClickListener {
-    final PasswordKeypad keypad;
-    KeypadClickListener(PasswordKeypad k) {
+    final PasswordAuthNew keypad;
+    KeypadClickListener(PasswordAuthNew k) {
         this.keypad = k;
     }
 
@@ -17,45 +17,45 @@ class KeypadClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         switch (v.getId()) {
         case R.id.btNum1_auth:
-            keypad.inputDigit("1");
+            keypad.appendDigit("1");
             break;
         case R.id.btNum2_auth:
-            keypad.inputDigit("2");
+            keypad.appendDigit("2");
             break;
         case R.id.btNum3_auth:
-            keypad.inputDigit("3");
+            keypad.appendDigit("3");
             break;
         case R.id.btNum4_auth:
-            keypad.inputDigit("4");
+            keypad.appendDigit("4");
             break;
         case R.id.btNum5_auth:
-            keypad.inputDigit("5");
+            keypad.appendDigit("5");
             break;
         case R.id.btNum6_auth:
-            keypad.inputDigit("6");
+            keypad.appendDigit("6");
             break;
         case R.id.btNum7_auth:
-            keypad.inputDigit("7");
+            keypad.appendDigit("7");
             break;
         case R.id.btNum8_auth:
-            keypad.inputDigit("8");
+            keypad.appendDigit("8");
             break;
         case R.id.btNum9_auth:
-            keypad.inputDigit("9");
+            keypad.appendDigit("9");
             break;
         case R.id.btNum0_auth:
-            keypad.inputDigit("0");
+            keypad.appendDigit("0");
             break;
         case R.id.btNumBackAuth:
 
-            keypad.inputBuffer = StringUtil.trimLastChar(keypad.inputBuffer);
-            PasswordKeypad.dialText = DialPadHelper.updateDialText(DialAction.BackNumber,
-                    PasswordKeypad.dialText, "*", keypad.dialTextView);
+            keypad.enteredPin = StringUtil.trimLastChar(keypad.enteredPin);
+            PasswordAuthNew.maskedInput = DialPadHelper.updateDialText(DialAction.BackNumber,
+                    PasswordAuthNew.maskedInput, "*", keypad.hintText);
             break;
         case R.id.btNumDel_auth:
-            keypad.inputBuffer = "";
-            PasswordKeypad.dialText = DialPadHelper.updateDialText(DialAction.ClearNumber,
-                    PasswordKeypad.dialText, "*", keypad.dialTextView);
+            keypad.enteredPin = "";
+            PasswordAuthNew.maskedInput = DialPadHelper.updateDialText(DialAction.ClearNumber,
+                    PasswordAuthNew.maskedInput, "*", keypad.hintText);
             break;
         }
     }

@@ -1,0 +1,22 @@
+package com.tencent.eyem.view;
+
+// steps the ring from 0 to the view's maxProgress
+class ScreenMonitorProgressRunnable implements Runnable {
+    final ScreenMonitorView monitorView;
+    ScreenMonitorProgressRunnable(ScreenMonitorView v) {
+        monitorView = v;
+    }
+
+    @Override
+    public void run() {
+        while (monitorView.progress < monitorView.maxProgress) {
+            monitorView.progress++;
+            monitorView.progressBar.setProgress(monitorView.progress);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+}
