@@ -13,4 +13,8 @@ public class ExtraData
   public String detail;
   public String tag;
   public String note;
+  public String action;
+  public String packageName;
+  public String extra;
+  public String className;
 }

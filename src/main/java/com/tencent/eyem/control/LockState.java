@@ -7,6 +7,7 @@ public class LockState
   public static boolean activityLaunching = false;
   public static boolean antiRadiationOn = false;
   public static boolean appLocked = false;
+  public static boolean classLocked = false;
   public static String curAppKey = "CurApp4Lock";
   public static String curAppName = "";
   public static String curClassKey = "CurClass4Lock";
