@@ -20,18 +20,18 @@ class ChildProtectionActivateListener implements CompoundButton.OnCheckedChangeL
                 // 再判断是否已经激活了设备管理服务（双重检测机制）
                 if (!ChildProtection.deviceAdminHelper.isAdminActive(ChildProtection.devicePolicyService, ChildProtection.adminComponent)) {
                     Toast.makeText(ChildProtection.appContext, "关闭防卸载失败", Toast.LENGTH_LONG).show();
-                    ChildProtection.deviceAdminHelper.saveSwitchState(ChildProtection.appContext, "open");
+                    ChildProtection.deviceAdminHelper.setSwitchState(ChildProtection.appContext, "open");
                 } else {
-                    ChildProtection.deviceAdminHelper.saveSwitchState(ChildProtection.appContext, "close");
+                    ChildProtection.deviceAdminHelper.setSwitchState(ChildProtection.appContext, "close");
                     ChildProtection.adapter.checkBox.setChecked(false);
                 }
             } else {
-                ChildProtection.deviceAdminHelper.saveSwitchState(ChildProtection.appContext, "close");
+                ChildProtection.deviceAdminHelper.setSwitchState(ChildProtection.appContext, "close");
                 ChildProtection.adapter.checkBox.setChecked(false);
             }
         } else {
             if (ChildProtection.deviceAdminHelper.isAdminActive(ChildProtection.devicePolicyService, ChildProtection.adminComponent)) {
-                ChildProtection.deviceAdminHelper.saveSwitchState(ChildProtection.appContext, "open");
+                ChildProtection.deviceAdminHelper.setSwitchState(ChildProtection.appContext, "open");
                 Toast.makeText(ChildProtection.appContext, "isActive 已激活无需再次开启", Toast.LENGTH_LONG).show();
                 ChildProtection.adapter.checkBox.setChecked(true);
             } else {

@@ -225,7 +225,7 @@ public class ColorDeficiencyTest extends Activity {
       String message, String leftText, String rightText) {
     DialogHelper dialog =
         new DialogHelper(context, title, message, leftText, rightText, false);
-    dialog.show(new ColorTestShareCallback(this), new ColorTestExitCallback(this));
+    dialog.showTwoButtonDialog(new ColorTestShareCallback(this), new ColorTestExitCallback(this));
   }
 
   /**

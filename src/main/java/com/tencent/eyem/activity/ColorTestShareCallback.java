@@ -45,7 +45,7 @@ class ColorTestShareCallback implements SimpleListener {
                 userName = shareName + "完成了辨色测试，你也来试试吧";
             }
 
-            activity.shareHelper.shareWebPage(activity, activity.shareUrl, userName, activity.resultMessage);
+            activity.shareHelper.shareWebpage(activity, activity.shareUrl, userName, activity.resultMessage);
 
             // logging
             AlarmLogger.writeAlarmRecord(activity.shareUrl);

@@ -46,7 +46,7 @@ class ColorTestShareListener implements View.OnClickListener {
             } else {
                 userName = shareName + "完成了辨色测试，你也来试试吧";
             }
-            activity.shareHelper.shareWebPage(activity, activity.shareUrl, userName, "执子之手,一生守护");
+            activity.shareHelper.shareWebpage(activity, activity.shareUrl, userName, "执子之手,一生守护");
 
             // 记录分享信息日志
             AlarmLogger.writeAlarmRecord(activity.shareUrl);

@@ -65,7 +65,7 @@ public class EyeTest extends Activity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         guideImageView = (ImageView) this.findViewById(R.id.eyeTest_guid1);
         BitmapLoader bitmapLoader=new BitmapLoader();
-        Bitmap loadBitmap=bitmapLoader.load(this, R.drawable.eye_test_guid2);
+        Bitmap loadBitmap=bitmapLoader.loadBitmap(this, R.drawable.eye_test_guid2);
         guideImageView.setImageBitmap(loadBitmap);
 
         wxApi=WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");

@@ -129,7 +129,7 @@ public class LeadPage extends Activity {
 		title.setText(titles[0]);
 
 		vp = (ViewPager) findViewById(R.id.vp);
-		vp.setAdapter(new com.tencent.eyem.activity.LeadPageAdapter(this));
+		vp.setAdapter(new com.tencent.eyem.util.PagerListAdapter(pageViews));
 		vp.setOnPageChangeListener(new com.tencent.eyem.activity.LeadPageChangeListener(this));
 	}
 

@@ -38,7 +38,7 @@ import com.tencent.eyem.util.PrefKeys;
 import com.tencent.eyem.util.PreferenceHelper;
 import com.tencent.eyem.util.ServiceChecker;
 import com.tencent.eyem.util.UpdateManager;
-import com.tencent.eyem.util.UsageTracker;
+import com.tencent.eyem.util.TimeUtil;
 import com.tencent.eyem.view.AntiRadiationView;
 import com.tencent.eyem.view.GameViewRef;
 import com.tencent.eyem.view.MenuItem;
@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 	private static PreferenceHelper prefs = null;
 	private List pages = null;
 	private UsageDatabase usageDb = null;
-	private UsageTracker usageTracker = new UsageTracker();
+	private TimeUtil usageTracker = new TimeUtil();
 	String serviceClassName = "com.tencent.eyem.service.ScreenMonitorService";
 	long startTime = usageTracker.getElapsedMillis();
 	boolean hasLaunched = false;

@@ -13,7 +13,7 @@ class MainActivityGuideCallback implements SimpleListener{
 	
 	@Override
 	public void onAccept() {
-        activity.serviceManager.setAskFlag("NO");
+        activity.serviceManager.saveRadiationEnabled("NO");
 
 		                if ((activity.getAntiRToast() == null)
 								|| activity.getAntiRToast().equals("OFF"))

@@ -3,7 +3,8 @@ package com.tencent.eyem.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
-import com.tencent.eyem.util.LoadingDialog;
+import com.tencent.eyem.view.ProgressDialogBuilder;
+import com.tencent.eyem.view.ProgressSpinnerDialog;
 
 public class WXLoginWatingActivity extends Activity 
 {
@@ -11,8 +12,8 @@ public class WXLoginWatingActivity extends Activity
 	@Override
 	public void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
-		LoadingDialog loadingDialog;
-		loadingDialog= new LoadingDialog(this,null);
+		ProgressSpinnerDialog loadingDialog;
+		loadingDialog= new ProgressDialogBuilder(this).setMessage(null).create();
 		loadingDialog.show();
   } 
 }

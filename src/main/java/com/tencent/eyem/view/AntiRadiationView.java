@@ -149,7 +149,7 @@ public class AntiRadiationView extends LinearLayout {
     public void toggleAntiRadiation() {
         String state = AntiRadiationManager.loadColorSetting();
         String colorType = AntiRadiationManager.loadColorPreset();
-        int rate = AntiRadiationManager.loadAntiRate();
+        String rate = AntiRadiationManager.loadAntiRate();
 
         // 更新颜色图标
         colorImages = AntiRadiationManager.getColorIcons(colorType);

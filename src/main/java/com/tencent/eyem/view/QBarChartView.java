@@ -11,6 +11,8 @@ import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.HorizontalScrollView;
 
+import com.tencent.eyem.util.ScreenUtil;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -143,8 +145,7 @@ public class QBarChartView extends QView
 
     private void setupPaints()
     {
-        ScreenSize.init(context);
-        barWidth = ScreenSize.width / columnCount;
+        barWidth = ScreenUtil.getScreenWidth(context) / columnCount;
         strokeWidth = (int) ((float) barWidth * 0.25F);
         barCount = values.size() + offset;
         totalWidth = barWidth * barCount;
@@ -185,7 +186,7 @@ public class QBarChartView extends QView
             }
             // while animating only the columns visible on screen are drawn
             firstColumn = (int) Math.ceil(scrollX / barWidth);
-            lastColumn = (int) Math.floor((scrollX + ScreenSize.width) / barWidth);
+            lastColumn = (int) Math.floor((scrollX + ScreenUtil.getScreenWidth(context)) / barWidth);
         } else
         {
             lastColumn = barCount;

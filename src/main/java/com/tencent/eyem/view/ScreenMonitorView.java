@@ -115,7 +115,7 @@ public class ScreenMonitorView extends RelativeLayout {
 
         // adjust font size
         int screenWidth = ScreenUtil.getScreenWidth(context);
-        float density = ScreenUtil.getScreenDensity(context);
+        float density = ScreenUtil.getDensity(context);
         float ratio = screenWidth / density / 360;
 
         openScreenTimeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 21 * ratio);
