@@ -20,7 +20,7 @@ public class Baike extends Activity
 {
   static Context context;
   static LayoutInflater inflater;
-  static List items;
+  static List<Map<String, Object>> items;
   private static final int grayColor = Color.rgb(130, 130, 130);
   public static Map isSelected;
   static BaikeViewHolder adapter;

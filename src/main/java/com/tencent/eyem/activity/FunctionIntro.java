@@ -28,8 +28,8 @@ public class FunctionIntro extends Activity{
 	public static int list_flag = 0;
 	static FunctionIntroViewHolder baikeManager;
 	public static Map isSelected;
-	static List itemList;
-	public static ArrayList mBaikeInfoList;
+	static List<Map<String, Object>> itemList;
+	public static ArrayList<ImageRecord> mBaikeInfoList;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.tencent.eyem.EyePlanApplication;
 import com.tencent.eyem.R;
+import com.tencent.eyem.b.ImageRecord;
 import com.tencent.eyem.control.ActivityLauncher;
 import com.tencent.eyem.util.DialogHelper;
 import com.tencent.eyem.util.NetworkUtil;
@@ -34,7 +35,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
     private DialogHelper loadingDialog = null;
     
     private RoundSpinView spinView;
-    public static ArrayList items;
+    public static ArrayList<ImageRecord> items;
     
     Context context;
     private GameViewRef$GetBaikeReceiver baikeReceiver;

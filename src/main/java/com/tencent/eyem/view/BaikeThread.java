@@ -1,0 +1,46 @@
+package com.tencent.eyem.view;
+
+import android.graphics.BitmapFactory;
+
+import com.tencent.eyem.b.ImageRecord;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+
+// 解析百科文章列表并下载配图
+class BaikeThread extends Thread {
+    final GameViewRef owner;
+
+    BaikeThread(GameViewRef owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        ArrayList<ImageRecord> records = new ArrayList<ImageRecord>();
+        try {
+            JSONArray articles = new JSONArray(owner.fetchBaikeHtml());
+            for (int i = 0; i < articles.length(); i++) {
+                JSONObject article = articles.getJSONObject(i);
+                ImageRecord record = new ImageRecord();
+                record.description = article.getString("title");
+                record.hash = article.getString("summary");
+                record.extension = article.getString("category");
+                record.url = article.getString("picurl");
+                record.fileName = article.getString("url");
+                InputStream is = new URL(record.url).openStream();
+                record.bitmap = BitmapFactory.decodeStream(is);
+                is.close();
+                records.add(record);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        GameViewRef.items = records;
+        owner.sendBaikeBroadcast();
+    }
+}
