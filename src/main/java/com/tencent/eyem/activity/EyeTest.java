@@ -82,7 +82,7 @@ public class EyeTest extends Activity {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if(touchDetector != null) {
-            touchDetector.handleTouch(event);
+            touchDetector.onTouch(event);
         }
         return super.onTouchEvent(event);
     }

@@ -18,8 +18,8 @@ class ShareResultClickListener implements View.OnClickListener {
 
     public void onClick(View paramView) {
 
-        String left = ScoreFormatter.format(this.eyeTest.gameEngine.left);
-        String right = ScoreFormatter.format(this.eyeTest.gameEngine.right);
+        String left = ScoreFormatter.format(this.eyeTest.gameEngine.leftScore);
+        String right = ScoreFormatter.format(this.eyeTest.gameEngine.rightScore);
 
 
         try
