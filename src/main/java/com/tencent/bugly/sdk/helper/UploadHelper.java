@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.tencent.bugly.sdk.BuglyFeedbackConfig;
 import com.tencent.bugly.sdk.utils.FileUtils;
-import com.tencent.bugly.sdk.utils.HttpRequest;
+import com.github.kevinsawicki.http.HttpRequest;
 import com.tencent.bugly.sdk.utils.SettingsUtils;
 import com.tencent.bugly.sdk.utils.Utils;
 import com.tencent.bugly.sdk.utils.ZipUtil;
