@@ -23,7 +23,7 @@ class ChildProtectionLocationListener implements CompoundButton.OnCheckedChangeL
             StatsReporter.getInstance().reportEvent(adapter.activity.getApplicationContext(), "600002");
 
             // 判断位置服务是否运行并关闭
-            if (ServiceChecker.isServiceRunning(ChildProtection.appContext, "com.tencent.eyem.service.LocationTask", 30)) {
+            if (ServiceChecker.isServiceRunning(ChildProtection.appContext, "com.tencent.eyem.service.LocationService", 30)) {
                 LocationServiceControl.stopLocationService();
             }
 

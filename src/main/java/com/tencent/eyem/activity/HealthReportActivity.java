@@ -113,9 +113,9 @@ public class HealthReportActivity extends Activity {
             dbHelper.close();
         dbHelper = new com.tencent.eyem.c.UsageDatabase(this, "ScreenMonitor.db", null, 1);
          String yterdayDateKey = keyProvider.getYesterdayDate();
-        maxDurationMs = dbHelper.getMaxDuration(yterdayDateKey);
-        totalDurationMs = dbHelper.getTotalDuration(yterdayDateKey);
-        openTimes = dbHelper.getOpenTimes(yterdayDateKey);
+        maxDurationMs = dbHelper.queryMaxDuringTimeByDate(yterdayDateKey);
+        totalDurationMs = dbHelper.queryTotalScreenTime(yterdayDateKey);
+        openTimes = dbHelper.queryScreenOpenTimes(yterdayDateKey);
         timeTransform(maxDurationMs / 1000);
         maxMinutes = timeToMinute();
         timeTransform(totalDurationMs / 1000);

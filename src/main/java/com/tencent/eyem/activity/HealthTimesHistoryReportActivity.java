@@ -89,7 +89,7 @@ public class HealthTimesHistoryReportActivity extends Activity {
 
         for (int i = 1; i <= currentMonthDays; i++) {
             String yterdayDateKey = keyProvider.formatDate(year, month - 1, i);
-            dayTotal = dbHelper.getOpenTimes(yterdayDateKey);
+            dayTotal = dbHelper.queryScreenOpenTimes(yterdayDateKey);
             data.add(dayTotal);
         }
 

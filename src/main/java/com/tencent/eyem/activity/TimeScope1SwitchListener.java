@@ -31,7 +31,7 @@ class TimeScope1SwitchListener implements
           "TimeScope1Switch", "ON", 0);
 
       if (!com.tencent.eyem.util.ServiceChecker.isServiceRunning(
-          ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockTask",
+          ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockService",
           30)) {
         Log.v("Mira", "11111");
         LockServiceControl.startLockService();
@@ -42,8 +42,8 @@ class TimeScope1SwitchListener implements
       owner.endTime1Row.setVisibility(View.INVISIBLE);
       prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
           "TimeScope1Switch", "OFF", 0);
-      if (!com.tencent.eyem.util.ServiceChecker.isServiceRunning(
-          ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockTask",
+      if (com.tencent.eyem.util.ServiceChecker.isServiceRunning(
+          ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockService",
           30)) {
         String timeScope2Switch =
             prefHelper.getString2(ProtectionTimeScope.appContext,

@@ -25,7 +25,7 @@ class TimeScope2SwitchListener implements
       prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
           "TimeScope2Switch", "ON", 0);
       if (!ServiceChecker.isServiceRunning(ProtectionTimeScope.appContext,
-          "com.tencent.eyem.service.LockTask", 30)) {
+          "com.tencent.eyem.service.LockService", 30)) {
         LockServiceControl.startLockService();
       }
     } else {
@@ -33,8 +33,8 @@ class TimeScope2SwitchListener implements
       owner.endTime2Row.setVisibility(View.INVISIBLE);
       prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
           "TimeScope2Switch", "OFF", 0);
-      if (!ServiceChecker.isServiceRunning(ProtectionTimeScope.appContext,
-          "com.tencent.eyem.service.LockTask", 30)) {
+      if (ServiceChecker.isServiceRunning(ProtectionTimeScope.appContext,
+          "com.tencent.eyem.service.LockService", 30)) {
         String timeScope1Switch =
             prefHelper.getString2(ProtectionTimeScope.appContext,
                 "EyePlanPassword", "TimeScope1Switch");

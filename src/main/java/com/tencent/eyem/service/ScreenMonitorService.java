@@ -1,0 +1,75 @@
+package com.tencent.eyem.service;
+
+import android.app.Service;
+import android.content.BroadcastReceiver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+import com.tencent.eyem.c.UsageDatabase;
+import com.tencent.eyem.receiver.ShutdownReceiver;
+import com.tencent.eyem.util.DefaultPrefs;
+import com.tencent.eyem.util.TimeUtil;
+
+/**
+ * 亮屏统计: 亮屏时记一条动作(1)开始任务, 灭屏时像关机那样记灭屏动作(3)和这段亮屏时长.
+ */
+public class ScreenMonitorService extends Service {
+    public static long serviceStartTime = 0;
+    private TimeUtil timeUtil = new TimeUtil();
+    private ShutdownReceiver sessionRecorder = new ShutdownReceiver();
+
+    private BroadcastReceiver screenReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
+                recordScreenOn();
+            } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+                sessionRecorder.recordShutdown(serviceStartTime, ScreenMonitorService.this);
+            }
+        }
+    };
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        serviceStartTime = timeUtil.getElapsedMillis();
+        // 本次启动后尚无亮屏动作, 当前这段亮屏从服务启动时算起
+        DefaultPrefs.putBoolean(this, "isRunning", false);
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(screenReceiver, filter);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(screenReceiver);
+        super.onDestroy();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    void recordScreenOn() {
+        UsageDatabase screenDb = new UsageDatabase(this, "ScreenMonitor.db", null, 1);
+        ContentValues values = new ContentValues();
+        values.put("taskid", screenDb.nextTaskId(1));
+        values.put("action", "1");
+        values.put("lightness", sessionRecorder.getScreenBrightness(this));
+        values.put("actiondate", timeUtil.getCurrentDate());
+        values.put("actiontime", timeUtil.getCurrentTime());
+        values.put("actionelapsedRealtime", timeUtil.getElapsedMillis());
+        screenDb.insertAction(values);
+        screenDb.close();
+        DefaultPrefs.putBoolean(this, "isRunning", true);
+    }
+}
