@@ -67,7 +67,9 @@ public class LockService extends Service {
         }
         prefs.putString(this, passwordPrefs, "ScreenLockActive", "true", 0);
         if (endTime != null) {
-            long remainSecs = timeUtil.getDurationSeconds(timeUtil.getCurrentHHmm(), endTime);
+            String now = timeUtil.getCurrentHHmm();
+            // 结束的那一分钟内剩0秒, 不按到次日算
+            long remainSecs = now.equals(endTime) ? 0 : timeUtil.getDurationSeconds(now, endTime);
             prefs.putString(this, passwordPrefs, "ScreenLockRemainDuration", String.valueOf(remainSecs), 0);
         }
         LockState.lockEnabled = true;
