@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
 
-import com.tencent.eyem.activity.PasswordAuthNew;
+import com.tencent.eyem.control.ActivityLauncher;
 import com.tencent.eyem.control.LockState;
 import com.tencent.eyem.control.ProtectedAppList;
 import com.tencent.eyem.util.PreferenceHelper;
@@ -84,9 +84,7 @@ public class LockService extends Service {
         LockState.curClassName = top.getClassName();
         if (!ProtectedAppList.protectedPackages.contains(LockState.curAppName)
                 && !ProtectedAppList.protectedActivities.contains(LockState.curClassName)) {
-            Intent intent = new Intent(this, PasswordAuthNew.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
+            ActivityLauncher.startActivityByName(this, "com.tencent.eyem.activity.PasswordAuthNew");
         }
     }
 
