@@ -542,6 +542,11 @@ public class MainActivity extends Activity {
 		} else{
 			isFirstEnterChildProtection = true;
 		}
+		if(!isFirstEnterChildProtection && passwordView == null){
+			// a password was set since the pages were built: build them again
+			recreate();
+			return;
+		}
 				
 		if(isFirstEnterChildProtection){
 			Log.v("DebugTag", "11111111111");
