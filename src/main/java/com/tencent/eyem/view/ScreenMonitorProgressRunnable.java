@@ -9,9 +9,10 @@ class ScreenMonitorProgressRunnable implements Runnable {
 
     @Override
     public void run() {
-        while (monitorView.progress < monitorView.maxProgress) {
-            monitorView.progress++;
-            monitorView.progressBar.setProgress(monitorView.progress);
+        int progress = monitorView.progress;
+        while (progress < monitorView.maxProgress) {
+            monitorView.progress = ++progress;
+            monitorView.progressBar.setProgress(progress);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {

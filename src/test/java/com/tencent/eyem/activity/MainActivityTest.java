@@ -12,16 +12,20 @@ import android.widget.TextView;
 
 import com.tencent.eyem.R;
 import com.tencent.eyem.util.AntiRadiationManager;
+import com.tencent.eyem.util.DefaultPrefs;
 import com.tencent.eyem.util.PrefKeys;
+import com.tencent.eyem.util.TimeUtil;
 import com.tencent.eyem.view.AntiRadiationView;
 import com.tencent.eyem.view.GameViewRef;
 import com.tencent.eyem.view.ScreenMonitorView;
+import com.tencent.eyem.view.ScreenMonitorViewTest;
 import com.tencent.eyem.view.ViewChildProtection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -97,5 +101,21 @@ public class MainActivityTest {
 			StartTest.swipeLeft(main.viewPager);
 			assertTabShown(main, settle(main), tab);
 		}
+	}
+
+	@Test
+	public void aHeavyDayMarksTheReportButtonWhichOpensTheReport() {
+		DefaultPrefs.putBoolean(RuntimeEnvironment.getApplication(), "neverEnterReport", false);
+		DefaultPrefs.putString(RuntimeEnvironment.getApplication(), "Isversion3", "3.0");
+		ScreenMonitorViewTest.addSession(TimeUtil.getInstance().getYesterdayDate(), 61);
+		MainActivity main = start();
+		View report = main.findViewById(R.id.btHealthReportEntrance);
+		assertEquals(R.drawable.icon_report_normal_new, shadowOf(report.getBackground()).getCreatedFromResId());
+
+		report.performClick();
+		assertEquals(R.drawable.icon_report_normal, shadowOf(report.getBackground()).getCreatedFromResId());
+		assertEquals(HealthReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		main.findViewById(R.id.btMore).performClick();
+		assertEquals(Setting.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 	}
 }

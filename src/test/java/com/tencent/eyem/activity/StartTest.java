@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.tencent.eyem.R;
 import com.tencent.eyem.server.StandInServer;
+import com.tencent.eyem.util.PreferenceHelper;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
@@ -111,5 +113,13 @@ public class StartTest {
 		LeadPage lead = Robolectric.buildActivity(LeadPage.class).setup().get();
 		assertNull(lead.findViewById(R.id.vp));
 		enter(lead);
+	}
+
+	@Test
+	public void anUpgradeShowsTheGuideAgain() {
+		new PreferenceHelper().putString(RuntimeEnvironment.getApplication(), "EyePlanPassword", "99999", "29", 0);
+		LeadPage lead = Robolectric.buildActivity(LeadPage.class).setup().get();
+		assertEquals(4, ((ViewPager) lead.findViewById(R.id.vp)).getAdapter().getCount());
+		assertNull(shadowOf(lead).getNextStartedActivity());
 	}
 }

@@ -1,9 +1,13 @@
 package com.tencent.eyem.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -16,16 +20,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameViewRefTest {
 
-	/** Taps the spin menu's icon in the given slot and waits for the page it starts. */
-	static String tap(RoundSpinView spin, int slot) throws InterruptedException {
-		float x = spin.items[slot].angle, y = spin.items[slot].value;
+	static RoundSpinView spinMenu() {
+		GameViewRef page = (GameViewRef) MainActivityTest.showTab(MainActivityTest.start(), 3);
+		return (RoundSpinView) page.findViewById(R.id.rsv_test);
+	}
+
+	static void tapAt(RoundSpinView spin, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		spin.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		spin.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Taps the icon in the given slot and waits for the page it starts. */
+	static String tap(RoundSpinView spin, int slot) throws InterruptedException {
+		tapAt(spin, spin.items[slot].angle, spin.items[slot].value);
 		for (int wait = 0; wait < 100; wait++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -40,14 +54,25 @@ public class GameViewRefTest {
 	public void theSpinIconsOpenTheirFourPages() throws Exception {
 		StandInServer server = new StandInServer().start();
 		try {
-			GameViewRef page = (GameViewRef) MainActivityTest.showTab(MainActivityTest.start(), 3);
-			RoundSpinView spin = (RoundSpinView) page.findViewById(R.id.rsv_test);
+			RoundSpinView spin = spinMenu();
+			tapAt(spin, spin.centerX, spin.centerY);
+			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 			assertEquals(".activity.EyeTest", tap(spin, 1));
 			assertEquals(".activity.ColorDeficiencyTest", tap(spin, 2));
 			assertEquals(".activity.Baike", tap(spin, 3));
-			assertEquals(false, GameViewRef.items.isEmpty());
+			assertFalse(GameViewRef.items.isEmpty());
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void articlesNeedTheNetwork() throws Exception {
+		RoundSpinView spin = spinMenu();
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+		tapAt(spin, spin.items[3].angle, spin.items[3].value);
+		assertEquals("网络不通，请检查网络", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

@@ -55,7 +55,7 @@ public class ScreenMonitorViewTest {
 		}
 	}
 
-	static void addSession(String date, long minutes) {
+	public static void addSession(String date, long minutes) {
 		ContentValues values = new ContentValues();
 		values.put("taskid", 1);
 		values.put("actiondate", date);
@@ -96,6 +96,11 @@ public class ScreenMonitorViewTest {
 
 		assertEquals("3次", ((TextView) main.findViewById(R.id.tvScreenOnTimesPerDay)).getText().toString());
 		assertEquals("1小时10分钟", ((TextView) main.findViewById(R.id.tvScreenOnLongestTimePerDay)).getText().toString());
+		// the ring steps to its target: half of it past two hours a day
+		ScreenMonitorView monitor = (ScreenMonitorView) MainActivityTest.showTab(main, 0);
+		for (int wait = 0; wait < 100 && monitor.progress < 50; wait++)
+			Thread.sleep(20);
+		assertEquals(50, monitor.progress);
 
 		QBarChartView times = openChart(main, R.id.rl_screenOnTimesPerDay, HealthTimesHistoryReportActivity.class);
 		QBarChartView longest = openChart(main, R.id.rl_screenOnLongestTimesPerDay, HealthMaxTHistoryReportActivity.class);
