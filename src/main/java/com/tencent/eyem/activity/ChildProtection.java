@@ -40,10 +40,10 @@ public class ChildProtection extends Activity
   static Context appContext;
   static final int grayColor = Color.rgb(130, 130, 130);
   static LayoutInflater inflater;
-  static List selectedItems;
+  static List<Map<String, Object>> selectedItems;
   static Object devicePolicyService;
   static DeviceAdminHelper deviceAdminHelper = null;
-  static List menuItems;
+  static List<Map<String, Object>> menuItems;
   static ChildProtectionViewHolder adapter;
   public static int list_flag = 0;
   public static Map isSelected;

@@ -18,7 +18,7 @@ class ChildProtectionActivateListener implements CompoundButton.OnCheckedChangeL
             if (ChildProtection.deviceAdminHelper.isAdminActive(ChildProtection.devicePolicyService, ChildProtection.adminComponent)) {
                 adapter.activity.unActiveManage();
                 // 再判断是否已经激活了设备管理服务（双重检测机制）
-                if (!ChildProtection.deviceAdminHelper.isAdminActive(ChildProtection.devicePolicyService, ChildProtection.adminComponent)) {
+                if (ChildProtection.deviceAdminHelper.isAdminActive(ChildProtection.devicePolicyService, ChildProtection.adminComponent)) {
                     Toast.makeText(ChildProtection.appContext, "关闭防卸载失败", Toast.LENGTH_LONG).show();
                     ChildProtection.deviceAdminHelper.saveSwitchState(ChildProtection.appContext, "open");
                 } else {

@@ -28,10 +28,10 @@ class HongbaoShareClickListener implements View.OnClickListener {
         else{
 
             info.extraText = "http://eye.qq.com/sharev2/sharehb.html?hbcount=" + info.hongbaoCount;
-            info.accountHelper = WeChatShareHelper.getInstance(info);
+            info.weChatHelper = WeChatShareHelper.getInstance(info);
 
 
-            info.accountHelper.shareWebpage(info, info.extraText, info.shareMessage, "红包收获报告");
+            info.weChatHelper.shareWebpage(info, info.extraText, info.shareMessage, "红包收获报告");
 
             info.finish();
         }

@@ -12,15 +12,15 @@ class PasswordRetriveCheckedListener implements CompoundButton.OnCheckedChangeLi
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		if( isChecked ) {
-			passwordRetrive.customQuestionEnabled = true;
-			passwordRetrive.questionSpinner.setVisibility(View.INVISIBLE);
-			passwordRetrive.customQuestionInput.setVisibility(View.VISIBLE);
+			passwordRetrive.mCustomQuestionEnabled = true;
+			passwordRetrive.mQuestionSpinner.setVisibility(View.INVISIBLE);
+			passwordRetrive.mCustomQuestionInput.setVisibility(View.VISIBLE);
 		}
 		else {
 			// use predefined question
-			passwordRetrive.customQuestionEnabled = false;
-			passwordRetrive.questionSpinner.setVisibility(View.VISIBLE);
-			passwordRetrive.customQuestionInput.setVisibility(View.INVISIBLE);
+			passwordRetrive.mCustomQuestionEnabled = false;
+			passwordRetrive.mQuestionSpinner.setVisibility(View.VISIBLE);
+			passwordRetrive.mCustomQuestionInput.setVisibility(View.INVISIBLE);
 		}
 	}
 }

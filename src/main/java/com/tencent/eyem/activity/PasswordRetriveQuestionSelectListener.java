@@ -13,12 +13,12 @@ class PasswordRetriveQuestionSelectListener implements AdapterView.OnItemSelecte
 
 	@Override
 	public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
-		passwordRetrive.answerInput.getText().toString();
+		passwordRetrive.mAnswerInput.getText().toString();
         
-        passwordRetrive.pendingText = passwordRetrive.questions[arg2];
+        passwordRetrive.mPendingText = passwordRetrive.mDefaultQustions[arg2];
         
 		PreferenceHelper helper = new PreferenceHelper();		
-		helper.putString(PasswordRetrive.context, "EyePlanPassword", "Question", passwordRetrive.questions[arg2], 0); 
+		helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mDefaultQustions[arg2], 0); 
 		
 	}
 

@@ -18,48 +18,48 @@ class PasswordRetriveSubmitListener implements View.OnClickListener {
 		
 		
 		PreferenceHelper helper = new PreferenceHelper();
-		if(passwordRetrive.customQuestionEnabled)
+		if(passwordRetrive.mCustomQuestionEnabled)
 		{
-			passwordRetrive.customQuestionText = passwordRetrive.customQuestionInput.getText().toString();
+			passwordRetrive.mCustomQue = passwordRetrive.mCustomQuestionInput.getText().toString();
 			
-			if ( "".equals(passwordRetrive.customQuestionText) )
+			if ( "".equals(passwordRetrive.mCustomQue) )
 			{
-				passwordRetrive.answerSubmitted = false;
+				passwordRetrive.mCommitFlag = false;
 				Toast.makeText(passwordRetrive, "自定义问题不能为空", Toast.LENGTH_LONG).show();
 			}
 			else
 			{
-				passwordRetrive.answerSubmitted = true;
-				helper.putString(PasswordRetrive.context, "EyePlanPassword", "Question", passwordRetrive.customQuestionText, 0); 
+				passwordRetrive.mCommitFlag = true;
+				helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mCustomQue, 0); 
 			}
 		}
 		else
 		{
-			passwordRetrive.answerSubmitted = true;
-			helper.putString(PasswordRetrive.context, "EyePlanPassword", "Question", passwordRetrive.pendingText, 0); 			
+			passwordRetrive.mCommitFlag = true;
+			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mPendingText, 0); 			
 		}
 
 		
 		// read the answer from user input
-		passwordRetrive.answerText = passwordRetrive.answerInput.getText().toString();
-        if ( passwordRetrive.answerText.equals("") )
+		passwordRetrive.mAnswerText = passwordRetrive.mAnswerInput.getText().toString();
+        if ( passwordRetrive.mAnswerText.equals("") )
         {
-        	passwordRetrive.customQuestionChecked = false;
+        	passwordRetrive.mCheckEnabled = false;
 			Toast.makeText(passwordRetrive, "答案不能为空", Toast.LENGTH_LONG).show();			
         }
         else
         {
-	        passwordRetrive.customQuestionChecked = true;
+	        passwordRetrive.mCheckEnabled = true;
 	        Log.v("Answer", "SetAnswer");
-			helper.putString(PasswordRetrive.context, "EyePlanPassword", "Answer", passwordRetrive.answerText, 0); 
+			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Answer", passwordRetrive.mAnswerText, 0); 
         }
         
-        if ( passwordRetrive.answerSubmitted && passwordRetrive.customQuestionChecked )
+        if ( passwordRetrive.mCommitFlag && passwordRetrive.mCheckEnabled )
         {
         	Toast.makeText(passwordRetrive, "亲子问答设置成功！", Toast.LENGTH_LONG).show();
         	
         	new ActivityLauncher();
-    		ActivityLauncher.startActivityByName(PasswordRetrive.context, "com.tencent.eyem.activity.ChildProtection");
+    		ActivityLauncher.startActivityByName(PasswordRetrive.mContext, "com.tencent.eyem.activity.ChildProtection");
     		passwordRetrive.finish();
         }
 

@@ -15,11 +15,11 @@ class UninstallConfirmListener implements
 
   @SuppressLint("NewApi")
   public void onClick(final DialogInterface dialog, final int which) {
-    if (!owner.passwordEdit.getText().toString().isEmpty()) {
-      final String nPwd = owner.passwordEdit.getText().toString();
+    if (!owner.editpassword.getText().toString().isEmpty()) {
+      final String nPwd = owner.editpassword.getText().toString();
       ProtectSetting.prefs.putString(ProtectSetting.dialogContext,
           "uninstallationProof", "password", nPwd, 0);
-      owner.passwordVerified = true;
+      owner.passwordValid = true;
       owner.requestAdminActivation();
       try {
         Thread.sleep(2000);

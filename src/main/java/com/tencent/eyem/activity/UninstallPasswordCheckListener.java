@@ -15,8 +15,8 @@ class UninstallPasswordCheckListener implements
 
   @SuppressLint("NewApi")
   public void onClick(final DialogInterface dialog, final int which) {
-    if (!owner.passwordEdit.getText().toString().isEmpty()) {
-      final String nPwd = owner.passwordEdit.getText().toString();
+    if (!owner.editpassword.getText().toString().isEmpty()) {
+      final String nPwd = owner.editpassword.getText().toString();
       final String oPwd =
           ProtectSetting.prefs.getString2(ProtectSetting.dialogContext,
               "uninstallationProof", "password");
@@ -28,7 +28,7 @@ class UninstallPasswordCheckListener implements
       }
     } else {
       Toast.makeText(ProtectSetting.dialogContext, "密码不能为空", 600).show();
-      owner.passwordVerified = true;
+      owner.passwordValid = true;
     }
   }
 }

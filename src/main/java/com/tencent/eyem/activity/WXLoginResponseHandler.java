@@ -50,6 +50,7 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
           PrefKeys.wxUserIdKey, PrefKeys.currentDescription, 0);
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
           PrefKeys.wxHeadUrlKey, PrefKeys.currentTitle, 0);
+      PrefKeys.isAntiUninstallEnabled = true;
       try {
         if (prefHelper.getString2(owner, PrefKeys.wxUserInfoPrefName,
             PrefKeys.wxLoginFromMyProfileKey).equals(PrefKeys.trueString)) {

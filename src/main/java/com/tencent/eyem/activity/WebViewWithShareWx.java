@@ -92,7 +92,7 @@ public class WebViewWithShareWx extends Activity {
 			tryButton.setVisibility(View.INVISIBLE);
 		}
 
-		tryButton.setOnClickListener(new WebViewWithShareWxTryListener(this));
+		tryButton.setOnClickListener(new SportsDetailClickListener(this));
 		articleView.loadUrl(url);
 
 		articleView.setWebViewClient(new WebViewWithShareWxClient(this));
