@@ -57,6 +57,7 @@ public class GameViewRefTest {
 			RoundSpinView spin = spinMenu();
 			tapAt(spin, spin.centerX, spin.centerY);
 			assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+			assertEquals(".activity.HongbaoInfo", tap(spin, 0));
 			assertEquals(".activity.EyeTest", tap(spin, 1));
 			assertEquals(".activity.ColorDeficiencyTest", tap(spin, 2));
 			assertEquals(".activity.Baike", tap(spin, 3));

@@ -92,6 +92,7 @@ public class PasswordSettingViewTest {
 		type(main, "9x12");
 		assertEquals("* * ", hint.getText().toString());
 		type(main, "3<34");
+		assertEquals(".activity.ChildProtection", nextStarted());
 		assertEquals("密码验证成功", ShadowToast.getTextOfLatestToast());
 
 		ImageView key = (ImageView) keypad.findViewById(R.id.btNum7);
