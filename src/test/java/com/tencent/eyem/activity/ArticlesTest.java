@@ -1,22 +1,49 @@
 package com.tencent.eyem.activity;
 
+import static com.tencent.eyem.activity.Flow.nextStarted;
 import static com.tencent.eyem.activity.Flow.openNext;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.tencent.eyem.R;
+import com.tencent.eyem.b.ImageRecord;
+import com.tencent.eyem.util.PrefKeys;
+import com.tencent.eyem.view.GameViewRef;
+import com.tencent.mm.sdk.openapi.SendMessageToWX;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.openapi.WXWebpageObject;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticlesTest {
+	@Before
+	public void articlesFetchedByTheEyeTab() {
+		GameViewRef.items = new ArrayList<ImageRecord>();
+		for (int i = 1; i <= 2; i++) {
+			ImageRecord record = new ImageRecord();
+			record.description = "护眼文章" + i;
+			record.hash = "摘要" + i;
+			record.extension = "护眼";
+			record.fileName = "http://articles.example/baike?id=" + (10 + i);
+			GameViewRef.items.add(record);
+		}
+	}
+
 	private String text(View row, int id) {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
@@ -27,6 +54,36 @@ public class ArticlesTest {
 		assertEquals(url, shadowOf((WebView) page.findViewById(R.id.tvArticle)).getLastLoadedUrl());
 		assertEquals(View.INVISIBLE, page.findViewById(R.id.btTry).getVisibility());
 		return page;
+	}
+
+	@Test
+	public void baikeListOpensTheTappedArticleCountsItAndSharesIt() {
+		Baike baike = Robolectric.buildActivity(Baike.class).setup().get();
+		View row = Flow.row(baike, R.id.lv, 1);
+		assertEquals("护眼文章2", text(row, R.id.title));
+		assertEquals("摘要2", text(row, R.id.description));
+		Flow.clickRow(baike, R.id.lv, 1);
+		assertEquals("1", Flow.pref(PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey));
+		WebViewWithShareWx page = article("百科文章", "http://articles.example/baike?id=12");
+
+		Flow.putPref(PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey, "阿明");
+		page.findViewById(R.id.ivShare).performClick();
+		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
+		assertEquals("http://articles.example/baike?id=12", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+		assertEquals("护眼文章2", req.message.title);
+
+		Flow.clickRow(baike, R.id.lv, 0);
+		assertEquals("2", Flow.pref(PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey));
+		article("百科文章", "http://articles.example/baike?id=11");
+	}
+
+	@Test
+	public void baikeWithoutNetworkSaysSoAndStays() {
+		shadowOf((ConnectivityManager) Flow.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Baike baike = Robolectric.buildActivity(Baike.class).setup().get();
+		Flow.clickRow(baike, R.id.lv, 0);
+		assertEquals("网络不通，请检查网络", ShadowToast.getTextOfLatestToast());
+		assertNull(nextStarted());
 	}
 
 	@Test

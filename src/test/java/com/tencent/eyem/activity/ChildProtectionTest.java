@@ -1,6 +1,5 @@
 package com.tencent.eyem.activity;
 
-import static com.tencent.eyem.activity.Flow.await;
 import static com.tencent.eyem.activity.Flow.idle;
 import static com.tencent.eyem.activity.Flow.nextStarted;
 import static com.tencent.eyem.activity.Flow.pref;
@@ -21,6 +20,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import com.tencent.eyem.Await;
 import com.tencent.eyem.R;
 import com.tencent.eyem.control.LockState;
 import com.tencent.eyem.receiver.AdminReceiver;
@@ -116,7 +116,7 @@ public class ChildProtectionTest {
 		try {
 			controller.pause();
 			Robolectric.buildActivity(WXLogin.class, new Intent().putExtra("code", "kid")).setup();
-			await(() -> pref(PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey) != null);
+			Await.until(() -> pref(PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey) != null);
 		} finally {
 			server.stop();
 		}

@@ -1,6 +1,5 @@
 package com.tencent.eyem.activity;
 
-import static com.tencent.eyem.activity.Flow.await;
 import static com.tencent.eyem.activity.Flow.nextStarted;
 import static com.tencent.eyem.activity.Flow.openNext;
 import static org.junit.Assert.assertEquals;
@@ -21,6 +20,7 @@ import android.view.accessibility.AccessibilityEvent;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.tencent.eyem.Await;
 import com.tencent.eyem.R;
 import com.tencent.eyem.hongbao.LuckyBagHelper;
 import com.tencent.eyem.hongbao.NotifyMonitorService;
@@ -110,7 +110,7 @@ public class HongbaoTest {
 			WebViewWithShareWx list = openNext(WebViewWithShareWx.class);
 			assertEquals("http://eye.qq.com/sharev2/hblist.jsp?unionid=红包达人",
 					shadowOf((WebView) list.findViewById(R.id.tvArticle)).getLastLoadedUrl());
-			await(() -> server.hongbaoReports.size() == 1);
+			Await.until(() -> server.hongbaoReports.size() == 1);
 			Map<String, String> report = server.hongbaoReports.get(0);
 			assertEquals("红包达人", report.get("user"));
 			assertEquals("7", report.get("delta"));

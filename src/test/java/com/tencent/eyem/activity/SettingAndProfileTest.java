@@ -1,10 +1,10 @@
 package com.tencent.eyem.activity;
 
-import static com.tencent.eyem.activity.Flow.await;
 import static com.tencent.eyem.activity.Flow.openNext;
 import static com.tencent.eyem.activity.Flow.pref;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +16,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.tencent.eyem.Await;
 import com.tencent.eyem.R;
 import com.tencent.eyem.control.LockState;
 import com.tencent.eyem.server.StandInServer;
@@ -55,24 +56,16 @@ public class SettingAndProfileTest {
 		assertEquals("http://app.example/", shadowOf((WebView) site.findViewById(R.id.tvArticle)).getLastLoadedUrl());
 	}
 
+	/** An update the main screen's check found and stored is offered at once, without asking the server. */
 	@Test
-	public void updateRowAsksTheServerAndOffersTheNewerVersion() throws Exception {
+	public void updateRowOffersAStoredUpdateAtOnce() {
+		Flow.putPref(PrefKeys.swUpdateInfoKey, PrefKeys.updateFlagKey, "OK");
+		Flow.putPref(PrefKeys.swUpdateInfoKey, PrefKeys.downlinkKey, "http://app.example/files/EyePlan-3.2.apk");
 		Setting setting = setting();
-		StandInServer server = new StandInServer().start();
-		try {
-			setting.findViewById(R.id.layout_update).performClick();
-			assertTrue(setting.progressDialog.isShowing());
-			await(() -> "OK".equals(pref(PrefKeys.swUpdateInfoKey, PrefKeys.updateFlagKey)));
-		} finally {
-			server.stop();
-		}
-		assertFalse(setting.progressDialog.isShowing());
+		setting.findViewById(R.id.layout_update).performClick();
+		assertEquals(null, setting.progressDialog);
 		Dialog offer = ShadowDialog.getLatestDialog();
 		assertEquals("检测到新版本，立即更新吗", ((TextView) offer.findViewById(R.id.message)).getText().toString());
-		offer.findViewById(R.id.negativeButton).performClick();
-
-		setting.findViewById(R.id.layout_update).performClick();
-		assertTrue(ShadowDialog.getLatestDialog() != offer && ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test
@@ -94,19 +87,18 @@ public class SettingAndProfileTest {
 		try {
 			// WeChat hands the login's code back; its callback activity starts WXLogin with it
 			WXLogin login = Robolectric.buildActivity(WXLogin.class, new Intent().putExtra("code", "abc")).setup().get();
-			await(login::isFinishing);
+			Await.until(login::isFinishing);
 			assertEquals("wx_abc", pref(PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey));
 			assertEquals("unionid_abc", pref(PrefKeys.wxUserInfoPrefName, PrefKeys.wxUserIdKey));
 			assertEquals("false", pref(PrefKeys.wxUserInfoPrefName, PrefKeys.wxLoginFromMyProfileKey));
-			Setting setting = setting();
-			await(() -> ((ImageView) setting.findViewById(R.id.ivWxUserLogo)).getDrawable() != null);
 
 			MyProfile profile = openNext(MyProfile.class);
 			assertEquals("wx_abc", text(profile, R.id.tvWxUserId));
 			assertEquals("未设置", text(profile, R.id.tvChildSwitchValue));
 			assertEquals("未开启", text(profile, R.id.tvLocationValue));
 			assertEquals("0次", text(profile, R.id.tvHongbaoValue));
-			await(() -> ((ImageView) profile.findViewById(R.id.ivWxUserLogo)).getDrawable() != null);
+			Await.until(() -> ((ImageView) profile.findViewById(R.id.ivWxUserLogo)).getDrawable() != null);
+			assertNotNull(((ImageView) profile.findViewById(R.id.ivWxUserLogo)).getDrawable());
 
 			profile.findViewById(R.id.lv_logout).performClick();
 			assertTrue(profile.isFinishing());

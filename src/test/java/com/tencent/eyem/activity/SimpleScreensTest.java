@@ -46,6 +46,23 @@ public class SimpleScreensTest {
 	}
 
 	@Test
+	public void tryButtonOfTheExerciseArticleOpensSportsDetailWhichCountsDown() {
+		Robolectric.buildActivity(WebViewWithShareWx.class, new Intent().putExtra("URL", "https://www.baidu.com/")
+				.putExtra("TITLE", "运动").putExtra("PAGE_TITLE", "运动")).setup().get().findViewById(R.id.btTry).performClick();
+		SportsDetail sport = openNext(SportsDetail.class);
+		TextView timer = sport.findViewById(R.id.sporttime);
+		// the window manager shows the window; Robolectric leaves its visibility at GONE, which keeps clocks still
+		sport.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		int before = seconds(timer.getText());
+		assertTrue(timer.getText() + "", before == 59 || before == 119);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(before - 3, seconds(timer.getText()));
+		sport.findViewById(R.id.btcanclesport).performClick();
+		assertTrue(sport.isFinishing());
+	}
+
+	@Test
 	public void webPagesLoadTheirArticles() {
 		WebViewActivity explain = Robolectric.buildActivity(WebViewActivity.class).setup().get();
 		assertEquals("http://mp.weixin.qq.com/s?__biz=MzA3MDkyOTczMw==&mid=204933280&idx=1&sn=db4d3aa04cd90cade8345f66a13ae7d4#rd",
