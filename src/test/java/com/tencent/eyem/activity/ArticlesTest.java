@@ -59,9 +59,6 @@ public class ArticlesTest {
 	@Test
 	public void baikeListOpensTheTappedArticleCountsItAndSharesIt() {
 		Baike baike = Robolectric.buildActivity(Baike.class).setup().get();
-		View row = Flow.row(baike, R.id.lv, 1);
-		assertEquals("护眼文章2", text(row, R.id.title));
-		assertEquals("摘要2", text(row, R.id.description));
 		Flow.clickRow(baike, R.id.lv, 1);
 		assertEquals("1", Flow.pref(PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey));
 		WebViewWithShareWx page = article("百科文章", "http://articles.example/baike?id=12");

@@ -91,6 +91,9 @@ public class SettingAndProfileTest {
 			assertEquals("wx_abc", pref(PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey));
 			assertEquals("unionid_abc", pref(PrefKeys.wxUserInfoPrefName, PrefKeys.wxUserIdKey));
 			assertEquals("false", pref(PrefKeys.wxUserInfoPrefName, PrefKeys.wxLoginFromMyProfileKey));
+			Setting setting = setting();
+			Await.until(() -> setting.wxUserLogo.getDrawable() != null);
+			assertNotNull(setting.wxUserLogo.getDrawable());
 
 			MyProfile profile = openNext(MyProfile.class);
 			assertEquals("wx_abc", text(profile, R.id.tvWxUserId));
