@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.tencent.eyem.control.ActivityLauncher;
+import com.tencent.eyem.control.LockState;
 import com.tencent.eyem.util.PrefKeys;
 import com.tencent.eyem.util.PreferenceHelper;
 
@@ -50,7 +51,8 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
           PrefKeys.wxUserIdKey, PrefKeys.currentDescription, 0);
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
           PrefKeys.wxHeadUrlKey, PrefKeys.currentTitle, 0);
-      PrefKeys.isAntiUninstallEnabled = true;
+      // 儿童保护里开定位防丢失时要求的登录, 回到儿童保护页后激活定位
+      PrefKeys.isAntiUninstallEnabled = "true".equals(LockState.lockTarget);
       try {
         if (prefHelper.getString2(owner, PrefKeys.wxUserInfoPrefName,
             PrefKeys.wxLoginFromMyProfileKey).equals(PrefKeys.trueString)) {
