@@ -1,26 +1,37 @@
 package com.tencent.eyem.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.tencent.eyem.Await;
 import com.tencent.eyem.R;
+import com.tencent.eyem.activity.Baike;
 import com.tencent.eyem.activity.MainActivityTest;
 import com.tencent.eyem.server.StandInServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameViewRefTest {
@@ -40,14 +51,13 @@ public class GameViewRefTest {
 	/** Taps the icon in the given slot and waits for the page it starts. */
 	static String tap(RoundSpinView spin, int slot) throws InterruptedException {
 		tapAt(spin, spin.items[slot].angle, spin.items[slot].value);
-		for (int wait = 0; wait < 100; wait++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			if (started != null)
-				return started.getComponent().getShortClassName();
-			Thread.sleep(50);
-		}
-		return null;
+		Intent[] started = new Intent[1];
+		Await.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return started[0].getComponent().getShortClassName();
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -61,7 +71,20 @@ public class GameViewRefTest {
 			assertEquals(".activity.EyeTest", tap(spin, 1));
 			assertEquals(".activity.ColorDeficiencyTest", tap(spin, 2));
 			assertEquals(".activity.Baike", tap(spin, 3));
-			assertFalse(GameViewRef.items.isEmpty());
+			// the Baike list holds the server's articles, with their pictures
+			ListView list = (ListView) Robolectric.buildActivity(Baike.class).setup().get().findViewById(R.id.lv);
+			int i = 0;
+			for (String line : Files.readAllLines(Paths.get("stubs/server/articles.txt"))) {
+				if (line.startsWith("#"))
+					continue;
+				String[] article = line.split("\t");
+				View row = list.getAdapter().getView(i++, null, list);
+				assertEquals(article[0], text(row, R.id.title));
+				assertEquals(article[1], text(row, R.id.description));
+				assertEquals(article[2], text(row, R.id.tvCat));
+				assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.img)).getDrawable()).getBitmap());
+			}
+			assertEquals(i, list.getAdapter().getCount());
 		} finally {
 			server.stop();
 		}

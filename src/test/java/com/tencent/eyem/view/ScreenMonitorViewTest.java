@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.widget.HorizontalScrollView;
 import android.widget.TextView;
 
+import com.tencent.eyem.Await;
 import com.tencent.eyem.R;
 import com.tencent.eyem.activity.HealthMaxTHistoryReportActivity;
 import com.tencent.eyem.activity.HealthTimesHistoryReportActivity;
@@ -98,8 +99,7 @@ public class ScreenMonitorViewTest {
 		assertEquals("1小时10分钟", ((TextView) main.findViewById(R.id.tvScreenOnLongestTimePerDay)).getText().toString());
 		// the ring steps to its target: half of it past two hours a day
 		ScreenMonitorView monitor = (ScreenMonitorView) MainActivityTest.showTab(main, 0);
-		for (int wait = 0; wait < 100 && monitor.progress < 50; wait++)
-			Thread.sleep(20);
+		Await.until(() -> monitor.progress >= 50);
 		assertEquals(50, monitor.progress);
 
 		QBarChartView times = openChart(main, R.id.rl_screenOnTimesPerDay, HealthTimesHistoryReportActivity.class);
