@@ -63,6 +63,7 @@ public class AntiRadiationServiceTest {
 		manager.stopRadiation();
 		assertEquals(0, overlayColors(app).length);
 		assertFalse(manager.isEnabled());
+		assertTrue(PrefKeys.isColorChanged); // still running: the filter tab and the 22:00 alarm send it the next start
 		manager.startAntiRate();
 		assertEquals(1, overlayColors(app).length);
 		service.destroy();
