@@ -13,9 +13,7 @@ public class BackService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (intent != null && "com.device.addlock".equals(intent.getStringExtra("action"))) {
-            ((DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE)).lockNow();
-        }
+        ((DevicePolicyManager) getSystemService(Context.DEVICE_POLICY_SERVICE)).lockNow();
         stopSelf(startId);
         return START_NOT_STICKY;
     }

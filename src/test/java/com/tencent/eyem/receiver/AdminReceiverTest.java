@@ -48,10 +48,4 @@ public class AdminReceiverTest {
 		assertNull(requestDisable());
 		assertFalse(PrefKeys.isSwUpdateChecked);
 	}
-
-	@Test
-	public void backServiceWithoutTheAddLockActionDoesNotLock() {
-		Robolectric.buildService(BackService.class, new Intent()).create().startCommand(0, 1);
-		assertFalse(keyguard.isKeyguardLocked());
-	}
 }
