@@ -7,58 +7,13 @@ import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
 
 //产品版本号（主版本.子版本.修订号）
-public final class ProductVersion extends JceStruct implements Cloneable
+public final class ProductVersion extends JceStruct
 {
     public int pversion = 0;
 
     public int cversion = 0;
 
     public int hotfix = 0;
-
-    public String className() {
-        return "EPP.ProductVersion";
-    }
-
-    public String fullClassName() {
-        return "com.tencent.eyem.EPP.ProductVersion";
-    }
-
-    public ProductVersion() {
-
-    }
-
-    public ProductVersion(int pversion, int cversion, int hotfix) {
-        this.pversion = pversion;
-        this.cversion = cversion;
-        this.hotfix = hotfix;
-    }
-
-    public int getPversion()
-    {
-        return this.pversion;
-    }
-    public void setPversion(int pversion)
-    {
-        this.pversion = pversion;
-    }
-
-    public int getCversion()
-    {
-        return this.cversion;
-    }
-    public void setCversion(int cversion)
-    {
-        this.cversion = cversion;
-    }
-
-    public int getHotfix()
-    {
-        return this.hotfix;
-    }
-    public void setHotfix(int hotfix)
-    {
-        this.hotfix = hotfix;
-    }
 
     public boolean equals(Object obj) {
         if (null == obj) {
@@ -68,25 +23,6 @@ public final class ProductVersion extends JceStruct implements Cloneable
         return (JceUtil.equals(this.pversion, r.pversion))
                 && (JceUtil.equals(this.cversion, r.cversion))
                 && (JceUtil.equals(this.hotfix, r.hotfix));
-    }
-
-    public int hashCode() {
-        try {
-            throw new Exception("Need define key first!");
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        return 0;
-    }
-
-    public Object clone() {
-        Object o = null;
-        try {
-            o = super.clone();
-        } catch (CloneNotSupportedException ex) {
-            assert false;
-        }
-        return o;
     }
 
     public void writeTo(JceOutputStream _os) {

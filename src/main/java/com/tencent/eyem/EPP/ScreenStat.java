@@ -7,7 +7,7 @@ import com.qq.taf.jce.JceStruct;
 import com.qq.taf.jce.JceUtil;
 
 //一天的屏幕使用统计（时间单位：秒）
-public final class ScreenStat extends JceStruct implements Cloneable
+public final class ScreenStat extends JceStruct
 {
     public String date = "";
 
@@ -16,14 +16,6 @@ public final class ScreenStat extends JceStruct implements Cloneable
     public int opentimes = 0;
 
     public long totaltime = 0;
-
-    public String className() {
-        return "EPP.ScreenStat";
-    }
-
-    public String fullClassName() {
-        return "com.tencent.eyem.EPP.ScreenStat";
-    }
 
     public ScreenStat() {
 
@@ -81,25 +73,6 @@ public final class ScreenStat extends JceStruct implements Cloneable
                 && (JceUtil.equals(this.maxtime, r.maxtime))
                 && (JceUtil.equals(this.opentimes, r.opentimes))
                 && (JceUtil.equals(this.totaltime, r.totaltime));
-    }
-
-    public int hashCode() {
-        try {
-            throw new Exception("Need define key first!");
-        } catch (Exception ex) {
-            ex.printStackTrace();
-        }
-        return 0;
-    }
-
-    public Object clone() {
-        Object o = null;
-        try {
-            o = super.clone();
-        } catch (CloneNotSupportedException ex) {
-            assert false;
-        }
-        return o;
     }
 
     public void writeTo(JceOutputStream _os) {
