@@ -4,7 +4,6 @@ package com.tencent.stat;
 import android.content.Context;
 import android.util.Log;
 
-import java.util.Arrays;
 import java.util.Properties;
 
 public final class StatService {
@@ -33,8 +32,8 @@ public final class StatService {
         Log.i(TAG, "pause " + context.getClass().getName());
     }
 
-    public static void trackCustomEvent(Context context, String event, String... args) {
-        Log.i(TAG, "event " + event + " " + Arrays.toString(args));
+    public static void trackCustomEvent(Context context, String event) {
+        Log.i(TAG, "event " + event);
     }
 
     public static void trackCustomKVEvent(Context context, String event, Properties properties) {
