@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -113,5 +114,17 @@ public class ScreenMonitorViewTest {
 		RecordingCanvas totalDrawn = drawn(total);
 		assertTrue(totalDrawn.texts.contains("130" + highlighted));
 		assertTrue(totalDrawn.lineColors.contains(0xff538ddd));
+		// a column for each day of this month, labelled month.day, where the day's bar stands
+		Calendar now = Calendar.getInstance();
+		List<String> days = new ArrayList<String>();
+		for (int day = 1; day <= now.getActualMaximum(Calendar.DAY_OF_MONTH); day++)
+			days.add((now.get(Calendar.MONTH) + 1) + "." + day);
+		for (QBarChartView chart : new QBarChartView[] { times, longest, total }) {
+			List<String> labels = new ArrayList<String>();
+			for (String text : drawn(chart).texts)
+				if (text.matches("\\d+\\.\\d+@.*"))
+					labels.add(text.substring(0, text.indexOf('@')));
+			assertEquals(days, labels);
+		}
 	}
 }
