@@ -10,7 +10,7 @@ import com.tencent.eyem.R;
  * 答对/答错的提示音
  */
 public class GameSound {
-    private final SoundPool soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+    final SoundPool soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
     private final int rightSound;
     private final int wrongSound;
 

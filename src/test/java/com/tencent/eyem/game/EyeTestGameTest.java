@@ -1,6 +1,7 @@
 package com.tencent.eyem.game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,8 +67,11 @@ public class EyeTestGameTest {
         swipeRight();
         assertEquals(2, activity.gameEngine.leftScore);
         assertTrue(board().size < size);
+        assertTrue(shadowOf(activity.gameSound.soundPool).wasResourcePlayed(R.raw.game_right));
+        assertFalse(shadowOf(activity.gameSound.soundPool).wasResourcePlayed(R.raw.game_wrong));
 
         swipeWrong();
+        assertTrue(shadowOf(activity.gameSound.soundPool).wasResourcePlayed(R.raw.game_wrong));
         assertEquals("测右眼", text(R.id.game_title));
         assertEquals(2, activity.gameEngine.leftScore);
         assertEquals(0, activity.gameEngine.rightScore);
