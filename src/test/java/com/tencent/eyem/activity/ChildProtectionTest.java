@@ -67,6 +67,18 @@ public class ChildProtectionTest {
 		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
 
+	/** WeChat answers a login with a code (its callback activity hands it to WXLogin) while this page waits. */
+	private void weChatAnswersTheLogin() throws Exception {
+		StandInServer server = new StandInServer().start();
+		try {
+			controller.pause();
+			Robolectric.buildActivity(WXLogin.class, new Intent().putExtra("code", "kid")).setup();
+			Await.until(() -> pref(PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey) != null);
+		} finally {
+			server.stop();
+		}
+	}
+
 	private String text(View screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
 	}
@@ -111,15 +123,7 @@ public class ChildProtectionTest {
 		assertEquals("true", LockState.lockTarget);
 		assertTrue(WXAPIFactory.lastReq instanceof SendAuth.Req);
 
-		// WeChat answers the login with a code (its callback activity hands it to WXLogin)
-		StandInServer server = new StandInServer().start();
-		try {
-			controller.pause();
-			Robolectric.buildActivity(WXLogin.class, new Intent().putExtra("code", "kid")).setup();
-			Await.until(() -> pref(PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey) != null);
-		} finally {
-			server.stop();
-		}
+		weChatAnswersTheLogin();
 		shadowOf(Flow.app()).clearStartedServices();
 		controller.resume();
 		assertEquals("true", pref("EyePlanLocation", "IsLocationGot"));
@@ -134,12 +138,14 @@ public class ChildProtectionTest {
 		assertEquals(LocationService.class.getName(), shadowOf(Flow.app()).getNextStoppedService().getComponent().getClassName());
 	}
 
+	/** A login asked for elsewhere (a share, the ranking) does not turn location on. */
 	@Test
-	public void locationDialogCancelledLeavesLocationOff() {
+	public void locationDialogCancelledLeavesLocationOffThoughALoginFollows() throws Exception {
 		toggle(2).setChecked(true);
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
 		assertEquals("false", LockState.lockTarget);
-		controller.pause().resume();
+		weChatAnswersTheLogin();
+		controller.resume();
 		assertEquals(null, pref("EyePlanLocation", "IsLocationGot"));
 	}
 
