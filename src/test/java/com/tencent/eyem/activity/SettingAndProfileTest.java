@@ -79,6 +79,7 @@ public class SettingAndProfileTest {
 	@Test
 	public void weChatLoginFillsTheProfileWhichShowsItAndLogsOut() throws Exception {
 		LockState.modeActive = false;
+		WXAPIFactory.lastReq = null;
 		setting().findViewById(R.id.layout_head).performClick();
 		assertTrue(WXAPIFactory.lastReq instanceof SendAuth.Req);
 		assertEquals("true", pref(PrefKeys.wxUserInfoPrefName, PrefKeys.wxLoginFromMyProfileKey));
