@@ -7,9 +7,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.IBinder;
+import android.os.SystemClock;
 
 import com.tencent.eyem.c.UsageDatabase;
+import com.tencent.eyem.control.ExtraData;
+import com.tencent.eyem.receiver.AlarmReceiver;
 import com.tencent.eyem.receiver.ShutdownReceiver;
+import com.tencent.eyem.util.AlarmScheduler;
 import com.tencent.eyem.util.DefaultPrefs;
 import com.tencent.eyem.util.TimeUtil;
 
@@ -17,7 +21,8 @@ import com.tencent.eyem.util.TimeUtil;
  * 亮屏统计: 亮屏时记一条动作(1)开始任务, 灭屏时像关机那样记灭屏动作(3)和这段亮屏时长.
  */
 public class ScreenMonitorService extends Service {
-    public static long serviceStartTime = 0;
+    // 类首次使用时即有值: 界面在onCreate之前就读它
+    public static long serviceStartTime = SystemClock.elapsedRealtime();
     private TimeUtil timeUtil = new TimeUtil();
     private ShutdownReceiver sessionRecorder = new ShutdownReceiver();
 
@@ -26,8 +31,10 @@ public class ScreenMonitorService extends Service {
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
                 recordScreenOn();
+                scheduleFatigueReminder();
             } else if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
                 sessionRecorder.recordShutdown(serviceStartTime, ScreenMonitorService.this);
+                AlarmScheduler.getInstance().cancelAlarm(ScreenMonitorService.this, "MaxTimeAlarm");
             }
         }
     };
@@ -71,5 +78,19 @@ public class ScreenMonitorService extends Service {
         screenDb.insertAction(values);
         screenDb.close();
         DefaultPrefs.putBoolean(this, "isRunning", true);
+    }
+
+    /** 连续亮屏一小时后弹框提醒一次, 灭屏时取消 */
+    void scheduleFatigueReminder() {
+        ExtraData data = new ExtraData();
+        data.intent = new Intent(this, AlarmReceiver.class);
+        data.title = "notify_Dialog";
+        data.label = "REPEATED_ONCE";
+        data.extra = "MaxTimeAlarm";
+        data.code = 3600;
+        data.action = "疲劳提醒";
+        data.packageName = "您已连续使用手机1小时，让眼睛休息一下吧";
+        AlarmScheduler.getInstance().onAlarmFired(this, data.extra);
+        AlarmScheduler.getInstance().dispatchAlarm(data, this);
     }
 }

@@ -1,11 +1,19 @@
 package com.tencent.eyem.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+
+import com.tencent.eyem.R;
 
 import com.tencent.eyem.c.UsageDatabase;
 import com.tencent.eyem.util.TimeUtil;
@@ -16,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -44,5 +54,26 @@ public class ScreenMonitorServiceTest {
 		assertEquals(5 * 60000L, db.queryMaxDuringTimeByDate(today));
 		assertEquals(8 * 60000L, db.queryTotalScreenTime(today));
 		db.close();
+	}
+
+	@Test
+	public void anHourOfContinuousUseBringsTheReminderAndScreenOffBeforeItTakesItBack() {
+		AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+		ShadowAlarmManager.setAutoSchedule(true);
+		Robolectric.buildService(ScreenMonitorService.class).create();
+		screen(Intent.ACTION_SCREEN_ON, 59);
+		screen(Intent.ACTION_SCREEN_OFF, 0);
+		assertNull(shadowOf(alarms).peekNextScheduledAlarm());
+		screen(Intent.ACTION_SCREEN_OFF, 60);
+		assertNull(shadowOf(app).getNextStartedService());
+
+		screen(Intent.ACTION_SCREEN_ON, 60);
+		Intent started = shadowOf(app).getNextStartedService();
+		assertEquals(NotifyService.class.getName(), started.getComponent().getClassName());
+		Robolectric.buildService(NotifyService.class, started).create().startCommand(0, 1);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("疲劳提醒", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+		assertEquals("您已连续使用手机1小时，让眼睛休息一下吧", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
 	}
 }
