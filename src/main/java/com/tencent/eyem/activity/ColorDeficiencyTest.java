@@ -95,6 +95,8 @@ public class ColorDeficiencyTest extends Activity {
     resultImageView = (ImageView) resultView.findViewById(R.id.imageViewCD);
 
     shareHelper = WeChatShareHelper.getInstance(this);
+    // 只在本页发起的微信登录返回后分享
+    PrefKeys.isUpdateChecked = false;
     shareView.setOnClickListener(new ColorTestShareListener(this));
     retestView.setOnClickListener(new ColorTestExitListener(this));
     StatsReporter.getStatsReporter().reportEvent(this.getApplicationContext(), "20");

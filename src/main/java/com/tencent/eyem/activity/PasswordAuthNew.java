@@ -261,8 +261,8 @@ public class PasswordAuthNew extends Activity {
 		 * 如果在保护时间段，密码也正确，也要重置所有开关
 		 */
 		if (enteredPin.equals(getPwd) 
-				|| !isWithinChildProtectionTime1 
-				|| !isWithinChildProtectionTime2) {
+				|| (!isWithinChildProtectionTime1 
+				&& !isWithinChildProtectionTime2)) {
 			StatsReporter.getInstance().report(context, "56");
 			Log.v("Hausen", "AAAAA");
 			if (null!=timeCtrlFlag1&&null!=timeCtrlFlag2) {

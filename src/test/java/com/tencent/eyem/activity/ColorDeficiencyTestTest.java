@@ -1,16 +1,19 @@
 package com.tencent.eyem.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
 import com.tencent.eyem.R;
+import com.tencent.eyem.control.LockState;
 import com.tencent.eyem.util.MapData;
 import com.tencent.eyem.util.PrefKeys;
 import com.tencent.mm.sdk.openapi.SendAuth;
@@ -38,7 +41,6 @@ public class ColorDeficiencyTestTest {
 
 	@Before
 	public void openAfterTheGuide() {
-		PrefKeys.isUpdateChecked = false;
 		WXAPIFactory.lastReq = null;
 		controller = Robolectric.buildActivity(ColorDeficiencyTest.class).setup();
 		test = controller.get();
@@ -103,5 +105,17 @@ public class ColorDeficiencyTestTest {
 		assertEquals("http://share.example/sharepage/shareColor.html?testTitle=1&resultMsg=1&nickname=小李",
 				((WXWebpageObject) req.message.mediaObject).webpageUrl);
 		assertTrue(test.isFinishing());
+	}
+
+	@Test
+	public void aLoginFromSettingsIsNotSharedByTheNextTest() {
+		LockState.modeActive = false;
+		Robolectric.buildActivity(Setting.class).setup().get().findViewById(R.id.layout_head).performClick();
+		assertTrue(WXAPIFactory.lastReq instanceof SendAuth.Req);
+		ColorDeficiencyTest next = Robolectric.buildActivity(ColorDeficiencyTest.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertFalse(next.isFinishing());
+		assertTrue(WXAPIFactory.lastReq instanceof SendAuth.Req);
+		assertEquals(View.VISIBLE, next.findViewById(R.id.button1).getVisibility());
 	}
 }

@@ -1,6 +1,7 @@
 package com.tencent.eyem.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
@@ -77,13 +79,37 @@ public class LockServiceTest {
 
 		prefs.edit().putString("ScreenLockPassword ", "2580").commit();
 		Activity pinScreen = Robolectric.buildActivity(PasswordAuthNew.class, shown).setup().get();
-		for (int id : new int[] {R.id.btNum2_auth, R.id.btNum5_auth, R.id.btNum8_auth, R.id.btNum0_auth})
-			pinScreen.findViewById(id).performClick();
+		enter(pinScreen, "2580");
 		assertTrue(pinScreen.isFinishing());
 		assertEquals("false", prefs.getString("ScreenLockActive", null));
 		foreground("com.example.game", "com.example.game.Play");
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertNull(shadowOf(app).getNextStartedActivity());
+	}
+
+	private static void enter(Activity pinScreen, String pin) {
+		int[] keys = {R.id.btNum0_auth, R.id.btNum1_auth, R.id.btNum2_auth, R.id.btNum3_auth, R.id.btNum4_auth,
+				R.id.btNum5_auth, R.id.btNum6_auth, R.id.btNum7_auth, R.id.btNum8_auth, R.id.btNum9_auth};
+		for (char digit : pin.toCharArray())
+			pinScreen.findViewById(keys[digit - '0']).performClick();
+	}
+
+	@Test
+	public void aWrongPinIsRefusedWhileOneRangeIsCurrentThoughTheOtherIsNot() {
+		foreground("com.example.game", "com.example.game.Play");
+		prefs.edit().putString("ScreenLockPassword ", "2580")
+				.putString("TimeScope1Switch", "ON").putString("ChildProtectStartTime", minutesFromNow(60))
+				.putString("ChildProtectEndTime", minutesFromNow(120))
+				.putString("TimeScope2Switch", "ON").putString("ChildProtectStartTime1", "0000")
+				.putString("ChildProtectEndTime1", "2359").commit();
+		Activity pinScreen = Robolectric.buildActivity(PasswordAuthNew.class, lockScreenAfterOneCheck()).setup().get();
+		enter(pinScreen, "0000");
+		assertEquals("密码错误，请重新输入！", ShadowToast.getTextOfLatestToast());
+		assertFalse(pinScreen.isFinishing());
+		assertEquals("true", prefs.getString("ScreenLockActive", null));
+		enter(pinScreen, "2580");
+		assertTrue(pinScreen.isFinishing());
+		assertEquals("OFF", prefs.getString("TimeScope2Switch", null));
 	}
 
 	@Test
