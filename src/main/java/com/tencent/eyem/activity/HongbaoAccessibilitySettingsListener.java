@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
+import com.tencent.eyem.control.ActivityLauncher;
+
 class HongbaoAccessibilitySettingsListener implements View.OnClickListener {
     final HongbaoInfo info;
 
@@ -16,6 +18,7 @@ class HongbaoAccessibilitySettingsListener implements View.OnClickListener {
         Intent intent=new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
 
         this.info.context.startActivity(intent);
+        ActivityLauncher.startActivityByName(this.info.context, "com.tencent.eyem.activity.FuzhuGuide");
         info.needsRefresh = true;
     }
 }

@@ -1,12 +1,14 @@
 package com.tencent.eyem.util;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.widget.Toast;
 
 import com.tencent.eyem.R;
+import com.tencent.eyem.activity.WXLoginWatingActivity;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.SendAuth;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
@@ -51,6 +53,7 @@ public class WeChatShareHelper {
             req.scope = "snsapi_userinfo";
             req.state = "eyeplan_android_app";
             api.sendReq(req);
+            context.startActivity(new Intent(context, WXLoginWatingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
 
             PrefKeys.isUpdateChecked = true;
         }

@@ -69,7 +69,11 @@ public class HongbaoTest {
 		assertEquals("0个", text(info, R.id.tvMaxtime));
 		assertEquals(View.INVISIBLE, info.findViewById(R.id.tvSaveTime).getVisibility());
 		info.findViewById(R.id.btCheck).performClick();
+		// the guide, started last, stands over the settings until its close button uncovers them
+		FuzhuGuide guide = openNext(FuzhuGuide.class);
 		assertEquals(Settings.ACTION_ACCESSIBILITY_SETTINGS, nextStarted().getAction());
+		guide.findViewById(R.id.ivBack).performClick();
+		assertTrue(guide.isFinishing());
 
 		accessibilityServiceOn(true);
 		controller.pause().resume();

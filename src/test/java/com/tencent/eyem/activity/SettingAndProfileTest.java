@@ -82,6 +82,10 @@ public class SettingAndProfileTest {
 		WXAPIFactory.lastReq = null;
 		setting().findViewById(R.id.layout_head).performClick();
 		assertTrue(WXAPIFactory.lastReq instanceof SendAuth.Req);
+		Intent waiting = Flow.nextStarted();
+		assertEquals(Intent.FLAG_ACTIVITY_NO_HISTORY, waiting.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY);
+		Flow.open(WXLoginWatingActivity.class, waiting);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals("true", pref(PrefKeys.wxUserInfoPrefName, PrefKeys.wxLoginFromMyProfileKey));
 
 		StandInServer server = new StandInServer().start();

@@ -1,6 +1,5 @@
 package com.tencent.eyem.activity;
 
-import static com.tencent.eyem.activity.Flow.openNext;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +11,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -30,38 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
-/** The screens nothing in the app starts, opened by intent as Android would, the exercise page and the two anti-radiation hints. */
+/** The screens nothing in the app starts, opened by intent as Android would, and the two anti-radiation hints. */
 @RunWith(RobolectricTestRunner.class)
 public class SimpleScreensTest {
-	private static int seconds(CharSequence clock) {
-		int total = 0;
-		for (String part : clock.toString().split(":"))
-			total = total * 60 + Integer.parseInt(part);
-		return total;
-	}
-
-	@Test
-	public void tryButtonOfTheExerciseArticleOpensSportsDetailWhichCountsDown() {
-		Robolectric.buildActivity(WebViewWithShareWx.class, new Intent().putExtra("URL", "https://www.baidu.com/")
-				.putExtra("TITLE", "运动").putExtra("PAGE_TITLE", "运动")).setup().get().findViewById(R.id.btTry).performClick();
-		SportsDetail sport = openNext(SportsDetail.class);
-		TextView timer = sport.findViewById(R.id.sporttime);
-		// the window manager shows the window; Robolectric leaves its visibility at GONE, which keeps clocks still
-		sport.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-		int before = seconds(timer.getText());
-		assertTrue(timer.getText() + "", before == 59 || before == 119);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-		assertEquals(before - 3, seconds(timer.getText()));
-		sport.findViewById(R.id.btcanclesport).performClick();
-		assertTrue(sport.isFinishing());
-	}
-
 	@Test
 	public void webPagesLoadTheirArticles() {
 		WebViewActivity explain = Robolectric.buildActivity(WebViewActivity.class).setup().get();
@@ -70,15 +40,6 @@ public class SimpleScreensTest {
 		WebViewActivity2 voice = Robolectric.buildActivity(WebViewActivity2.class).setup().get();
 		assertEquals("http://share-server.example/voiceshare/apppage.jsp",
 				shadowOf((WebView) voice.findViewById(R.id.webView)).getLastLoadedUrl());
-	}
-
-	@Test
-	public void guideAndWaitingScreensOpen() {
-		FuzhuGuide guide = Robolectric.buildActivity(FuzhuGuide.class).setup().get();
-		guide.findViewById(R.id.ivBack).performClick();
-		assertTrue(guide.isFinishing());
-		Robolectric.buildActivity(WXLoginWatingActivity.class).setup();
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	private AlertDialog passwordDialog(ProtectSetting setting, int button, String password) {

@@ -3,6 +3,7 @@ package com.tencent.eyem.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -21,6 +22,8 @@ import com.tencent.eyem.Await;
 import com.tencent.eyem.R;
 import com.tencent.eyem.activity.Baike;
 import com.tencent.eyem.activity.MainActivityTest;
+import com.tencent.eyem.activity.SportsDetail;
+import com.tencent.eyem.activity.WebViewWithShareWx;
 import com.tencent.eyem.server.StandInServer;
 
 import org.junit.Test;
@@ -32,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameViewRefTest {
@@ -60,6 +64,13 @@ public class GameViewRefTest {
 		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
+	private static int seconds(CharSequence clock) {
+		int total = 0;
+		for (String part : clock.toString().split(":"))
+			total = total * 60 + Integer.parseInt(part);
+		return total;
+	}
+
 	@Test
 	public void theSpinIconsOpenTheirFourPages() throws Exception {
 		StandInServer server = new StandInServer().start();
@@ -73,11 +84,13 @@ public class GameViewRefTest {
 			assertEquals(".activity.Baike", tap(spin, 3));
 			// the Baike list holds the server's articles, with their pictures
 			ListView list = (ListView) Robolectric.buildActivity(Baike.class).setup().get().findViewById(R.id.lv);
-			int i = 0;
+			int i = 0, exercise = -1;
 			for (String line : Files.readAllLines(Paths.get("stubs/server/articles.txt"))) {
 				if (line.startsWith("#"))
 					continue;
 				String[] article = line.split("\t");
+				if (article[4].equals("https://www.baidu.com/"))
+					exercise = i;
 				View row = list.getAdapter().getView(i++, null, list);
 				assertEquals(article[0], text(row, R.id.title));
 				assertEquals(article[1], text(row, R.id.description));
@@ -85,6 +98,24 @@ public class GameViewRefTest {
 				assertNotNull(((BitmapDrawable) ((ImageView) row.findViewById(R.id.img)).getDrawable()).getBitmap());
 			}
 			assertEquals(i, list.getAdapter().getCount());
+			// the exercise article's 试一试 opens the exercise page, whose countdown runs
+			list.performItemClick(list.getAdapter().getView(exercise, null, list), exercise, 0);
+			WebViewWithShareWx article = Robolectric.buildActivity(WebViewWithShareWx.class,
+					shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+			article.findViewById(R.id.btTry).performClick();
+			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+			assertEquals(SportsDetail.class.getName(), started.getComponent().getClassName());
+			SportsDetail sport = Robolectric.buildActivity(SportsDetail.class, started).setup().get();
+			TextView timer = sport.findViewById(R.id.sporttime);
+			// the window manager shows the window; Robolectric leaves its visibility at GONE, which keeps clocks still
+			sport.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+			int before = seconds(timer.getText());
+			assertTrue(timer.getText() + "", before == 59 || before == 119);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+			assertEquals(before - 3, seconds(timer.getText()));
+			sport.findViewById(R.id.btcanclesport).performClick();
+			assertTrue(sport.isFinishing());
 		} finally {
 			server.stop();
 		}
