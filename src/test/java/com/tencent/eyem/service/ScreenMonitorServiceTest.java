@@ -14,7 +14,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.tencent.eyem.R;
-
 import com.tencent.eyem.c.UsageDatabase;
 import com.tencent.eyem.util.TimeUtil;
 
@@ -64,7 +63,7 @@ public class ScreenMonitorServiceTest {
 		screen(Intent.ACTION_SCREEN_ON, 59);
 		screen(Intent.ACTION_SCREEN_OFF, 0);
 		assertNull(shadowOf(alarms).peekNextScheduledAlarm());
-		screen(Intent.ACTION_SCREEN_OFF, 60);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(60));
 		assertNull(shadowOf(app).getNextStartedService());
 
 		screen(Intent.ACTION_SCREEN_ON, 60);
