@@ -3,10 +3,14 @@ package com.tencent.eyem.server;
 import com.qq.taf.jce.JceInputStream;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 import com.tencent.eyem.EPP.ScreenStatReport;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -15,6 +19,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -26,11 +32,16 @@ import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /**
  * Stand-in for the servers the app talks to, which cannot be had: the app's own back end (update check, Baike
  * articles, WeChat sign-in, the nightly screen-stat and red-packet reports) and Bugly's feedback upload.
- * Listens on port 80 of this machine; stubs/hosts maps the placeholder host names here. Serves the files in
- * stubs/server and keeps what it receives so tests can look.
+ * Listens on ports 80 and 443 (TLS) of this machine; stubs/hosts maps the placeholder host names here. The update
+ * check, the sign-in and the upload are answered over TLS only, with the self-signed key the build makes in
+ * target/stand-in.p12 (tests trust it through javax.net.ssl.trustStore). Serves the files in stubs/server and keeps
+ * what it receives so tests can look.
  */
 public class StandInServer {
 	public final List<Map<String, byte[]>> uploads = Collections.synchronizedList(new ArrayList<Map<String, byte[]>>());
@@ -38,6 +49,7 @@ public class StandInServer {
 	public final List<Map<String, String>> hongbaoReports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	private final File data = new File("stubs/server");
 	private HttpServer http;
+	private HttpsServer https;
 
 	public static void main(String[] args) throws IOException {
 		new StandInServer().start();
@@ -47,17 +59,37 @@ public class StandInServer {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
 		http.createContext("/", this::handle);
 		http.start();
+		https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		https.createContext("/", this::handle);
+		https.start();
 		return this;
 	}
 
 	public void stop() {
 		http.stop(0);
+		https.stop(0);
+	}
+
+	private static SSLContext tls() throws IOException {
+		try (FileInputStream in = new FileInputStream("target/stand-in.p12")) {
+			KeyStore keys = KeyStore.getInstance("PKCS12");
+			keys.load(in, "stand-in".toCharArray());
+			KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+			factory.init(keys, "stand-in".toCharArray());
+			SSLContext context = SSLContext.getInstance("TLS");
+			context.init(factory.getKeyManagers(), null, null);
+			return context;
+		} catch (GeneralSecurityException e) {
+			throw new IOException(e);
+		}
 	}
 
 	private void handle(HttpExchange ex) throws IOException {
 		byte[] body = ex.getRequestBody().readAllBytes();
 		String path = ex.getRequestURI().getPath();
-		String host = "http://" + ex.getRequestHeaders().getFirst("Host");
+		boolean secure = ex instanceof HttpsExchange;
+		String host = (secure ? "https://" : "http://") + ex.getRequestHeaders().getFirst("Host");
 		Map<String, String> params = form(ex.getRequestURI().getRawQuery());
 		if (!path.equals("/tesly/bug/sdk/upload") && !path.endsWith("ScreenStatReport"))
 			params.putAll(form(new String(body, StandardCharsets.ISO_8859_1)));
@@ -65,7 +97,10 @@ public class StandInServer {
 		String type = "application/json; charset=UTF-8";
 		byte[] answer;
 		try {
-			if (path.equals("/service/updatecheck.jsp")) {
+			if (!secure && (path.equals("/service/updatecheck.jsp") || path.equals("/EyePlanServer/WxInfoService") || path.equals("/tesly/bug/sdk/upload"))) {
+				status = 403;
+				answer = (path + " is served over https only").getBytes(StandardCharsets.UTF_8);
+			} else if (path.equals("/service/updatecheck.jsp")) {
 				Properties newest = new Properties();
 				try (Reader reader = Files.newBufferedReader(new File(data, "version.properties").toPath())) {
 					newest.load(reader);

@@ -88,7 +88,7 @@ class SettingClickListener implements View.OnClickListener {
 
             owner.contextHelper.checkVersionWithHandler(oldVersionCode,
                 oldVersionName, currentChannel,
-                "http://app.example/service/updatecheck.jsp",
+                "https://app.example/service/updatecheck.jsp",
                 owner.handler);
             owner.progressDialog =
                 ProgressDialog.show(owner.appContext, "正在检查更新,请稍等", "联网检查中...",

@@ -41,7 +41,7 @@ public class WXLogin extends Activity {
 		requestParams.put("code", pendingCode);
 
 		AsyncHttpClient httpClient = new AsyncHttpClient();
-		String url = "http://app-server.example/EyePlanServer/WxInfoService";
+		String url = "https://app-server.example/EyePlanServer/WxInfoService";
 		httpClient.get(url, requestParams, new WXLoginResponseHandler(this));
 	}
 	

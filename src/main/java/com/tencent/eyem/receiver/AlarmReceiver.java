@@ -147,7 +147,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         			String version = updateChecker.getVersionCode();
         			String displayVersion =updateChecker.getVersionName();
         			String platform = updateChecker.getChannel(context);	
-        			String checkUrl = "http://update.example/service/updatecheck.jsp";
+        			String checkUrl = "https://update.example/service/updatecheck.jsp";
         			updateChecker.checkVersion(version, displayVersion, platform, checkUrl);	
         			
         			String wxNickname = settingsStore.getString2(context, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);

@@ -3,6 +3,7 @@ package com.tencent.eyem.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.tencent.eyem.Await;
 import com.tencent.eyem.R;
 import com.tencent.eyem.server.StandInServer;
+import com.tencent.eyem.util.UpdateManager;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,6 +55,7 @@ public class SettingUpdateCheckTest {
 		Await.until(SettingUpdateCheckTest::updateDialogShown);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("检测到新版本，立即更新吗", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		assertTrue(UpdateManager.downloadUrl, UpdateManager.downloadUrl.startsWith("https://app.example/"));
 
 		dialog.findViewById(R.id.positiveButton).performClick();
 		Intent[] install = new Intent[1];

@@ -138,7 +138,7 @@ public class UploadHelper {
                 url = "upload-test.example";
             }
             Log.d("bugly sdk", url);
-            HttpRequest request = HttpRequest.post(String.format("http://%s/tesly/bug/sdk/upload", url));
+            HttpRequest request = HttpRequest.post(String.format("https://%s/tesly/bug/sdk/upload", url));
             request.part("os", "android");
             request.part("ua", "tesly_sdk");
             if(!TextUtils.isEmpty(userName)){
