@@ -83,17 +83,17 @@ class ChildProtectionAdapter extends BaseAdapter {
 
         else if (position == 2) {
             menuItemsView = ChildProtection.inflater.inflate(R.layout.list_item_with_checkbox, null);
-            ChildProtection.adapter.checkBox = (ToggleButton) menuItemsView.findViewById(R.id.cb);
+            ToggleButton locationBox = (ToggleButton) menuItemsView.findViewById(R.id.cb);
             try {
                 if (LockState.lockTarget.equals("true")) {
-                    ChildProtection.adapter.checkBox.setChecked(true);
+                    locationBox.setChecked(true);
                 } else {
-                    ChildProtection.adapter.checkBox.setChecked(false);
+                    locationBox.setChecked(false);
                 }
             } catch (NullPointerException e) {
-                ChildProtection.adapter.checkBox.setChecked(false);
+                locationBox.setChecked(false);
             }
-            ChildProtection.adapter.checkBox.setOnCheckedChangeListener(new ChildProtectionLocationListener(this));
+            locationBox.setOnCheckedChangeListener(new ChildProtectionLocationListener(this));
         } else {
             menuItemsView = ChildProtection.inflater.inflate(R.layout.list_item_without_checkbox, null);
         }

@@ -178,4 +178,14 @@ public class ChildProtectionTest {
 		assertEquals("close", pref(PrefKeys.antiUninstallKey, PrefKeys.antiUninstallFlagKey));
 		assertFalse(toggle(3).isChecked());
 	}
+
+	/** The list may bind its rows again in any order, e.g. the location row when it scrolls back into view. */
+	@Test
+	public void adminAnswerReachesTheAntiUninstallSwitchAfterTheLocationRowIsBoundAgain() {
+		toggle(3).setChecked(true);
+		Intent request = shadowOf(protection).getNextStartedActivityForResult().intent;
+		protection.listAdapter.getView(2, null, protection.findViewById(R.id.lv));
+		shadowOf(protection).receiveResult(request, 0, null);
+		assertFalse(toggle(3).isChecked());
+	}
 }
