@@ -70,14 +70,14 @@ public class ProtectSetting extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.active:
 			if (isAdminActive(devicePolicyService, adminComponent)) {
-				Toast.makeText(this, "isActive 已激活无需再次开启", 600).show();
+				Toast.makeText(this, "isActive 已激活无需再次开启", Toast.LENGTH_SHORT).show();
 			} else {
 				setPWDialog(ProtectSetting.this);
 			}
 			break;
 		case R.id.unactive:
 			if (!isAdminActive(devicePolicyService, adminComponent)) {
-				Toast.makeText(this, "没有激活，无需取消", 600).show();
+				Toast.makeText(this, "没有激活，无需取消", Toast.LENGTH_SHORT).show();
 			} else {
 				showVerifyDialog(ProtectSetting.this);
 			}
@@ -139,6 +139,20 @@ public class ProtectSetting extends Activity implements View.OnClickListener {
 		}
 	}
 	
+	/**
+	 * 激活界面返回后报告是否已开启防卸载
+	 */
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == PICK_DEVICE_ADMIN_REQUEST) {
+			if (!isAdminActive(devicePolicyService, adminComponent)) {
+				Toast.makeText(this, "没有开启防卸载功能", Toast.LENGTH_SHORT).show();
+			} else {
+				Toast.makeText(this, "开启防卸载成功", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+
 	final void deactivateAdmin() {
 		Log.v("ProtectMainActivity", "------ unActiveManage ------");
 		if (devicePolicyService != null && isAdminActive(devicePolicyService, adminComponent)) {

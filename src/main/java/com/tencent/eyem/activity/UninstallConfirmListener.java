@@ -21,20 +21,8 @@ class UninstallConfirmListener implements
           "uninstallationProof", "password", nPwd, 0);
       owner.passwordValid = true;
       owner.requestAdminActivation();
-      try {
-        Thread.sleep(2000);
-      } catch (final InterruptedException e) {
-        e.printStackTrace();
-      }
-      if (!owner.isAdminActive(ProtectSetting.devicePolicyService,
-          ProtectSetting.adminComponent)) {
-        Toast.makeText(ProtectSetting.dialogContext, "没有开启防卸载功能", 600)
-            .show();
-      } else {
-        Toast.makeText(ProtectSetting.dialogContext, "开启防卸载成功", 600).show();
-      }
     } else {
-      Toast.makeText(ProtectSetting.dialogContext, "密码不能为空", 600).show();
+      Toast.makeText(ProtectSetting.dialogContext, "密码不能为空", Toast.LENGTH_SHORT).show();
     }
   }
 }

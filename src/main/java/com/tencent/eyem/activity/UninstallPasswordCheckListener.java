@@ -21,13 +21,13 @@ class UninstallPasswordCheckListener implements
           ProtectSetting.prefs.getString2(ProtectSetting.dialogContext,
               "uninstallationProof", "password");
       if (nPwd.equals(oPwd)) {
-        Toast.makeText(ProtectSetting.dialogContext, "密码正确", 600).show();
+        Toast.makeText(ProtectSetting.dialogContext, "密码正确", Toast.LENGTH_SHORT).show();
         owner.deactivateAdmin();
       } else {
-        Toast.makeText(ProtectSetting.dialogContext, "密码错误", 600).show();
+        Toast.makeText(ProtectSetting.dialogContext, "密码错误", Toast.LENGTH_SHORT).show();
       }
     } else {
-      Toast.makeText(ProtectSetting.dialogContext, "密码不能为空", 600).show();
+      Toast.makeText(ProtectSetting.dialogContext, "密码不能为空", Toast.LENGTH_SHORT).show();
       owner.passwordValid = true;
     }
   }

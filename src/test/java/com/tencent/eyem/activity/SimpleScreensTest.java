@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -68,6 +69,8 @@ public class SimpleScreensTest {
 		assertEquals(admin, request.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
 
 		shadowOf(dpm).setActiveAdmin(admin);
+		shadowOf(setting).receiveResult(request, Activity.RESULT_OK, null);
+		assertEquals("开启防卸载成功", ShadowToast.getTextOfLatestToast());
 		setting.findViewById(R.id.active).performClick();
 		assertEquals("isActive 已激活无需再次开启", ShadowToast.getTextOfLatestToast());
 		passwordDialog(setting, R.id.unactive, "1111");
