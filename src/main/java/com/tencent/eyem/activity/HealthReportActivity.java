@@ -124,10 +124,10 @@ public class HealthReportActivity extends Activity {
         StringBuffer contents = getReportContent();
         reportContent.setText(contents);
 
-        int widthSpec = View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.WRAP_CONTENT, View.MeasureSpec.UNSPECIFIED);
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(ViewGroup.LayoutParams.MATCH_PARENT, View.MeasureSpec.AT_MOST);
+        int widthSpec = View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         innerArea.setBackgroundDrawable(null);
-        innerArea.measure(heightSpec, widthSpec);
+        innerArea.measure(widthSpec, heightSpec);
         int realHeight = innerArea.getMeasuredHeight();
         int realWidth = innerArea.getMeasuredWidth();
         ViewGroup.LayoutParams params = innerArea.getLayoutParams();
@@ -179,6 +179,8 @@ public class HealthReportActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         signImage = null;
+        if (dbHelper != null)
+            dbHelper.close();
     }
 
 
