@@ -52,7 +52,7 @@ public class HongbaoInfo extends Activity {
 		com.tencent.eyem.util.StatsReporter.getInstance().reportEvent(context,"800011");
 		
 		serviceRunning = com.tencent.eyem.util.ServiceChecker.isServiceRunning(context,"com.tencent.eyem.hongbao.NotifyMonitorService",20);
-		Toast iToast2 = Toast.makeText(context, "提醒后自动进入红包群！提高抢成功率50%", 1000);
+		Toast iToast2 = Toast.makeText(context, "提醒后自动进入红包群！提高抢成功率50%", Toast.LENGTH_SHORT);
 		iToast2.setGravity(Gravity.CENTER, 0, 200);
 		iToast2.show();
 

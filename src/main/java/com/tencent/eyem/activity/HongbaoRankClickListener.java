@@ -22,7 +22,7 @@ class HongbaoRankClickListener implements View.OnClickListener {
     public void onClick(View v) {
         info.shareText = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
         if(info.shareText ==null){
-            Toast.makeText(info.context, "先登录微信再查看", 500).show();
+            Toast.makeText(info.context, "先登录微信再查看", Toast.LENGTH_SHORT).show();
             WeChatShareHelper.getInstance(info);
             WeChatShareHelper.loginWeChat(info);
         }

@@ -20,7 +20,7 @@ class HongbaoShareClickListener implements View.OnClickListener {
         String unionid = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
 
         if(unionid ==null){
-            Toast.makeText(info.context, "先登录微信再分享", 500).show();
+            Toast.makeText(info.context, "先登录微信再分享", Toast.LENGTH_SHORT).show();
             WeChatShareHelper.getInstance(info);
             WeChatShareHelper.loginWeChat(info);
 

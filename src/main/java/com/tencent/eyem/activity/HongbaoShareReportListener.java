@@ -24,7 +24,7 @@ class HongbaoShareReportListener implements View.OnClickListener {
         if(wxid ==null){
 
 
-            Toast.makeText(info.context, "先登录微信再分享", 500).show();
+            Toast.makeText(info.context, "先登录微信再分享", Toast.LENGTH_SHORT).show();
             WeChatShareHelper.getInstance(info);
             WeChatShareHelper.loginWeChat(info);
 
