@@ -465,6 +465,7 @@ public class MainActivity extends Activity {
 		   Intent i = new Intent(Intent.ACTION_MAIN);
 		   i.addCategory(Intent.CATEGORY_HOME);
 		   startActivity(i);
+		   return true;
 	   }
 
 	   return super.onKeyDown(keyCode, event);
@@ -640,6 +641,13 @@ public class MainActivity extends Activity {
 		
 		super.onPause();
 		StatService.trackEndPage(getApplicationContext(), "主页面");
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (usageDb != null)
+			usageDb.close();
 	}
 	
 }
