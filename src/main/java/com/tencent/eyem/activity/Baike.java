@@ -67,4 +67,15 @@ public class Baike extends Activity
   {
     super.onResume();
   }
+
+  protected void onDestroy()
+  {
+    super.onDestroy();
+    if (context == this)
+    {
+      context = null;
+      inflater = null;
+      adapter = null;
+    }
+  }
 }

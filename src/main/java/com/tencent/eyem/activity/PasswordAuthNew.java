@@ -216,6 +216,13 @@ public class PasswordAuthNew extends Activity {
 		LockState.classLocked = false;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (context == this)
+			context = null;
+	}
+
 	/**
 	 * 校验输入的密码
 	 */

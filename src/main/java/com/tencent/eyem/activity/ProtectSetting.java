@@ -153,6 +153,13 @@ public class ProtectSetting extends Activity implements View.OnClickListener {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dialogContext == this)
+			dialogContext = null;
+	}
+
 	final void deactivateAdmin() {
 		Log.v("ProtectMainActivity", "------ unActiveManage ------");
 		if (devicePolicyService != null && isAdminActive(devicePolicyService, adminComponent)) {

@@ -222,4 +222,11 @@ public class ProtectionTimeScope extends Activity {
 		return dialog;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (appContext == this)
+			appContext = null;
+	}
+
 }
