@@ -138,6 +138,9 @@ public class Setting extends Activity {
 	@Override
     protected void onStop() {
         super.onStop();
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
        finish();
     }
 	private void checkForUpdate() {
