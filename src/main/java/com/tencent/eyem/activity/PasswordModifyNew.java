@@ -168,7 +168,9 @@ public class PasswordModifyNew extends Activity {
 
 				if (pwdPhaseStr==null 
 						|| "2".equals(pwdPhaseStr)
-						|| "3".equals(pwdPhaseStr)) {
+						|| "3".equals(pwdPhaseStr)
+						|| pinState == 0) {
+					pinState = 1;
 					firstPin = currentInput;
 					currentInput = "";
 					preferenceHelper.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "1", MODE_PRIVATE);

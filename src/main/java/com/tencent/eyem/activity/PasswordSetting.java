@@ -154,7 +154,8 @@ public class PasswordSetting extends Activity {
 			//第一次填充密码
 			PreferenceHelper ph = new PreferenceHelper();
 			String phase = ph.getString2(sContext, "EyePlanPassword", "PasswordPhase");
-			if(phase == null || "2".equals(phase) || "3".equals(phase)) {
+			if(phase == null || "2".equals(phase) || "3".equals(phase) || sPhase == 0) {
+				sPhase = 1; //本页已有第一次输入
 				firstPassword = passwordInput; //保存第一次输入的密码
 				passwordInput = ""; //重置输入密码
 				//设置第一次状态
