@@ -124,6 +124,7 @@ public class PasswordRetrive extends Activity {
         	Toast.makeText(this, "请点击确定按钮", Toast.LENGTH_LONG).show();
         }
         //判断问题框
+        mCustomQue = mCustomQuestionInput.getText().toString();
         if(mCustomQuestionEnabled && "".equals(mCustomQue)) {
         	Toast.makeText(this, "自定义问题不能为空", Toast.LENGTH_LONG).show();
         }
