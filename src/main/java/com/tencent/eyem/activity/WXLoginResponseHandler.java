@@ -26,6 +26,7 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
   public void onFailure(final int statusCode, final Header[] headers,
       final Throwable throwable, final JSONObject errorResponse) {
     super.onFailure(statusCode, headers, throwable, errorResponse);
+    owner.finish();
   }
 
   @Override
@@ -68,6 +69,7 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
       owner.finish();
     } catch (JSONException e) {
       Log.v("EyePlan", "Error when get weixin user info...");
+      owner.finish();
     }
   }
 }
