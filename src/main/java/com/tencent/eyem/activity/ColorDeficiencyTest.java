@@ -24,6 +24,9 @@ import com.tencent.eyem.util.StatsReporter;
 import com.tencent.eyem.util.ViewRecycler;
 import com.tencent.eyem.util.WeChatShareHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 千彩图
  */
@@ -128,6 +131,11 @@ public class ColorDeficiencyTest extends Activity {
             "http://share.example/sharepage/shareColor.html?" + "testTitle="
                 + shareTitleCode + "&resultMsg=" + resultMsgCode;
       } else {
+        try {
+          nickName = URLEncoder.encode(nickName, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+          e.printStackTrace();
+        }
         shareUrl =
             "http://share.example/sharepage/shareColor.html?" + "testTitle="
                 + shareTitleCode + "&resultMsg=" + resultMsgCode + "&nickname="

@@ -7,6 +7,9 @@ import com.tencent.eyem.util.PreferenceHelper;
 import com.tencent.eyem.util.StatsReporter;
 import com.tencent.eyem.util.WeChatShareHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 class ColorTestShareCallback implements SimpleListener {
     final ColorDeficiencyTest activity;
 
@@ -28,6 +31,11 @@ class ColorTestShareCallback implements SimpleListener {
             WeChatShareHelper.loginWeChat(activity);
         }
         else {
+            try {
+                activity.nickName = URLEncoder.encode(activity.nickName, "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             // 根据是否取到用户昵称，生成不同的URL地址
             if (activity.nickName == null) {
                 activity.shareUrl = "http://share.example/sharepage/shareColor.html?testTitle=" + activity.shareTitleCode

@@ -8,6 +8,9 @@ import com.tencent.eyem.util.PreferenceHelper;
 import com.tencent.eyem.util.StatsReporter;
 import com.tencent.eyem.util.WeChatShareHelper;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 class ColorTestShareListener implements View.OnClickListener {
     final ColorDeficiencyTest activity;
 
@@ -30,6 +33,11 @@ class ColorTestShareListener implements View.OnClickListener {
         // 如果微信昵称有效，生成微信分享页面URL
         else {
 
+            try {
+                activity.nickName = URLEncoder.encode(activity.nickName, "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
             // 根据是否取到用户昵称，生成不同的URL地址
             if (activity.nickName == null) {
                 activity.shareUrl = "http://share.example/sharepage/shareColor.html?testTitle=" + activity.shareTitleCode

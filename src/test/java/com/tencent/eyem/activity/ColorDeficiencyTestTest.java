@@ -82,7 +82,7 @@ public class ColorDeficiencyTestTest {
 
 		result.findViewById(R.id.positiveButton).performClick();
 		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
-		assertEquals("http://share.example/sharepage/shareColor.html?testTitle=1&resultMsg=1&nickname=小王",
+		assertEquals("http://share.example/sharepage/shareColor.html?testTitle=1&resultMsg=1&nickname=%E5%B0%8F%E7%8E%8B",
 				((WXWebpageObject) req.message.mediaObject).webpageUrl);
 		assertEquals("小王完成了辨色测试，你也来试试吧", req.message.title);
 		assertTrue(test.isFinishing());
@@ -102,7 +102,7 @@ public class ColorDeficiencyTestTest {
 		Flow.putPref(PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey, "小李");
 		controller.pause().resume();
 		SendMessageToWX.Req req = (SendMessageToWX.Req) WXAPIFactory.lastReq;
-		assertEquals("http://share.example/sharepage/shareColor.html?testTitle=1&resultMsg=1&nickname=小李",
+		assertEquals("http://share.example/sharepage/shareColor.html?testTitle=1&resultMsg=1&nickname=%E5%B0%8F%E6%9D%8E",
 				((WXWebpageObject) req.message.mediaObject).webpageUrl);
 		assertTrue(test.isFinishing());
 	}
