@@ -8,12 +8,18 @@ import com.tencent.eyem.view.ProgressSpinnerDialog;
 
 public class WXLoginWatingActivity extends Activity 
 {
+	private ProgressSpinnerDialog loadingDialog;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
-		ProgressSpinnerDialog loadingDialog;
 		loadingDialog= new ProgressDialogBuilder(this).setMessage(null).create();
 		loadingDialog.show();
   } 
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		loadingDialog.dismiss();
+	}
 }
