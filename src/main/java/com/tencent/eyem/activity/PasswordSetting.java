@@ -206,6 +206,6 @@ public class PasswordSetting extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		hintView.setText("请输入4位家长密码");
+		hintView.setText("密码设置".equals(pageTitle) ? "请输入4位家长密码" : "请输入4位家长新密码");
 	}
 }
