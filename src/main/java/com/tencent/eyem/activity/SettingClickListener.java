@@ -76,7 +76,7 @@ class SettingClickListener implements View.OnClickListener {
             if (UpdateManager.downloadUrl != null) {
               owner.contextHelper.showUpdateDialog();
             } else {
-              Toast.makeText(owner.appContext, "暂无更新", 500).show();
+              Toast.makeText(owner.appContext, "暂无更新", Toast.LENGTH_SHORT).show();
             }
           } else {
             final String oldVersionCode =
