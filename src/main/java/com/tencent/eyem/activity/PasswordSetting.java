@@ -154,7 +154,8 @@ public class PasswordSetting extends Activity {
 			//第一次填充密码
 			PreferenceHelper ph = new PreferenceHelper();
 			String phase = ph.getString2(sContext, "EyePlanPassword", "PasswordPhase");
-			if(phase == null || "2".equals(phase) || "3".equals(phase)) {
+			if(phase == null || "2".equals(phase) || "3".equals(phase) || sPhase == 0) {
+				sPhase = 1; //本页已有第一次输入
 				firstPassword = passwordInput; //保存第一次输入的密码
 				passwordInput = ""; //重置输入密码
 				//设置第一次状态
@@ -205,6 +206,6 @@ public class PasswordSetting extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		hintView.setText("请输入4位家长密码");
+		hintView.setText("密码设置".equals(pageTitle) ? "请输入4位家长密码" : "请输入4位家长新密码");
 	}
 }
