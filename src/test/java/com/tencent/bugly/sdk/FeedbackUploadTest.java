@@ -10,11 +10,14 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.tencent.bugly.sdk.helper.DeviceHelper;
 import com.tencent.bugly.sdk.utils.FileUtils;
 import com.tencent.eyem.R;
 import com.tencent.eyem.activity.Setting;
@@ -28,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -122,6 +126,18 @@ public class FeedbackUploadTest {
 		assertEquals("又闪退", bugProperties(entries(server.uploads.get(0).get("Filedata"))).getProperty("bug_desc"));
 		assertEquals("闪退", bugProperties(entries(server.uploads.get(1).get("Filedata"))).getProperty("bug_desc"));
 		assertTrue(zips().isEmpty());
+	}
+
+	@Test
+	public void deviceInfoHoldsTheCellLocationAndTheBasebandVersion() {
+		assertEquals("false", DeviceHelper.getTelephonyInfo(context).get(DeviceHelper.TELEPHONY_ROAMING)); // read with no cell fix
+		GsmCellLocation cell = new GsmCellLocation();
+		cell.setLacAndCid(4113, 20771);
+		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setCellLocation(cell);
+		assertEquals("LAC:4113,CID:20771", DeviceHelper.getTelephonyInfo(context).get(DeviceHelper.TELEPHONY_CELL_LOCATION));
+
+		ShadowSystemProperties.override("gsm.version.baseband", "M8974A-2.0.50");
+		assertEquals("M8974A-2.0.50", DeviceHelper.getBbVersion());
 	}
 
 	private static AlertDialog openFeedback(Setting setting) {
