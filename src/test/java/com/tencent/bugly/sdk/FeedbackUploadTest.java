@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.telephony.gsm.GsmCellLocation;
@@ -18,6 +20,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.tencent.bugly.sdk.helper.DeviceHelper;
+import com.tencent.bugly.sdk.helper.PackageHelper;
 import com.tencent.bugly.sdk.utils.FileUtils;
 import com.tencent.eyem.R;
 import com.tencent.eyem.activity.Setting;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -46,6 +50,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 /** Feedback reports reach the stand-in upload server as Bugly's multipart form, a flat zip with bug.properties. */
 @RunWith(RobolectricTestRunner.class)
@@ -138,6 +143,28 @@ public class FeedbackUploadTest {
 
 		ShadowSystemProperties.override("gsm.version.baseband", "M8974A-2.0.50");
 		assertEquals("M8974A-2.0.50", DeviceHelper.getBbVersion());
+	}
+
+	@Test
+	public void packageInfoLeavesNoHandleOnTheApkItRead() throws Exception {
+		File apk = File.createTempFile("other", ".apk");
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk));
+		out.putNextEntry(new ZipEntry("classes.dex"));
+		out.close();
+		PackageInfo info = new PackageInfo();
+		info.packageName = "com.example.other";
+		info.versionName = "2.1";
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = info.packageName;
+		info.applicationInfo.sourceDir = apk.getPath();
+		shadowOf(context.getPackageManager()).installPackage(info);
+		assertEquals("2.1", PackageHelper.getPackageInfo(context, info.packageName)[0]);
+		int handles = 0;
+		for (File fd : new File("/proc/self/fd").listFiles())
+			if (fd.getCanonicalFile().equals(apk.getCanonicalFile()))
+				handles++;
+		apk.delete();
+		assertEquals(0, handles);
 	}
 
 	private static AlertDialog openFeedback(Setting setting) {

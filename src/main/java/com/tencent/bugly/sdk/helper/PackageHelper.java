@@ -91,6 +91,7 @@ public class PackageHelper {
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                 lastBuildTime = formatter.format(new Date(time));
             }
+            zf.close();
 
             appName = ai.loadLabel(context.getPackageManager()).toString();
         } catch (PackageManager.NameNotFoundException e) {
