@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.tencent.bugly.sdk.helper.DeviceHelper;
 import com.tencent.bugly.sdk.helper.PackageHelper;
+import com.tencent.bugly.sdk.helper.PerformanceHelper;
 import com.tencent.bugly.sdk.utils.FileUtils;
 import com.tencent.eyem.R;
 import com.tencent.eyem.activity.Setting;
@@ -33,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
@@ -165,6 +167,31 @@ public class FeedbackUploadTest {
 				handles++;
 		apk.delete();
 		assertEquals(0, handles);
+	}
+
+	@Test
+	public void performanceInfoGivesTheProcessShareOfTheMeasuredInterval() {
+		final long[][] cpu = { { 100, 1000, 5000 }, { 150, 1100, 5200 } };
+		PerformanceHelper helper = new PerformanceHelper() {
+			private int reads;
+
+			@Override
+			public long[] readCpuStat(int pid) {
+				return cpu[reads++];
+			}
+
+			@Override
+			public int getPidMemorySize(Context context, int pid) {
+				return 0; // Robolectric keeps no memory figures per process
+			}
+		};
+		helper.getInfoDoBefore(context);
+		helper.getInfoDoAfter(context);
+		helper.printInfo();
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PerformanceHelper"))
+			lines.add(item.msg);
+		assertTrue(lines.toString(), lines.contains("pid cpu: \t25.00%"));
 	}
 
 	private static AlertDialog openFeedback(Setting setting) {

@@ -40,7 +40,7 @@ public class PerformanceHelper {
         DecimalFormat fomart = new DecimalFormat();
         fomart.setMaximumFractionDigits(2);
         fomart.setMinimumFractionDigits(2);
-        String processCpuRatio = fomart.format(((double)endPidCpu / (double)(endTotalCpu)) * 100D);
+        String processCpuRatio = fomart.format(((double)(endPidCpu - startPidCpu) / (double)(endTotalCpu - startTotalCpu)) * 100D);
         String totalCpuRatio = fomart.format(((double)(endTotalCpu - endIdleCpu - (startTotalCpu - startIdleCpu)) / (double)(endTotalCpu - startTotalCpu)) * 100D);
         Utils.getInstance().log(TAG, "pid cpu: \t" + processCpuRatio + "%");
         Utils.getInstance().log(TAG, "total cpu: \t" + totalCpuRatio + "%");
