@@ -1,9 +1,10 @@
 package com.tencent.bugly.sdk.utils;
 
 import android.content.Context;
-import android.net.Uri;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
 
 public class ExtraUtils {
 
@@ -48,9 +49,18 @@ public class ExtraUtils {
 				Utils.getInstance().log(TAG, pathes[i]);
 			}
 
-			String assetsFile = Uri.parse("file:///android_asset/" + binary).toString();
-
-			FileUtils.getInstance().copy(assetsFile, absPath); // copy the bundled binary into the files dir
+			InputStream in = context.getAssets().open(binary); // copy the bundled binary into the files dir
+			FileOutputStream out = new FileOutputStream(absPath);
+			try {
+				byte[] buffer = new byte[8192];
+				int read;
+				while ((read = in.read(buffer)) != -1) {
+					out.write(buffer, 0, read);
+				}
+			} finally {
+				in.close();
+				out.close();
+			}
 
 			String cmd = String.format("chmod 775 %s", absPath);
 			Utils.getInstance().log(TAG, cmd);
