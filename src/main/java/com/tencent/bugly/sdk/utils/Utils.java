@@ -62,7 +62,9 @@ public class Utils {
 			getInstance().log(TAG, e);
 		} finally {
 			try {
-				fos.close();
+				if (fos != null) {
+					fos.close();
+				}
 				bitmap.recycle();
 			} catch (IOException e) {
 				getInstance().log(TAG, e);
@@ -112,8 +114,12 @@ public class Utils {
 			getInstance().log(TAG, e);
 		} finally {
 			try {
-				reader.close();
-				writer.close();
+				if (reader != null) {
+					reader.close();
+				}
+				if (writer != null) {
+					writer.close();
+				}
 				if (process != null) {
 					process.destroy();
 				}
@@ -211,6 +217,10 @@ public class Utils {
 		} catch (IOException ingore) {
 		} catch (InterruptedException ingore) {
 		} catch (Exception e) {
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 
 		return result;
