@@ -69,6 +69,7 @@ public class GLSurfaceUtils {
 			if (retryCount++ < 5) {
 				setScreenShot(true);
 			}
+			bitmap.recycle();
 
 			return null;
 		}
@@ -88,7 +89,9 @@ public class GLSurfaceUtils {
 			Utils.getInstance().log(TAG, e);
 		} finally {
 			try {
-				fos.close();
+				if (fos != null) {
+					fos.close();
+				}
 				bitmap.recycle();
 			} catch (IOException e) {
 				Utils.getInstance().log(TAG, e);
@@ -117,7 +120,7 @@ public class GLSurfaceUtils {
 				int pix = b[i * w + j];
 
 				int pb = (pix >> 16) & 0xff;
-				int pr = (pix << 16) & 0xffff0000;
+				int pr = (pix << 16) & 0x00ff0000;
 				int pix1 = (pix & 0xff00ff00) | pr | pb;
 
 				bt[(h - k - 1) * w + j] = pix1;
