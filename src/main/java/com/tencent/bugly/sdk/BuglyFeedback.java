@@ -51,22 +51,22 @@ public class BuglyFeedback {
 
     public BuglyFeedback setTheme(int theme) {
         this.theme = theme;
-        return feedback;
+        return this;
     }
 
 	public BuglyFeedback setAccount(String account) {
 		this.account = account;
-        return feedback;
+        return this;
 	}
 
     public BuglyFeedback setCallback(Callback callback) {
         this.callback = callback;
-        return feedback;
+        return this;
     }
 
     public BuglyFeedback setGLSurface(boolean glSurface) {
         this.glSurface = glSurface;
-        return feedback;
+        return this;
     }
 
 	public BuglyDialog show(final Context context) {
@@ -102,7 +102,7 @@ public class BuglyFeedback {
 
                 try {
                     if(!dialog.getCbScreenShot().isChecked()) {
-                        FileUtils.getInstance().deleteFileByExt(FileUtils.getInstance().getStorePath(context), ".png;.jpg");
+                        FileUtils.getInstance().deleteFileByExt(FileUtils.getInstance().getStorePath(context), ".jpg");
                     }
 
                     final String desc = dialog.getEtDesc().getText().toString();

@@ -25,12 +25,12 @@ public class BuglyFeedbackShake {
 
 	public BuglyFeedbackShake setAccount(String account) {
 		this.account = account;
-        return bugly;
+        return this;
 	}
 
     public BuglyFeedbackShake setGLSurface(boolean b) {
         BuglyFeedback.getInstance().setGLSurface(b);
-        return bugly;
+        return this;
     }
 	
 	/**
@@ -61,7 +61,9 @@ public class BuglyFeedbackShake {
                             player.release();
                             player = null;
                         }
-                        shakeListener.start();
+                        if (shakeListener != null) {
+                            shakeListener.start();
+                        }
                     }
                 };
 
@@ -86,6 +88,7 @@ public class BuglyFeedbackShake {
 	public void stop() {
         if(shakeListener != null) {
             shakeListener.stop();
+            shakeListener = null;
         }
         bugly = null;
 	}
