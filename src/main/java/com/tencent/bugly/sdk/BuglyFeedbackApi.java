@@ -51,7 +51,7 @@ public class BuglyFeedbackApi {
      * @param context
      */
     public void deleteScreenShot(Context context){
-        FileUtils.getInstance().deleteFileByExt(FileUtils.getInstance().getStorePath(context), ".png;.jpg");
+        FileUtils.getInstance().deleteFileByExt(FileUtils.getInstance().getStorePath(context), ".jpg");
     }
 
     /**

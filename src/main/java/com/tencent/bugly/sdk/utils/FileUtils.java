@@ -59,7 +59,7 @@ public class FileUtils {
 	}
 
 	public String getStorePicFile(Context context) {
-		return getStoreFile(context, IMG_EXT);
+		return getStoreFile(context, ".jpg");
 	}
 
 	public String getStorePropFile(Context context) {
