@@ -9,12 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
+import android.telephony.gsm.GsmCellLocation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.tencent.bugly.sdk.helper.DeviceHelper;
+import com.tencent.bugly.sdk.helper.PackageHelper;
+import com.tencent.bugly.sdk.helper.PerformanceHelper;
 import com.tencent.bugly.sdk.utils.FileUtils;
 import com.tencent.eyem.R;
 import com.tencent.eyem.activity.Setting;
@@ -27,12 +34,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSystemProperties;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -42,6 +52,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 /** Feedback reports reach the stand-in upload server as Bugly's multipart form, a flat zip with bug.properties. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +133,65 @@ public class FeedbackUploadTest {
 		assertEquals("又闪退", bugProperties(entries(server.uploads.get(0).get("Filedata"))).getProperty("bug_desc"));
 		assertEquals("闪退", bugProperties(entries(server.uploads.get(1).get("Filedata"))).getProperty("bug_desc"));
 		assertTrue(zips().isEmpty());
+	}
+
+	@Test
+	public void deviceInfoHoldsTheCellLocationAndTheBasebandVersion() {
+		assertEquals("false", DeviceHelper.getTelephonyInfo(context).get(DeviceHelper.TELEPHONY_ROAMING)); // read with no cell fix
+		GsmCellLocation cell = new GsmCellLocation();
+		cell.setLacAndCid(4113, 20771);
+		shadowOf((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).setCellLocation(cell);
+		assertEquals("LAC:4113,CID:20771", DeviceHelper.getTelephonyInfo(context).get(DeviceHelper.TELEPHONY_CELL_LOCATION));
+
+		ShadowSystemProperties.override("gsm.version.baseband", "M8974A-2.0.50");
+		assertEquals("M8974A-2.0.50", DeviceHelper.getBbVersion());
+	}
+
+	@Test
+	public void packageInfoLeavesNoHandleOnTheApkItRead() throws Exception {
+		File apk = File.createTempFile("other", ".apk");
+		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(apk));
+		out.putNextEntry(new ZipEntry("classes.dex"));
+		out.close();
+		PackageInfo info = new PackageInfo();
+		info.packageName = "com.example.other";
+		info.versionName = "2.1";
+		info.applicationInfo = new ApplicationInfo();
+		info.applicationInfo.packageName = info.packageName;
+		info.applicationInfo.sourceDir = apk.getPath();
+		shadowOf(context.getPackageManager()).installPackage(info);
+		assertEquals("2.1", PackageHelper.getPackageInfo(context, info.packageName)[0]);
+		int handles = 0;
+		for (File fd : new File("/proc/self/fd").listFiles())
+			if (fd.getCanonicalFile().equals(apk.getCanonicalFile()))
+				handles++;
+		apk.delete();
+		assertEquals(0, handles);
+	}
+
+	@Test
+	public void performanceInfoGivesTheProcessShareOfTheMeasuredInterval() {
+		final long[][] cpu = { { 100, 1000, 5000 }, { 150, 1100, 5200 } };
+		PerformanceHelper helper = new PerformanceHelper() {
+			private int reads;
+
+			@Override
+			public long[] readCpuStat(int pid) {
+				return cpu[reads++];
+			}
+
+			@Override
+			public int getPidMemorySize(Context context, int pid) {
+				return 0; // Robolectric keeps no memory figures per process
+			}
+		};
+		helper.getInfoDoBefore(context);
+		helper.getInfoDoAfter(context);
+		helper.printInfo();
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PerformanceHelper"))
+			lines.add(item.msg);
+		assertTrue(lines.toString(), lines.contains("pid cpu: \t25.00%"));
 	}
 
 	private static AlertDialog openFeedback(Setting setting) {
