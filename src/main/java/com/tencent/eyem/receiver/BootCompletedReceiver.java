@@ -3,6 +3,7 @@ package com.tencent.eyem.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.util.Log;
 
 import com.tencent.eyem.EyePlanApplication;
@@ -61,16 +62,15 @@ public class BootCompletedReceiver extends BroadcastReceiver
 		Log.v("EYEPlan","isScreenLockActiveBefore:" + isScreenLockActive);
 		if((isShutDownSpotted != null && isScreenLockActive != null) && isShutDownSpotted.equals("true") && isScreenLockActive.equals("true"))
 		{
-			try 
-			{
-    			Thread.sleep(15000);
-			} catch (InterruptedException e) {
-				e.printStackTrace();
-			}
-			help.putString(context, "EyePlanPassword", "TestReceiver", "222222", 0);
-			LockState.classLocked = false;
-			LockServiceControl.startLockService();
-			help.putString(context, "EyePlanPassword", "ShutdownSpotted", "false", 0);
+			// 15秒后再起锁屏, 不占住主线程
+			new Handler().postDelayed(new Runnable() {
+				public void run() {
+					help.putString(context, "EyePlanPassword", "TestReceiver", "222222", 0);
+					LockState.classLocked = false;
+					LockServiceControl.startLockService();
+					help.putString(context, "EyePlanPassword", "ShutdownSpotted", "false", 0);
+				}
+			}, 15000);
 		}
 		
 		deviceController = AntiRadiationManager.getInstance(context);

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -54,11 +55,13 @@ public class BootCompletedReceiverTest {
 		assertTrue(started.contains(ScreenMonitorService.class.getName()));
 		assertTrue(started.contains(AntiRadiationService.class.getName()));
 		assertTrue(started.contains(LocationService.class.getName()));
-		assertTrue(started.contains(LockService.class.getName()));
+		assertFalse(started.contains(LockService.class.getName())); // the receiver does not hold the main thread for the wait
 		assertFalse(DefaultPrefs.getBoolean2(app, "isRunning", true));
 		assertTrue(DefaultPrefs.getBoolean2(app, "reborn", false));
-		assertEquals("false", app.getSharedPreferences("EyePlanPassword", Context.MODE_PRIVATE).getString("ShutdownSpotted", null));
 		assertFalse(manager.isEnabled());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		assertEquals(LockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+		assertEquals("false", app.getSharedPreferences("EyePlanPassword", Context.MODE_PRIVATE).getString("ShutdownSpotted", null));
 
 		Set<String> alarms = new HashSet<String>();
 		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms())
