@@ -342,6 +342,10 @@ public class PasswordAuthNew extends Activity {
 		TimeUtil util  = new TimeUtil();
 		String    currentTimeStr = util.getCurrentHHmm();
 		
+		// 开始晚于结束的时段跨过午夜
+		if (util.isTimeBefore(endTimeStr, startTimeStr)) {
+			return !util.isTimeBefore(currentTimeStr, startTimeStr) || !util.isTimeBefore(endTimeStr, currentTimeStr);
+		}
 		if (util.isTimeBefore(currentTimeStr, startTimeStr)==true
 	    		|| util.isTimeBefore(endTimeStr, currentTimeStr)==true) {
 			return false;
@@ -378,6 +382,10 @@ public class PasswordAuthNew extends Activity {
 		TimeUtil util  = new TimeUtil();
 		String    currentTimeStr = util.getCurrentHHmm();
 		
+		// 开始晚于结束的时段跨过午夜
+		if (util.isTimeBefore(endTimeStr, startTimeStr)) {
+			return !util.isTimeBefore(currentTimeStr, startTimeStr) || !util.isTimeBefore(endTimeStr, currentTimeStr);
+		}
 		if (util.isTimeBefore(currentTimeStr, startTimeStr)==true
 	    		|| util.isTimeBefore(endTimeStr, currentTimeStr)==true) {
 			return false;

@@ -88,7 +88,7 @@ public class LockService extends Service {
         }
     }
 
-    /** 与PasswordAuthNew相同: 时段开关为ON, 且没设起止时间或当前时间在起止时间之间(含两端) */
+    /** 与PasswordAuthNew相同: 时段开关为ON, 且没设起止时间或当前时间在起止时间之间(含两端, 开始晚于结束时跨过午夜) */
     boolean isWithinScope(String switchKey, String startKey, String endKey) {
         if (!"ON".equals(prefs.getString2(this, passwordPrefs, switchKey))) {
             return false;
@@ -99,6 +99,9 @@ public class LockService extends Service {
             return true;
         }
         String now = timeUtil.getCurrentHHmm();
+        if (timeUtil.isTimeBefore(endTime, startTime)) {
+            return !timeUtil.isTimeBefore(now, startTime) || !timeUtil.isTimeBefore(endTime, now);
+        }
         return !timeUtil.isTimeBefore(now, startTime) && !timeUtil.isTimeBefore(endTime, now);
     }
 }

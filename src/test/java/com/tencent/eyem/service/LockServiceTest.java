@@ -113,6 +113,22 @@ public class LockServiceTest {
 	}
 
 	@Test
+	public void aRangeOverMidnightLocksAndRefusesAWrongPinWhileTheOtherRangeIsNotCurrent() {
+		foreground("com.example.game", "com.example.game.Play");
+		prefs.edit().putString("ScreenLockPassword ", "2580")
+				.putString("TimeScope1Switch", "ON").putString("ChildProtectStartTime", minutesFromNow(-60))
+				.putString("ChildProtectEndTime", minutesFromNow(-120)) // began an hour ago, ends after midnight
+				.putString("TimeScope2Switch", "ON").putString("ChildProtectStartTime1", minutesFromNow(60))
+				.putString("ChildProtectEndTime1", minutesFromNow(120)).commit();
+		Intent shown = lockScreenAfterOneCheck();
+		assertEquals("com.tencent.eyem.activity.PasswordAuthNew", shown.getComponent().getClassName());
+		Activity pinScreen = Robolectric.buildActivity(PasswordAuthNew.class, shown).setup().get();
+		enter(pinScreen, "0000");
+		assertEquals("密码错误，请重新输入！", ShadowToast.getTextOfLatestToast());
+		assertFalse(pinScreen.isFinishing());
+	}
+
+	@Test
 	public void aRangeLocksFromItsStartToItsEndMinuteInclusive() {
 		foreground("com.example.game", "com.example.game.Play");
 		prefs.edit().putString("TimeScope1Switch", "ON").commit();
