@@ -37,6 +37,7 @@ public class AlarmScheduler {
             String slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
             if (slotString != null && Integer.parseInt(slotString) != 0) {
                 Intent intent = new Intent(context, AlarmReceiver.class);
+                intent.setAction(alarmAction);
                 PendingIntent sender = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, 0);
                 alarmManager.cancel(sender);
             } else if ("TotalTimeAlarm".equals(strAction)) {
@@ -45,6 +46,7 @@ public class AlarmScheduler {
             }
             if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
                 Intent intent = new Intent(context, AlarmReceiver.class);
+                intent.setAction(alarmAction);
                 PendingIntent sender = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, 0);
                 alarmManager.cancel(sender);
             } else if ("MaxTimeAlarm".equals(strAction)) {
@@ -232,6 +234,10 @@ public class AlarmScheduler {
         calendar.set(Calendar.MINUTE, 50);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        //今天的这一时刻已过, 从明天起
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
+        }
         Intent in = new Intent();
         in.setAction(specialTimeAction);
         PendingIntent pendingIntent= PendingIntent.getBroadcast(context,0,in,PendingIntent.FLAG_CANCEL_CURRENT);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.tencent.eyem.c.UsageDatabase;
 import com.tencent.eyem.f.ScreenStatHandler;
 import com.tencent.eyem.f.WupReporter;
 import com.tencent.eyem.server.StandInServer;
+import com.tencent.eyem.util.AlarmScheduler;
 import com.tencent.eyem.util.PrefKeys;
 import com.tencent.eyem.util.PreferenceHelper;
 import com.tencent.eyem.util.TimeUtil;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 
@@ -92,6 +95,15 @@ public class NightlyReportTest {
 		assertEquals(List.of("2015-06-01", today), days);
 		assertTrue(prefs.getAllValues(context, "screenStatTrack").isEmpty());
 		assertEquals("OK", new UpdateManager(context).loadUpdateState());
+	}
+
+	@Test
+	public void alarmSetAfterItsTimeTodayFirstGoesOffTomorrow() {
+		int lastHour = (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) + 23) % 24; // its :50 today is past, bar the hour after midnight
+		AlarmScheduler.getInstance().scheduleDailyAlarm(context, lastHour);
+		long trigger = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime;
+		assertTrue(trigger > System.currentTimeMillis());
+		assertTrue(trigger <= System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
 	}
 
 	@Test
