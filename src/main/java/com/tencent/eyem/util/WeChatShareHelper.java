@@ -103,7 +103,9 @@ public class WeChatShareHelper {
 
             Bitmap bmp = BitmapFactory.decodeFile(imgPath);
             Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 150, 150, true);
-            bmp.recycle();
+            if (thumbBmp != bmp) {
+                bmp.recycle();
+            }
 
             msg.thumbData = BitmapUtil.cropAndCompressJpeg(thumbBmp, true);
             if((msg.thumbData.length / 1024)>32){
@@ -129,7 +131,7 @@ public class WeChatShareHelper {
         if (sdCardExist) {
             sdDir = Environment.getExternalStorageDirectory();
         }
-        return sdDir.toString();
+        return sdDir == null ? null : sdDir.toString();
     }
 
     private String buildTransactionId(final String type) {

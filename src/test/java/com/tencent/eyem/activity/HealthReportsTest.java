@@ -18,6 +18,7 @@ import com.tencent.eyem.R;
 import com.tencent.eyem.c.UsageDatabase;
 import com.tencent.eyem.util.PrefKeys;
 import com.tencent.eyem.util.TimeUtil;
+import com.tencent.eyem.util.WeChatShareHelper;
 import com.tencent.mm.sdk.openapi.SendMessageToWX;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.openapi.WXImageObject;
@@ -117,5 +118,7 @@ public class HealthReportsTest {
 		Flow.putPref(PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey, "妈妈");
 		Robolectric.buildActivity(HealthReportActivity.class).setup().get().findViewById(R.id.btShareReport).performClick();
 		assertEquals("分享失败，请插入SD卡", ShadowToast.getTextOfLatestToast());
+		WeChatShareHelper.getInstance(Flow.app()).shareImage(Flow.app(), "ScreenShot.png", true); // card gone after the check
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith(Flow.app().getString(R.string.send_img_file_not_exist)));
 	}
 }
