@@ -65,7 +65,7 @@ public class AntiRadiationService extends Service {
 
         IntentFilter filter = new IntentFilter(PrefKeys.serviceControlKey);
         filter.addAction(PrefKeys.cmdChangeBgColorKey);
-        registerReceiver(commandReceiver, filter);
+        registerReceiver(commandReceiver, filter, PrefKeys.antiRadiationPermission, null);
         PrefKeys.isColorChanged = true;
         if (antiManager.isEnabled()) {
             showOverlay();

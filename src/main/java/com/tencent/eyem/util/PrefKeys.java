@@ -47,6 +47,8 @@ public class PrefKeys {
 
     // AntiRadiationService的广播action及cmd
     public static final String serviceControlKey = "com.tencent.eyem.ANTI_RADIATION_CONTROL";
+    // 发送方须有此权限(签名级), 别的应用发不进来
+    public static final String antiRadiationPermission = "com.tencent.eyem.permission.ANTI_RADIATION";
     public static final String cmdStopServiceKey = "StopService";
     public static final String cmdChangeColorAndRateKey = "ChangeColorAndRate";
     public static final String cmdChangeWmanagerHeightKey = "ChangeWmanagerHeight";
