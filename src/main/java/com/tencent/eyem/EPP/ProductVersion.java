@@ -16,7 +16,7 @@ public final class ProductVersion extends JceStruct
     public int hotfix = 0;
 
     public boolean equals(Object obj) {
-        if (null == obj) {
+        if (!(obj instanceof ProductVersion)) {
             return false;
         }
         ProductVersion r = (ProductVersion) obj;

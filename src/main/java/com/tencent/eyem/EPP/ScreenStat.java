@@ -65,7 +65,7 @@ public final class ScreenStat extends JceStruct
     }
 
     public boolean equals(Object obj) {
-        if (null == obj) {
+        if (!(obj instanceof ScreenStat)) {
             return false;
         }
         ScreenStat r = (ScreenStat) obj;
