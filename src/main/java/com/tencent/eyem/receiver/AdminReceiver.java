@@ -36,7 +36,7 @@ public class AdminReceiver extends MyDeviceAdminReceiver
     	}
         
     	
-        return "确定要关闭防卸载保护吗？".subSequence(0, 10);
+        return "确定要关闭防卸载保护吗？";
     }
 
     @Override
