@@ -55,7 +55,7 @@ class VersionCheckMessageHandler extends JsonHttpResponseHandler {
                 }
         }catch (JSONException e)
         {
-            
+            handler.sendEmptyMessage(3);
         }
     }
 }
