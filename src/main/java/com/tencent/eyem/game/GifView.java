@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * 循环播放一张 GIF 资源
  */
@@ -22,7 +25,12 @@ public class GifView extends View {
 
     public void setGifResource(int resId) {
         gifResource = resId;
-        movie = Movie.decodeStream(getResources().openRawResource(resId));
+        InputStream is = getResources().openRawResource(resId);
+        movie = Movie.decodeStream(is);
+        try {
+            is.close();
+        } catch (IOException e) {
+        }
         startTime = 0;
         invalidate();
     }

@@ -44,6 +44,7 @@ public class LuckyBagHelper implements HongbaoListener {
 		PreferenceHelper prefHelper = new PreferenceHelper();
 		String path = prefHelper.getString2(context, PrefKeys.hongbaoKey, PrefKeys.emptyString);
 		if(path==null ||  path.length() <=4){
+			soundPool.unload(soundId);
 			soundId = soundPool.load(context, R.raw.hongbao, 1);
 		}else{
 			soundPool.unload(soundId);

@@ -210,6 +210,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         		    	String date = timeUtil.getCurrentDate();
             			settingsStore.putString(context, screenStatKey, date, date, 0);
         		    }
+        		    screenDb.close();
         		}
         		else if(PrefKeys.alarmStartAntiRateKey.equals(action))
         		{

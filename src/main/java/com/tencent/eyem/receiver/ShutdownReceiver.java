@@ -90,6 +90,7 @@ public class ShutdownReceiver extends BroadcastReceiver {
 		values2.put("actiondate",actionDate);
 		values2.put("duringtime",duringtime);
 		screenDb.insertScreenTransaction(values2);
+		screenDb.close();
 	}
 
 	public int getScreenBrightness(Context context) 
