@@ -259,7 +259,7 @@ public class QBarChartView extends QView
                         if (showValues && showDecimals)
                         {
                             String s = String.valueOf(value);
-                            if (s == null || s.indexOf('.') < 0)
+                            if (s == null)
                             {
                                 drawOver = false;
                             }
@@ -288,7 +288,7 @@ public class QBarChartView extends QView
                         if (showValues && showDecimals)
                         {
                             String s = String.valueOf(value);
-                            if (s == null || s.indexOf('.') < 0)
+                            if (s == null)
                             {
                                 drawOver = false;
                             }

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -126,5 +127,19 @@ public class ScreenMonitorViewTest {
 					labels.add(text.substring(0, text.indexOf('@')));
 			assertEquals(days, labels);
 		}
+	}
+
+	@Test
+	public void theShareOfABarPastTheCutoffIsDrawnInTheWarningColour() {
+		BarChartConfig config = new BarChartConfig();
+		config.setBarWidth(300);
+		config.setValues(Arrays.asList(10L, 20L));
+		config.setStartTime(15L);
+		QBarChartView chart = new QBarChartView(RuntimeEnvironment.getApplication());
+		chart.setData(config);
+		chart.measure(0, 0);
+		chart.layout(0, 0, chart.getMeasuredWidth(), chart.getMeasuredHeight());
+		// the second bar ends at 30, 15 past the cutoff: its top is red
+		assertTrue(drawn(chart).lineColors.contains(0xffcc0000));
 	}
 }
