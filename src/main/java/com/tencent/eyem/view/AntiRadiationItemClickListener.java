@@ -38,7 +38,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			colorReader = PrefKeys.defaultColorName;
 		}
 		if(!radiationView.isAlphaSupported()){//系统版本低于4.0,弹框不开启
-				Toast.makeText(radiationView.context, "手机系统低于4.0,暂不支持开启", 400).show();
+				Toast.makeText(radiationView.context, "手机系统低于4.0,暂不支持开启", Toast.LENGTH_SHORT).show();
 				return;
 		}
 		switch (radiationView.colorImages[position]) {

@@ -228,7 +228,7 @@ public class AntiRadiationView extends LinearLayout {
         if (isAlphaSupported()) {
             picGrid.setAlpha(alpha);
         } else {
-            Toast.makeText(context, "手机系统低于4.0,暂不支持开启", 400).show();
+            Toast.makeText(context, "手机系统低于4.0,暂不支持开启", Toast.LENGTH_SHORT).show();
         }
     }
 
