@@ -42,6 +42,7 @@ public class ViewChildProtection extends LinearLayout {
 
     @Override
     protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
     }
 
     public void resetView() {
