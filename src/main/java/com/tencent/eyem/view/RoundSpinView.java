@@ -52,6 +52,7 @@ public class RoundSpinView extends View {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                     StyleableAttrs.RoundSpinView);
             styleId = typedArray.getResourceId(0, 0);
+            typedArray.recycle();
             Log.v("DevLog", "startMenu" + styleId);
         }
 
