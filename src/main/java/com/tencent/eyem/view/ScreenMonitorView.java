@@ -154,14 +154,6 @@ public class ScreenMonitorView extends RelativeLayout {
             longestTimeText.setTextColor(Color.parseColor("#FF0000"));
         }
 
-        String[] mStr2 = timer.getText().toString().split(":");
-        if (mStr2.length == 3) {
-            int mIntHour = Integer.parseInt(mStr2[0]);
-            if (mIntHour >= 3) {
-                timer.setTextColor(Color.parseColor("#FF0000"));
-            }
-        }
-
         // 总屏幕亮屏时间
         setDuration((long) totalScreenTime / 1000);
 
@@ -220,6 +212,14 @@ public class ScreenMonitorView extends RelativeLayout {
                             - totalScreenTime);
                     timer.start();
                 }
+            }
+        }
+
+        String[] mStr2 = timer.getText().toString().split(":");
+        if (mStr2.length == 3) {
+            int mIntHour = Integer.parseInt(mStr2[0]);
+            if (mIntHour >= 3) {
+                timer.setTextColor(Color.parseColor("#FF0000"));
             }
         }
 
