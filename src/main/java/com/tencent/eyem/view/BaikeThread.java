@@ -25,17 +25,22 @@ class BaikeThread extends Thread {
         try {
             JSONArray articles = new JSONArray(owner.fetchBaikeHtml());
             for (int i = 0; i < articles.length(); i++) {
-                JSONObject article = articles.getJSONObject(i);
-                ImageRecord record = new ImageRecord();
-                record.description = article.getString("title");
-                record.hash = article.getString("summary");
-                record.extension = article.getString("category");
-                record.url = article.getString("picurl");
-                record.fileName = article.getString("url");
-                InputStream is = new URL(record.url).openStream();
-                record.bitmap = BitmapFactory.decodeStream(is);
-                is.close();
-                records.add(record);
+                try {
+                    JSONObject article = articles.getJSONObject(i);
+                    ImageRecord record = new ImageRecord();
+                    record.description = article.getString("title");
+                    record.hash = article.getString("summary");
+                    record.extension = article.getString("category");
+                    record.url = article.getString("picurl");
+                    record.fileName = article.getString("url");
+                    InputStream is = new URL(record.url).openStream();
+                    record.bitmap = BitmapFactory.decodeStream(is);
+                    is.close();
+                    records.add(record);
+                } catch (Exception e) {
+                    // an article that cannot be read is left out, the rest still shown
+                    e.printStackTrace();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
