@@ -17,7 +17,6 @@ public class BarChartConfig {
     int selectedIndex = -1;
     long startTime = Long.MAX_VALUE;
     long endTime;
-    boolean animated = true;
     boolean visible = true;
     int barColor = 0xfff2f2f2;
     int labelColor = 0xff999999;

@@ -49,7 +49,6 @@ public class QBarChartView extends QView
     private Paint barPaint = new Paint();
     private TextPaint textPaint = new TextPaint();
     private Paint linePaint = new Paint();
-    private boolean showDecimals = true;
     private boolean animating = false;
     private boolean showValues = true;
     private Interpolator interpolator = new LinearInterpolator();
@@ -113,7 +112,6 @@ public class QBarChartView extends QView
         highlightIndex = barchartconfig.selectedIndex;
         cutoff = barchartconfig.startTime;
         minValue = barchartconfig.endTime;
-        showDecimals = barchartconfig.animated;
         barColor = barchartconfig.barColor;
         labelColor = barchartconfig.labelColor;
         lowColor = barchartconfig.lowColor;
@@ -255,26 +253,14 @@ public class QBarChartView extends QView
                     canvas.drawLine(x, chartHeight, x, top, linePaint);
                     if (over > 0L && over < value)
                     {
-                        boolean drawOver = true;
-                        if (showValues && showDecimals)
+                        float overHeight = over * 1.0F / value * barHeight;
+                        if (overHeight > 0.0F)
                         {
-                            String s = String.valueOf(value);
-                            if (s == null)
+                            float visibleOver = animatedHeight - (barHeight - overHeight);
+                            if (visibleOver > 0.0F)
                             {
-                                drawOver = false;
-                            }
-                        }
-                        if (drawOver)
-                        {
-                            float overHeight = over * 1.0F / value * barHeight;
-                            if (overHeight > 0.0F)
-                            {
-                                float visibleOver = animatedHeight - (barHeight - overHeight);
-                                if (visibleOver > 0.0F)
-                                {
-                                    linePaint.setColor(overLimitColor);
-                                    canvas.drawLine(x, top + visibleOver, x, top, linePaint);
-                                }
+                                linePaint.setColor(overLimitColor);
+                                canvas.drawLine(x, top + visibleOver, x, top, linePaint);
                             }
                         }
                     }
@@ -284,24 +270,12 @@ public class QBarChartView extends QView
                     canvas.drawLine(x, chartHeight, x, top, linePaint);
                     if (over > 0L && over < value)
                     {
-                        boolean drawOver = true;
-                        if (showValues && showDecimals)
+                        float overHeight = over * 1.0F / value * barHeight;
+                        if (overHeight > 0.0F)
                         {
-                            String s = String.valueOf(value);
-                            if (s == null)
-                            {
-                                drawOver = false;
-                            }
-                        }
-                        if (drawOver)
-                        {
-                            float overHeight = over * 1.0F / value * barHeight;
-                            if (overHeight > 0.0F)
-                            {
-                                linePaint.setColor(overLimitColor);
-                                textPaint.setColor(valueTextColor);
-                                canvas.drawLine(x, top + overHeight, x, top, linePaint);
-                            }
+                            linePaint.setColor(overLimitColor);
+                            textPaint.setColor(valueTextColor);
+                            canvas.drawLine(x, top + overHeight, x, top, linePaint);
                         }
                     }
                     if (!animatingNow || showValues)
