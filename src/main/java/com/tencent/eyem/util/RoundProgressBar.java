@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.tencent.eyem.StyleableAttrs;
+import com.tencent.eyem.R;
 
 public class RoundProgressBar extends View {
 
@@ -41,17 +41,17 @@ public class RoundProgressBar extends View {
         super(context, attrs, defStyle);
 
         paint = new Paint();
-        TypedArray array = context.obtainStyledAttributes(attrs, StyleableAttrs.ROUND_PROGRESS_BAR);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-        bgColor = array.getColor(0, -0x10000);
-        progressColor = array.getColor(1, -0xff0100);
-        textColor = array.getColor(3, -0xff0100);
-        textSize = array.getDimension(4, 15);
-        strokeWidth = array.getDimension(2, 5);
-        max = array.getInteger(5, 100);
-		Log.v("Progress", "RoundProgressBar_max:" + String.valueOf(5));
+        bgColor = array.getColor(R.styleable.RoundProgressBar_roundColor, -0x10000);
+        progressColor = array.getColor(R.styleable.RoundProgressBar_roundProgressColor, -0xff0100);
+        textColor = array.getColor(R.styleable.RoundProgressBar_textColor, -0xff0100);
+        textSize = array.getDimension(R.styleable.RoundProgressBar_textSize, 15);
+        strokeWidth = array.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+        max = array.getInteger(R.styleable.RoundProgressBar_max, 100);
+		Log.v("Progress", "RoundProgressBar_max:" + R.styleable.RoundProgressBar_max);
 		Log.v("Progress", "max:" + max);
-		Log.v("Progress", "RoundProgressBar_roundWidth" + String.valueOf(2));
+		Log.v("Progress", "RoundProgressBar_roundWidth" + R.styleable.RoundProgressBar_roundWidth);
 		Log.v("Progress", "roundWidth:" + strokeWidth);
 
         int screenWidth = ScreenUtil.getScreenWidth(context);
@@ -63,8 +63,8 @@ public class RoundProgressBar extends View {
         Log.v("EyePlan","density:"+ density);
 
         strokeWidth = (float) ((float)screenWidth/1080*80);
-        showText = array.getBoolean(6, true);
-        style = array.getInt(7, 0);
+        showText = array.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
+        style = array.getInt(R.styleable.RoundProgressBar_style, 0);
 
         array.recycle();
         Log.v("MAX","Max3:" + max);

@@ -16,7 +16,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.eyem.StyleableAttrs;
+import com.tencent.eyem.R;
 import com.tencent.eyem.util.BitmapLoader;
 import com.tencent.eyem.util.PreferenceHelper;
 
@@ -50,8 +50,8 @@ public class RoundSpinView extends View {
 
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                    StyleableAttrs.RoundSpinView);
-            styleId = typedArray.getResourceId(0, 0);
+                    R.styleable.RoundSpinView);
+            styleId = typedArray.getResourceId(R.styleable.RoundSpinView_startMenu, 0);
             typedArray.recycle();
             Log.v("DevLog", "startMenu" + styleId);
         }
