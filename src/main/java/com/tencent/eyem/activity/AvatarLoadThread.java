@@ -19,7 +19,7 @@ class AvatarLoadThread extends Thread {
     try {
       final URL imageUrl =
           new URL(
-              owner.prefs.getString2(
+              owner.prefs.getString(
                   owner.appContext,
                   PrefKeys.wxUserInfoPrefName,
                   PrefKeys.wxHeadUrlKey));

@@ -41,7 +41,7 @@ public class Baike extends Activity
   {
     StatsReporter.getInstance().reportEvent(context, "700002");
     PreferenceHelper localPreferenceHelper = new PreferenceHelper();
-    String str1 = localPreferenceHelper.getString2(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
+    String str1 = localPreferenceHelper.getString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
     if (str1 == null)
     {
       localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);

@@ -86,7 +86,7 @@ public class ChildProtection extends Activity
   public String fetchNickName()
   {
     this.localPreferences = new PreferenceHelper();
-    String str = this.localPreferences.getString2(appContext, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+    String str = this.localPreferences.getString(appContext, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
     if (str == null)
     {
       WeChatShareHelper.getInstance(appContext);

@@ -123,7 +123,7 @@ public class ColorDeficiencyTest extends Activity {
     if (PrefKeys.isUpdateChecked) {
       prefsHelper = new PreferenceHelper();
       nickName =
-          prefsHelper.getString2(this, PrefKeys.wxUserInfoPrefName,
+          prefsHelper.getString(this, PrefKeys.wxUserInfoPrefName,
               PrefKeys.nicknameKey);
 
       if (nickName == null) {
@@ -294,7 +294,7 @@ public class ColorDeficiencyTest extends Activity {
 
   public String fetchNickName() {
     prefsHelper = new PreferenceHelper();
-    return prefsHelper.getString2(this, PrefKeys.wxUserInfoPrefName,
+    return prefsHelper.getString(this, PrefKeys.wxUserInfoPrefName,
             PrefKeys.nicknameKey);
   }
 

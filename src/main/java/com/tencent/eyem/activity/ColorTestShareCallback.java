@@ -23,7 +23,7 @@ class ColorTestShareCallback implements SimpleListener {
         // 如果微信未登录，进行微信登录
         activity.prefsHelper = new PreferenceHelper();
 
-        activity.nickName = activity.prefsHelper.getString2(activity, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+        activity.nickName = activity.prefsHelper.getString(activity, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
 
         // 如果未登录，微信登录
         if (activity.nickName == null) {

@@ -23,7 +23,7 @@ class ColorTestShareListener implements View.OnClickListener {
     public void onClick(View v) {
         // 如果微信未登录，微信登录
         activity.prefsHelper = new PreferenceHelper();
-        activity.nickName = activity.prefsHelper.getString2(activity, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+        activity.nickName = activity.prefsHelper.getString(activity, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
 
         // 如果微信昵称字段为空，则登录微信
         if (activity.nickName == null) {

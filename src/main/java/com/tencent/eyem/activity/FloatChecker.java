@@ -69,7 +69,7 @@ public class FloatChecker extends Activity {
     }
 
     public String getAntiRToast() {
-        return antiRToastStore.getString2(this, PrefKeys.antiRateToastShowItemKey,
+        return antiRToastStore.getString(this, PrefKeys.antiRateToastShowItemKey,
                 PrefKeys.antiRateToastShowValueKey);
     }
     

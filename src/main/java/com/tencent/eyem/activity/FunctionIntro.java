@@ -61,7 +61,7 @@ public class FunctionIntro extends Activity{
 	public void countBkReadTimes(){
 		StatsReporter.getInstance().report(context, "700002");
 		PreferenceHelper prefHelper = new PreferenceHelper();
-		String result = prefHelper.getString2(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
+		String result = prefHelper.getString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
 		if(result == null) {
 			prefHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);
 		}else{

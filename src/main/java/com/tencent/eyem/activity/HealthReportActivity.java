@@ -223,29 +223,29 @@ public class HealthReportActivity extends Activity {
     }
 
     public String getColorTestResult() {
-        return prefsHelper.getString2(getApplicationContext(), "ColorDifiencyResult", "CDResultKey");
+        return prefsHelper.getString(getApplicationContext(), "ColorDifiencyResult", "CDResultKey");
     }
 
     public String getLeftEyeTestResult() {
-        return prefsHelper.getString2(getApplicationContext(), "eyetest", "leftScore");
+        return prefsHelper.getString(getApplicationContext(), "eyetest", "leftScore");
     }
 
     public String getRightEyeTestResult() {
-        return prefsHelper.getString2(getApplicationContext(), "eyetest", "rightScore");
+        return prefsHelper.getString(getApplicationContext(), "eyetest", "rightScore");
     }
 
     /**
      * whether child model is on
      */
     public String getChildSwitchStatus() {
-        return prefsHelper.getString2(getApplicationContext(), "EyePlanPassword", "PasswordStatus");
+        return prefsHelper.getString(getApplicationContext(), "EyePlanPassword", "PasswordStatus");
     }
 
     /**
      * whether antiR model is on
      */
     public String getAntiRSwitchStatus() {
-        return prefsHelper.getString2(getApplicationContext(), com.tencent.eyem.util.PrefKeys.antiRadiationProfileKey, com.tencent.eyem.util.PrefKeys.isAntiRadiationOnKey);
+        return prefsHelper.getString(getApplicationContext(), com.tencent.eyem.util.PrefKeys.antiRadiationProfileKey, com.tencent.eyem.util.PrefKeys.isAntiRadiationOnKey);
     }
 
     /**
@@ -276,7 +276,7 @@ public class HealthReportActivity extends Activity {
 
     public String fetchNickName() {
         nickNamePrefs = new com.tencent.eyem.util.PreferenceHelper();
-        nickNameResult = nickNamePrefs.getString2(HealthReportActivity.this, com.tencent.eyem.util.PrefKeys.wxUserInfoPrefName, com.tencent.eyem.util.PrefKeys.nicknameKey);
+        nickNameResult = nickNamePrefs.getString(HealthReportActivity.this, com.tencent.eyem.util.PrefKeys.wxUserInfoPrefName, com.tencent.eyem.util.PrefKeys.nicknameKey);
         if (nickNameResult == null) {
             accountHelper.getInstance(HealthReportActivity.this);
             accountHelper.loginWeChat(HealthReportActivity.this);
@@ -440,7 +440,7 @@ public class HealthReportActivity extends Activity {
 
     public int getIndex(String randomiIndexKey, int arrayLength) {
         int index;
-        String result = settingsStore.getString3(this, randomiIndexKey, "");
+        String result = settingsStore.getString(this, randomiIndexKey, "");
         if (result != "") {
             String[] data = result.split(":");
             if (data[1].equalsIgnoreCase(deviceKey)) {

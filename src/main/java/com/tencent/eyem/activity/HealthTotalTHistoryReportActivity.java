@@ -246,22 +246,22 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 	public String getColorTestResult() {
 		String XMLName = "ColorDifiencyResult";
 		String key2 = "CDResultKey";
-		String result = sharedPrefsHelper.getString2(getApplicationContext(), XMLName, key2);
+		String result = sharedPrefsHelper.getString(getApplicationContext(), XMLName, key2);
 		return result;
 	}
 
 	public String getLeftEyeTestResult() {
-		return this.sharedPrefsHelper.getString2(getApplicationContext(), "eyetest", "leftScore");
+		return this.sharedPrefsHelper.getString(getApplicationContext(), "eyetest", "leftScore");
 	}
 
 	public String getRightEyeTestResult() {
-		return this.sharedPrefsHelper.getString2(getApplicationContext(), "eyetest", "rightScore");
+		return this.sharedPrefsHelper.getString(getApplicationContext(), "eyetest", "rightScore");
 	}
 
 	public String getChildSwitchStatus() {
 		String XMLName = "EyePlanPassword";
 		String key2 = "PasswordStatus";
-		String status = this.sharedPrefsHelper.getString2(getApplicationContext(), XMLName, key2);
+		String status = this.sharedPrefsHelper.getString(getApplicationContext(), XMLName, key2);
 		return status;
 	}
 
@@ -290,7 +290,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 
 	public String fetchNickName() {
 		nickNamePrefs = new com.tencent.eyem.util.PreferenceHelper();
-		storedNickName = nickNamePrefs.getString2(this, com.tencent.eyem.util.PrefKeys.wxUserInfoPrefName,
+		storedNickName = nickNamePrefs.getString(this, com.tencent.eyem.util.PrefKeys.wxUserInfoPrefName,
 				com.tencent.eyem.util.PrefKeys.nicknameKey);
 
 		if (storedNickName == null) {

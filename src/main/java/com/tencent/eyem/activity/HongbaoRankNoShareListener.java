@@ -20,7 +20,7 @@ class HongbaoRankNoShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        info.shareText = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+        info.shareText = info.prefsHelper.getString(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
         if(info.shareText ==null){
             Toast.makeText(info.context, "先登录微信再查看", Toast.LENGTH_SHORT).show();
             WeChatShareHelper.getInstance(info);

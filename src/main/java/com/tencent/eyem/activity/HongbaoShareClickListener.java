@@ -17,7 +17,7 @@ class HongbaoShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
        info.prefsHelper =  new PreferenceHelper();
-        String unionid = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+        String unionid = info.prefsHelper.getString(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
 
         if(unionid ==null){
             Toast.makeText(info.context, "先登录微信再分享", Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ class HongbaoShareReportListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String wxid = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+        String wxid = info.prefsHelper.getString(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
 
 
         if(wxid ==null){

@@ -63,7 +63,7 @@ public class LeadPage extends Activity {
 	private boolean isVersionChanged() {
 		boolean ret=false;
 		com.tencent.eyem.util.PreferenceHelper sp = new com.tencent.eyem.util.PreferenceHelper();
-		String strVerCode=sp.getString2(context,"EyePlanPassword","99999");
+		String strVerCode=sp.getString(context,"EyePlanPassword","99999");
 		
 		PackageManager pm = getPackageManager();
 		PackageInfo pi;

@@ -189,7 +189,7 @@ public class MainActivity extends Activity {
 		}
 		prefs=new PreferenceHelper();
 		
-		if(prefs.getString2(context, "EyePlanPassword", "IsFirstEnterChildProtection") != null){
+		if(prefs.getString(context, "EyePlanPassword", "IsFirstEnterChildProtection") != null){
 			isFirstEnterChildProtection = false;
 		} else{
 			isFirstEnterChildProtection = true;
@@ -243,13 +243,13 @@ public class MainActivity extends Activity {
 		String today = usageTracker.getCurrentDate();
 		long dbDuringTime = usageDb.queryMaxDuringTimeByDate(today);
 		usageDb.queryTotalScreenTime(today);
-		boolean and = DefaultPrefs.getBoolean2(this, "neverEnterReport", true);
+		boolean and = DefaultPrefs.getBoolean(this, "neverEnterReport", true);
 		
 		if(and == true){
 			healthReportButton.setBackgroundResource(R.drawable.icon_report_normal_new);
 		}
 		
-		String isUpdate=DefaultPrefs.getString3(this, "Isversion3", "");
+		String isUpdate=DefaultPrefs.getString(this, "Isversion3", "");
 		
 		if(isUpdate.equalsIgnoreCase(""))
 		{
@@ -473,7 +473,7 @@ public class MainActivity extends Activity {
    
    /** Reads the anti-radiation toast setting. */
 	public String getAntiRToast(){
-		return prefs.getString2(context,PrefKeys.antiRateToastShowItemKey, PrefKeys.antiRateToastSwitchKey);
+		return prefs.getString(context,PrefKeys.antiRateToastShowItemKey, PrefKeys.antiRateToastSwitchKey);
 	}
 	
 	/** Asks the user to check the floating window permission. */
@@ -522,7 +522,7 @@ public class MainActivity extends Activity {
 		StatService.trackBeginPage(getApplicationContext(), "主页面");
 
 
-		final String dangerousDate = DefaultPrefs.getString3(this, "IsDangerous", "");
+		final String dangerousDate = DefaultPrefs.getString(this, "IsDangerous", "");
 		final String dateStr = usageTracker.getYesterdayDate();
 
 		if(!(dangerousDate.equalsIgnoreCase(dateStr))){
@@ -538,7 +538,7 @@ public class MainActivity extends Activity {
 		screenMonitorView.refresh();
 		findViewById(R.layout.screenmonitor_ref);
 
-		if(prefs.getString2(context, "EyePlanPassword", "IsFirstEnterChildProtection") != null){
+		if(prefs.getString(context, "EyePlanPassword", "IsFirstEnterChildProtection") != null){
 			isFirstEnterChildProtection = false;
 		} else{
 			isFirstEnterChildProtection = true;

@@ -73,7 +73,7 @@ public class MyProfile extends Activity {
 	public boolean getChildSwitchStatus(){
 		boolean status;
 		
-		if(prefs.getString2(getApplicationContext(), "EyePlanPassword", "PasswordStatus")!= null){			
+		if(prefs.getString(getApplicationContext(), "EyePlanPassword", "PasswordStatus")!= null){			
 			status = true;
 		} else {
 			status = false;
@@ -88,7 +88,7 @@ public class MyProfile extends Activity {
 	public boolean getLocationSwitchStatus(){
 		boolean status;
 		
-		LockState.lockTarget = prefs.getString2(context, "EyePlanLocation", "IsLocationGot");
+		LockState.lockTarget = prefs.getString(context, "EyePlanLocation", "IsLocationGot");
 		
 		if(LockState.lockTarget == null || (LockState.lockTarget !=null
 				&& LockState.lockTarget.equals("false"))){
@@ -102,7 +102,7 @@ public class MyProfile extends Activity {
 	/** Shows the stored WeChat nickname. */
 	private void showWxUserId(TextView wxUserIdLabel){
 		try{
-			wxUserIdLabel.setText(prefs.getString2(context, 
+			wxUserIdLabel.setText(prefs.getString(context, 
 					com.tencent.eyem.util.PrefKeys.wxUserInfoPrefName,com.tencent.eyem.util.PrefKeys.nicknameKey));
 		}catch(NullPointerException e1){
 			
@@ -125,7 +125,7 @@ public class MyProfile extends Activity {
 		com.tencent.eyem.util.PreferenceHelper helper = new com.tencent.eyem.util.PreferenceHelper();
 
 		try{
-			String remindTimes = helper.getString2(context, 
+			String remindTimes = helper.getString(context, 
 					com.tencent.eyem.util.PrefKeys.wxUserInfoPrefName,com.tencent.eyem.util.PrefKeys.hongbaoRemindTimesKey);
 			
 			if(remindTimes == null){

@@ -16,7 +16,7 @@ class MyProfileAvatarLoader extends Thread {
 	@Override
 	public void run() {
 		try {
-			String avatarUrl = profile.prefs.getString2(profile.context, PrefKeys.wxUserInfoPrefName, PrefKeys.wxHeadUrlKey);
+			String avatarUrl = profile.prefs.getString(profile.context, PrefKeys.wxUserInfoPrefName, PrefKeys.wxHeadUrlKey);
             URL url = new URL(avatarUrl);
             InputStream is = url.openStream();
             profile.avatarBitmap = BitmapFactory.decodeStream(is);

@@ -141,8 +141,8 @@ public class PasswordAuthNew extends Activity {
 		backAuthButton.setOnTouchListener(keyTouchListener);
 		deleteButton.setOnTouchListener(keyTouchListener);
 		
-		String oldPassword = preferenceHelper.getString2(context, "EyePlanPassword", "ScreenLockPassword ");
-		String question = preferenceHelper.getString2(context, "EyePlanPassword", "Answer");
+		String oldPassword = preferenceHelper.getString(context, "EyePlanPassword", "ScreenLockPassword ");
+		String question = preferenceHelper.getString(context, "EyePlanPassword", "Answer");
 		
 		if(oldPassword!=null&&question!=null){
 			forgetPasswordText.setVisibility(TextView.VISIBLE);
@@ -232,17 +232,17 @@ public class PasswordAuthNew extends Activity {
 		String getApp = "";
 		String getClass = "";
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
-		getPwd = preferenceHelper.getString2(context, "EyePlanPassword", "ScreenLockPassword ");
-		getApp = preferenceHelper.getString2(context, "EyePlanPassword", LockState.curAppName);
-		getClass = preferenceHelper.getString2(context, "EyePlanPassword", LockState.curClassName);
+		getPwd = preferenceHelper.getString(context, "EyePlanPassword", "ScreenLockPassword ");
+		getApp = preferenceHelper.getString(context, "EyePlanPassword", LockState.curAppName);
+		getClass = preferenceHelper.getString(context, "EyePlanPassword", LockState.curClassName);
 		
 		Log.d("Test1", "getApp:"+getApp);
 		Log.d("Test1", "getClass:"+getClass);
 		
 		boolean isWithinChildProtectionTime1 = true;
 		boolean isWithinChildProtectionTime2 = true;
-		String timeCtrlFlag1 = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope1Switch");
-		String timeCtrlFlag2 = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope2Switch");
+		String timeCtrlFlag1 = preferenceHelper.getString(context, "EyePlanPassword", "TimeScope1Switch");
+		String timeCtrlFlag2 = preferenceHelper.getString(context, "EyePlanPassword", "TimeScope2Switch");
 		
 		if (timeCtrlFlag1 == null) {
 			isWithinChildProtectionTime1 = true;
@@ -305,7 +305,7 @@ public class PasswordAuthNew extends Activity {
 	private void resetChildProtectionSwitches() {
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
 		
-		String btMakeChldMoblieSw= preferenceHelper.getString2(context, "EyePlanPassword", "MakeChildMobile");
+		String btMakeChldMoblieSw= preferenceHelper.getString(context, "EyePlanPassword", "MakeChildMobile");
 		if (null==btMakeChldMoblieSw) {
 			btMakeChldMoblieSw = "false";
 		}
@@ -329,7 +329,7 @@ public class PasswordAuthNew extends Activity {
 	public boolean isWithinChildProtectionTiemScope1() {
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
 		String propertyName1  = "TimeScope1Switch";
-		String timeScope1Flag = preferenceHelper.getString2(context, "EyePlanPassword", propertyName1);
+		String timeScope1Flag = preferenceHelper.getString(context, "EyePlanPassword", propertyName1);
 		if (timeScope1Flag == null) {
 			return true;
 		} else if (timeScope1Flag.equals("OFF")) {
@@ -338,9 +338,9 @@ public class PasswordAuthNew extends Activity {
 		
 		
 		String propertyName2 = "ChildProtectStartTime";
-		String startTimeStr  = preferenceHelper.getString2(context, "EyePlanPassword", propertyName2);
+		String startTimeStr  = preferenceHelper.getString(context, "EyePlanPassword", propertyName2);
 		String propertyName3 = "ChildProtectEndTime";
-		String endTimeStr    = preferenceHelper.getString2(context, "EyePlanPassword", propertyName3);
+		String endTimeStr    = preferenceHelper.getString(context, "EyePlanPassword", propertyName3);
 		if (startTimeStr==null | endTimeStr==null) {
 			return true;
 		}
@@ -369,7 +369,7 @@ public class PasswordAuthNew extends Activity {
 	public boolean isWithinChildProtectionTiemScope2() {
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
 		String propertyName1  = "TimeScope2Switch";
-		String timeScope1Flag = preferenceHelper.getString2(context, "EyePlanPassword", propertyName1);
+		String timeScope1Flag = preferenceHelper.getString(context, "EyePlanPassword", propertyName1);
 		if (timeScope1Flag == null) {
 			return true;
 		} else if (timeScope1Flag.equals("OFF")) {
@@ -378,9 +378,9 @@ public class PasswordAuthNew extends Activity {
 		
 		
 		String propertyName2 = "ChildProtectStartTime1";
-		String startTimeStr  = preferenceHelper.getString2(context, "EyePlanPassword", propertyName2);
+		String startTimeStr  = preferenceHelper.getString(context, "EyePlanPassword", propertyName2);
 		String propertyName3 = "ChildProtectEndTime1";
-		String endTimeStr    = preferenceHelper.getString2(context, "EyePlanPassword", propertyName3);
+		String endTimeStr    = preferenceHelper.getString(context, "EyePlanPassword", propertyName3);
 		if (startTimeStr==null | endTimeStr==null) {
 			return true;
 		}
@@ -463,10 +463,10 @@ public class PasswordAuthNew extends Activity {
 		long   timeRemaining  = 0;	
 		String remainingTimeStr = "";
 		
-		String timeCtrlFlag1 = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope1Switch");
-		String timeCtrlFlag2 = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope2Switch");
+		String timeCtrlFlag1 = preferenceHelper.getString(context, "EyePlanPassword", "TimeScope1Switch");
+		String timeCtrlFlag2 = preferenceHelper.getString(context, "EyePlanPassword", "TimeScope2Switch");
 		try{
-			remainingTimeStr = preferenceHelper.getString2(context, "EyePlanPassword", "ScreenLockRemainDuration");
+			remainingTimeStr = preferenceHelper.getString(context, "EyePlanPassword", "ScreenLockRemainDuration");
 		}catch(NullPointerException ne){
 			// keep the empty default
 		}

@@ -58,14 +58,14 @@ public class PasswordForget extends Activity {
 	 */
 	private String getQuestion(){
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
-		String getQuestion = preferenceHelper.getString2(context, "EyePlanPassword", "Question");
+		String getQuestion = preferenceHelper.getString(context, "EyePlanPassword", "Question");
 		return getQuestion;
 	}
 	
 	private String getAnswer(){
 		String getAnswer = "";
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
-		getAnswer =  preferenceHelper.getString2(context, "EyePlanPassword", "Answer");
+		getAnswer =  preferenceHelper.getString(context, "EyePlanPassword", "Answer");
 		return getAnswer;
 	}
 	

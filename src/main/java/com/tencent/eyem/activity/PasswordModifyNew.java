@@ -164,7 +164,7 @@ public class PasswordModifyNew extends Activity {
 				}		
 				
 				PreferenceHelper preferenceHelper = new PreferenceHelper();
-				String pwdPhaseStr = preferenceHelper.getString2(context, "EyePlanPassword", "PasswordPhase");
+				String pwdPhaseStr = preferenceHelper.getString(context, "EyePlanPassword", "PasswordPhase");
 
 				if (pwdPhaseStr==null 
 						|| "2".equals(pwdPhaseStr)

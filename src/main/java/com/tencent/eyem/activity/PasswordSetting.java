@@ -153,7 +153,7 @@ public class PasswordSetting extends Activity {
 
 			//第一次填充密码
 			PreferenceHelper ph = new PreferenceHelper();
-			String phase = ph.getString2(sContext, "EyePlanPassword", "PasswordPhase");
+			String phase = ph.getString(sContext, "EyePlanPassword", "PasswordPhase");
 			if(phase == null || "2".equals(phase) || "3".equals(phase) || sPhase == 0) {
 				sPhase = 1; //本页已有第一次输入
 				firstPassword = passwordInput; //保存第一次输入的密码

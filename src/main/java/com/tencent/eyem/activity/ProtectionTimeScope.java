@@ -88,7 +88,7 @@ public class ProtectionTimeScope extends Activity {
 		 minute = calendar.get(Calendar.MINUTE);
 		 
 		 final PreferenceHelper prefHelper = new PreferenceHelper();
-		 String status = prefHelper.getString2(appContext,"EyePlanPassword","TimeScope1Switch");
+		 String status = prefHelper.getString(appContext,"EyePlanPassword","TimeScope1Switch");
 			if (status == null) {
 				scope1Toggle.setChecked(false);
 				startTime1Row.setVisibility(View.INVISIBLE);
@@ -105,7 +105,7 @@ public class ProtectionTimeScope extends Activity {
 				}
 			}
 			
-			String status2 = prefHelper.getString2(appContext,"EyePlanPassword","TimeScope2Switch");
+			String status2 = prefHelper.getString(appContext,"EyePlanPassword","TimeScope2Switch");
 			if (status2 == null) {
 				scope2Toggle.setChecked(false);
 				startTime2Row.setVisibility(View.INVISIBLE);
@@ -123,28 +123,28 @@ public class ProtectionTimeScope extends Activity {
 			}
 			
 			
-			String startTimeText1 = prefHelper.getString2(appContext,"EyePlanPassword","ChildProtectStartTime");
+			String startTimeText1 = prefHelper.getString(appContext,"EyePlanPassword","ChildProtectStartTime");
 			if (startTimeText1 == null) {
 				startTime1Text.setText("22:00");
 			} else {
 				startTime1Text.setText(toTimeText(startTimeText1));
 			}
 			
-			String endTimeText1 = prefHelper.getString2(appContext,"EyePlanPassword","ChildProtectEndTime");
+			String endTimeText1 = prefHelper.getString(appContext,"EyePlanPassword","ChildProtectEndTime");
 			if (endTimeText1 == null) {
 				endTime1Text.setText("12:00");
 			} else {
 				endTime1Text.setText(toTimeText(endTimeText1));
 			}
 			
-			String startTimeText2 = prefHelper.getString2(appContext,"EyePlanPassword","ChildProtectStartTime1");
+			String startTimeText2 = prefHelper.getString(appContext,"EyePlanPassword","ChildProtectStartTime1");
 			if (startTimeText2 == null) {
 				startTime2Text.setText("14:00");
 			} else {
 				startTime2Text.setText(toTimeText(startTimeText2));
 			}
 			
-			String endTimeText2 = prefHelper.getString2(appContext,"EyePlanPassword","ChildProtectEndTime1");
+			String endTimeText2 = prefHelper.getString(appContext,"EyePlanPassword","ChildProtectEndTime1");
 			if (endTimeText2 == null) {
 				endTime2Text.setText("16:00");
 			} else {

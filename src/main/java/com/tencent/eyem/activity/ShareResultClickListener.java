@@ -26,7 +26,7 @@ class ShareResultClickListener implements View.OnClickListener {
         {
             String str2 = "http://eye.qq.com/sharepage/shareTestResult.html?left=" + URLEncoder.encode(left, "utf-8") + "&right=" + URLEncoder.encode(right, "utf-8") + "&level=" + URLEncoder.encode(this.eyeTest.getScoreIndex()+"", "utf-8");
             PreferenceHelper helper=new PreferenceHelper();
-            String tmpnickname= helper.getString2(this.eyeTest.getApplicationContext(),PrefKeys.wxUserInfoPrefName,PrefKeys.nicknameKey);
+            String tmpnickname= helper.getString(this.eyeTest.getApplicationContext(),PrefKeys.wxUserInfoPrefName,PrefKeys.nicknameKey);
             if (tmpnickname==null){
                 this.eyeTest.shareHelper.shareWebpage(
                         this.eyeTest, str2, "视力测试报告", "执子之手,一生守护");

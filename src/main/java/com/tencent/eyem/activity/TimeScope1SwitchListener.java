@@ -46,7 +46,7 @@ class TimeScope1SwitchListener implements
           ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockService",
           30)) {
         String timeScope2Switch =
-            prefHelper.getString2(ProtectionTimeScope.appContext,
+            prefHelper.getString(ProtectionTimeScope.appContext,
                 "EyePlanPassword", "TimeScope2Switch");
         if (timeScope2Switch == null) {
           LockServiceControl.stopLockService();

@@ -36,7 +36,7 @@ class TimeScope2SwitchListener implements
       if (ServiceChecker.isServiceRunning(ProtectionTimeScope.appContext,
           "com.tencent.eyem.service.LockService", 30)) {
         String timeScope1Switch =
-            prefHelper.getString2(ProtectionTimeScope.appContext,
+            prefHelper.getString(ProtectionTimeScope.appContext,
                 "EyePlanPassword", "TimeScope1Switch");
         if (timeScope1Switch == null) {
           LockServiceControl.stopLockService();

@@ -18,7 +18,7 @@ class UninstallPasswordCheckListener implements
     if (!owner.editpassword.getText().toString().isEmpty()) {
       final String nPwd = owner.editpassword.getText().toString();
       final String oPwd =
-          ProtectSetting.prefs.getString2(ProtectSetting.dialogContext,
+          ProtectSetting.prefs.getString(ProtectSetting.dialogContext,
               "uninstallationProof", "password");
       if (nPwd.equals(oPwd)) {
         Toast.makeText(ProtectSetting.dialogContext, "密码正确", Toast.LENGTH_SHORT).show();

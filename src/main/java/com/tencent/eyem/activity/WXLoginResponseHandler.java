@@ -55,7 +55,7 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
       // 儿童保护里开定位防丢失时要求的登录, 回到儿童保护页后激活定位
       PrefKeys.isAntiUninstallEnabled = "true".equals(LockState.lockTarget);
       try {
-        if (prefHelper.getString2(owner, PrefKeys.wxUserInfoPrefName,
+        if (prefHelper.getString(owner, PrefKeys.wxUserInfoPrefName,
             PrefKeys.wxLoginFromMyProfileKey).equals(PrefKeys.trueString)) {
           ActivityLauncher launcher = new ActivityLauncher();
           launcher.startActivityByName(owner,

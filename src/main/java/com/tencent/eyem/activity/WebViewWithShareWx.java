@@ -120,7 +120,7 @@ public class WebViewWithShareWx extends Activity {
 	public String fetchNickName() {
 
 		PreferenceHelper pHelper = new PreferenceHelper();
-		nickName = pHelper.getString2(this, PrefKeys.wxUserInfoPrefName,
+		nickName = pHelper.getString(this, PrefKeys.wxUserInfoPrefName,
 				PrefKeys.nicknameKey);
 
 		if (nickName == null) {

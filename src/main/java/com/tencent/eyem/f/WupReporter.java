@@ -29,7 +29,7 @@ public class WupReporter {
 
     public static void reportScreenState(Context context, ArrayList<ScreenStat> screenStats, ScreenStatHandler handler) {
         String guid = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        String wxid = new PreferenceHelper().getString2(context, PrefKeys.wxUserInfoPrefName, PrefKeys.wxUserIdKey);
+        String wxid = new PreferenceHelper().getString(context, PrefKeys.wxUserInfoPrefName, PrefKeys.wxUserIdKey);
         ScreenStatReport report = new ScreenStatReport(guid == null ? "" : guid, wxid == null ? "" : wxid, screenStats);
         JceOutputStream os = new JceOutputStream();
         report.writeTo(os);

@@ -42,7 +42,7 @@ public class LuckyBagHelper implements HongbaoListener {
 	
 	public void reloadSound() {
 		PreferenceHelper prefHelper = new PreferenceHelper();
-		String path = prefHelper.getString2(context, PrefKeys.hongbaoKey, PrefKeys.emptyString);
+		String path = prefHelper.getString(context, PrefKeys.hongbaoKey, PrefKeys.emptyString);
 		if(path==null ||  path.length() <=4){
 			soundPool.unload(soundId);
 			soundId = soundPool.load(context, R.raw.hongbao, 1);
@@ -62,7 +62,7 @@ public class LuckyBagHelper implements HongbaoListener {
 		StatsReporter.getInstance().report(context, "40");
 		
 		PreferenceHelper prefHelper = new PreferenceHelper();
-		String times = prefHelper.getString2(context, PrefKeys.wxUserInfoPrefName, PrefKeys.hongbaoRemindTimesKey);
+		String times = prefHelper.getString(context, PrefKeys.wxUserInfoPrefName, PrefKeys.hongbaoRemindTimesKey);
 		if (times == null ) {
 			prefHelper.putString(context, PrefKeys.wxUserInfoPrefName, PrefKeys.hongbaoRemindTimesKey, "1", Context.MODE_PRIVATE);
 		} else {

@@ -150,7 +150,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         			String checkUrl = "https://update.example/service/updatecheck.jsp";
         			updateChecker.checkVersion(version, displayVersion, platform, checkUrl);	
         			
-        			String wxNickname = settingsStore.getString2(context, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+        			String wxNickname = settingsStore.getString(context, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
         			
         			if(wxNickname != null) {
 	        			String curValue = HongbaoPrefs.getHongbaoRemindTimes(context);
@@ -290,25 +290,25 @@ public class AlarmReceiver extends BroadcastReceiver {
    
     public String getColorTestResult(Context context)
     {
-    	String a = prefHelper.getString2(context,"ColorDifiencyResult","CDResultKey");
+    	String a = prefHelper.getString(context,"ColorDifiencyResult","CDResultKey");
     	return a;
     }
     
     public String getLeftScore(Context context)
     {
-    	String a = prefHelper.getString2(context,"eyetest","leftScore");
+    	String a = prefHelper.getString(context,"eyetest","leftScore");
     	return a;
     }
     
     public String getRightScore(Context context)
     {
-    	String a = prefHelper.getString2(context,"eyetest","rightScore");
+    	String a = prefHelper.getString(context,"eyetest","rightScore");
     	return a;
     }
     
     public String getPasswordStatus(Context context)
     {
-    	String a = prefHelper.getString2(context, "EyePlanPassword", "PasswordStatus");
+    	String a = prefHelper.getString(context, "EyePlanPassword", "PasswordStatus");
     	return a;
     }
 

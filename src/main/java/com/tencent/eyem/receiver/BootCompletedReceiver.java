@@ -56,8 +56,8 @@ public class BootCompletedReceiver extends BroadcastReceiver
 		
 		help.putString(context, "EyePlanPassword", "TestReceiver", "1111111", 0);
 		
-		String isShutDownSpotted = help.getString2(context, "EyePlanPassword", "ShutdownSpotted");
-		String isScreenLockActive = help.getString2(context, "EyePlanPassword", "ScreenLockActive");
+		String isShutDownSpotted = help.getString(context, "EyePlanPassword", "ShutdownSpotted");
+		String isScreenLockActive = help.getString(context, "EyePlanPassword", "ScreenLockActive");
 		Log.v("EYEPlan","Boot:isShutDownSpotted:" + isShutDownSpotted);
 		Log.v("EYEPlan","isScreenLockActiveBefore:" + isScreenLockActive);
 		if((isShutDownSpotted != null && isScreenLockActive != null) && isShutDownSpotted.equals("true") && isScreenLockActive.equals("true"))
@@ -87,7 +87,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
 public static boolean isLocationGot()
 {
 	PreferenceHelper prefs = new PreferenceHelper();
-	LockState.lockTarget = prefs.getString2(EyePlanApplication.getContext(),"EyePlanLocation","IsLocationGot");
+	LockState.lockTarget = prefs.getString(EyePlanApplication.getContext(),"EyePlanLocation","IsLocationGot");
 	if(LockState.lockTarget != null && !LockState.lockTarget
 			.equals("false"))
 		return true;

@@ -26,7 +26,7 @@ public class ShutdownReceiver extends BroadcastReceiver {
 		
 		Log.i("BroadcastReceiver","关机中.............................");
 		PreferenceHelper prefs = new PreferenceHelper();
-		String isScreenLockActive = prefs.getString2(context, "EyePlanPassword", "ScreenLockActive");
+		String isScreenLockActive = prefs.getString(context, "EyePlanPassword", "ScreenLockActive");
 		Log.v("EYEPlan","isScreenLockActive:" + isScreenLockActive);
 		if(isScreenLockActive != null && isScreenLockActive.equals("true"))
 		{
@@ -64,7 +64,7 @@ public class ShutdownReceiver extends BroadcastReceiver {
 		screenDb.insertAction(values);
 		
 		Long duringtime = null;
-		boolean isRunningBefore = DefaultPrefs.getBoolean2(context,"isRunning",false);
+		boolean isRunningBefore = DefaultPrefs.getBoolean(context,"isRunning",false);
 		Log.i("ScreenMonitorService",isRunningBefore + "-");
 		
 		if(foreElapsedRealTime == 0L || !isRunningBefore) 

@@ -59,10 +59,10 @@ public class LockService extends Service {
     void checkLock() {
         String endTime = null;
         if (isWithinScope("TimeScope1Switch", "ChildProtectStartTime", "ChildProtectEndTime")) {
-            endTime = prefs.getString2(this, passwordPrefs, "ChildProtectEndTime");
+            endTime = prefs.getString(this, passwordPrefs, "ChildProtectEndTime");
         } else if (isWithinScope("TimeScope2Switch", "ChildProtectStartTime1", "ChildProtectEndTime1")) {
-            endTime = prefs.getString2(this, passwordPrefs, "ChildProtectEndTime1");
-        } else if (!"true".equals(prefs.getString2(this, passwordPrefs, "MakeChildMobile"))) {
+            endTime = prefs.getString(this, passwordPrefs, "ChildProtectEndTime1");
+        } else if (!"true".equals(prefs.getString(this, passwordPrefs, "MakeChildMobile"))) {
             return;
         }
         prefs.putString(this, passwordPrefs, "ScreenLockActive", "true", 0);
@@ -90,11 +90,11 @@ public class LockService extends Service {
 
     /** 与PasswordAuthNew相同: 时段开关为ON, 且没设起止时间或当前时间在起止时间之间(含两端, 开始晚于结束时跨过午夜) */
     boolean isWithinScope(String switchKey, String startKey, String endKey) {
-        if (!"ON".equals(prefs.getString2(this, passwordPrefs, switchKey))) {
+        if (!"ON".equals(prefs.getString(this, passwordPrefs, switchKey))) {
             return false;
         }
-        String startTime = prefs.getString2(this, passwordPrefs, startKey);
-        String endTime = prefs.getString2(this, passwordPrefs, endKey);
+        String startTime = prefs.getString(this, passwordPrefs, startKey);
+        String endTime = prefs.getString(this, passwordPrefs, endKey);
         if (startTime == null || endTime == null) {
             return true;
         }

@@ -33,8 +33,8 @@ public class AlarmScheduler {
         alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         //计数为0时取消已存储槽位对应的提醒，或为该提醒记录新槽位
         if (alarmCount == 0) {
-            String slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
-            String slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+            String slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
+            String slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
             if (slotString != null && Integer.parseInt(slotString) != 0) {
                 Intent intent = new Intent(context, AlarmReceiver.class);
                 intent.setAction(alarmAction);
@@ -79,14 +79,14 @@ public class AlarmScheduler {
                 intent.putExtra("msgTitle", data.action);
                 intent.putExtra("msgContext", data.packageName);
                 if ("TotalTimeAlarm".equals(data.extra)) {
-                    slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+                    slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
                     if (slotString != null && Integer.parseInt(slotString) != 0) {
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                         long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
                         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.code * 1000, pendingIntent);
                     }
                 } else if ("MaxTimeAlarm".equals(data.extra)) {
-                    slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+                    slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
                     if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                         long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
@@ -104,7 +104,7 @@ public class AlarmScheduler {
                 intent.putExtra("startInterval",data.content);
                 intent.putExtra("alarmKind", data.extra);
                 if ("TotalTimeAlarm".equals(data.extra)) {
-                    slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+                    slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
                     //通过pendingIntent执行相应AlarmReceiver的Intent意图,requestCode为slot
                     if (slotString != null && Integer.parseInt(slotString) != 0) {
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
@@ -112,7 +112,7 @@ public class AlarmScheduler {
                         alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerTime , pendingIntent);
                     }
                 } else if ("MaxTimeAlarm".equals(data.extra)) {
-                    slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+                    slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
                     if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
                         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                         long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
@@ -134,7 +134,7 @@ public class AlarmScheduler {
             intent.putExtra("notifyType", "toast");
             intent.putExtra("alarmMsg2", data.className);
             if ("TotalTimeAlarm".equals(data.extra)) {
-                slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+                slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
                 if (slotString != null && Integer.parseInt(slotString) != 0) {
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
@@ -142,7 +142,7 @@ public class AlarmScheduler {
                 }
             } else if ("MaxTimeAlarm".equals(data.extra)) {
 
-                slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+                slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
                 if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
@@ -156,7 +156,7 @@ public class AlarmScheduler {
             intent.putExtra("notifyType", "toast");
             intent.putExtra("alarmMsg2", data.className);
             if ("TotalTimeAlarm".equals(data.extra)) {
-                slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+                slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
                 if (slotString != null && Integer.parseInt(slotString) != 0) {
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
@@ -164,7 +164,7 @@ public class AlarmScheduler {
                 }
             } else if ("MaxTimeAlarm".equals(data.extra)) {
 
-                slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+                slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
                 if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
                     PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
                     long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
@@ -179,7 +179,7 @@ public class AlarmScheduler {
     public void cancelAlarm(Context context, String alarmKind) {
         PreferenceHelper prefs = new PreferenceHelper();
         if (alarmKind.equals("TotalTimeAlarm")) {
-            String slotString = prefs.getString2(context, "timeAlarm_recod", "TotalTimeAlarm");
+            String slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
             if (slotString != null && Integer.parseInt(slotString) != 0) {
                 prefs.putString(context, "timeAlarm_recod", "TotalTimeAlarm", String.valueOf(0), 0);
                 int requestCode = Integer.parseInt(slotString);
@@ -195,7 +195,7 @@ public class AlarmScheduler {
                 }
             }
         } else if (alarmKind.equals("MaxTimeAlarm")) {
-            String slotString2 = prefs.getString2(context, "timeAlarm_recod", "MaxTimeAlarm");
+            String slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
             if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
                 prefs.putString(context, "timeAlarm_recod", "MaxTimeAlarm", String.valueOf(0), 0);
                 int requestCode = Integer.parseInt(slotString2);

@@ -55,7 +55,7 @@ public class AntiRadiationManager {
     }//end setServiceClass(final Class)
 
     public boolean isEnabled() {
-        String enabled = prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAntiRadiationOnKey);
+        String enabled = prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAntiRadiationOnKey);
         return enabled != null && !enabled.equals("OFF");
     }//end isEnabled
 
@@ -116,11 +116,11 @@ public class AntiRadiationManager {
     }
 
     public static String loadAntiRate() {
-        return prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.antiRateKey);
+        return prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.antiRateKey);
     }
 
     public static String loadColorPreset() {
-        return  prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.colorTypeKey);
+        return  prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.colorTypeKey);
     }
 
     public boolean isRunning(){
@@ -146,7 +146,7 @@ public class AntiRadiationManager {
     }
 
     public static String loadColorSetting() {
-        return prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAutoAntiRateOnKey);
+        return prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAutoAntiRateOnKey);
     }
 
     public static int[] getColorIcons(String colorName ) {
@@ -166,7 +166,7 @@ public class AntiRadiationManager {
 
     public static boolean shouldShowRadiation() {
        if(DeviceInfo.isXiaomi() || DeviceInfo.getEmuiVersion() > 0) {
-           String needToShow = prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToCheckOsKey);
+           String needToShow = prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToCheckOsKey);
            if (needToShow == null || needToShow.equals("YES")) {
                return true;
            }
@@ -175,7 +175,7 @@ public class AntiRadiationManager {
     }//end shouldShowRadiation
 
     public static boolean isAlertEnabled() {
-        String alertEnabled = prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToShowGuideKey);
+        String alertEnabled = prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToShowGuideKey);
         if(alertEnabled == null || alertEnabled.equals("YES")) {
             return true;
         }

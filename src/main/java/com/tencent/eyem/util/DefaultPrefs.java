@@ -22,7 +22,7 @@ public class DefaultPrefs {
     /**
      * 从默认SharedPreferences读取boolean值.
      */
-    public static boolean getBoolean2(Context context, String key, boolean defaultUse) {
+    public static boolean getBoolean(Context context, String key, boolean defaultUse) {
         boolean b;
         SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(context);
         b = share.getBoolean(key, defaultUse);
@@ -41,7 +41,7 @@ public class DefaultPrefs {
     /**
      * 从默认SharedPreferences读取String值.
      */
-    public static String getString3(Context context, String key, String value) {
+    public static String getString(Context context, String key, String value) {
         String s;
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         s = preferences.getString(key, value);

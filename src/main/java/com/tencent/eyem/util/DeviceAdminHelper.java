@@ -51,7 +51,7 @@ public class DeviceAdminHelper {
 
     public void setSwitchState(Context context, String state) {
         this.prefs = new PreferenceHelper();
-        String str = this.prefs.getString2(context, PrefKeys.antiUninstallKey, PrefKeys.antiUninstallFlagKey);
+        String str = this.prefs.getString(context, PrefKeys.antiUninstallKey, PrefKeys.antiUninstallFlagKey);
 
         if (state.equals("open")) {
             if ((str == null) || (str.equals("close"))) {

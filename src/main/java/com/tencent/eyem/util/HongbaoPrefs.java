@@ -21,7 +21,7 @@ public class HongbaoPrefs {
     }
 
     private static String read(Context context, String key) {
-        String value = new PreferenceHelper().getString2(context, PrefKeys.wxUserInfoPrefName, key);
+        String value = new PreferenceHelper().getString(context, PrefKeys.wxUserInfoPrefName, key);
         return value == null ? "0" : value;
     }
 }

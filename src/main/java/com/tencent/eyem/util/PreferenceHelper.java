@@ -9,33 +9,33 @@ import java.util.Map;
 
 public class PreferenceHelper {
 	public String TAG = "PreferenceUtil";
-	public void putString(Context context, String key, String name, String value, int modePrivate) {
-		SharedPreferences settings = context.getSharedPreferences(key, modePrivate);
+	public void putString(Context context, String fileName, String key, String value, int mode) {
+		SharedPreferences settings = context.getSharedPreferences(fileName, mode);
 		SharedPreferences.Editor editor = settings.edit();
-        editor.putString(name, value);
+        editor.putString(key, value);
         editor.commit();
 	}
 
-    public String getString2(Context context, String key, String name) {
-        SharedPreferences prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE);
-        return prefs.getString(name, null);
+    public String getString(Context context, String fileName, String key) {
+        SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
+        return prefs.getString(key, null);
     }
 
-    public boolean clearPreferences(Context context, String key) {
+    public boolean clearPreferences(Context context, String fileName) {
         boolean result = false;
-        SharedPreferences prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         if (prefs != null) {
             SharedPreferences.Editor editor = prefs.edit();
             result = editor.clear().commit();
         } else {
-            Log.i(TAG, "找不到SP文件：" + key);
+            Log.i(TAG, "找不到SP文件：" + fileName);
         }
         return result;
     }
 
     /** 获取指定SP文件中的所有内容 */
-    public ArrayList getAllValues(Context context, String key) {
-        SharedPreferences prefs = context.getSharedPreferences(key, Context.MODE_PRIVATE);
+    public ArrayList getAllValues(Context context, String fileName) {
+        SharedPreferences prefs = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         ArrayList arrayList = new ArrayList();
         if (prefs != null) {
             Map<String, ?> eachPref = prefs.getAll();

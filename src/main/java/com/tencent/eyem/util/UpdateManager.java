@@ -135,9 +135,9 @@ public class UpdateManager {
     public String loadUpdateState() {
     	String ret = null;
     	
-    	ret = prefs.getString2(context, PrefKeys.swUpdateInfoKey, PrefKeys.updateFlagKey);
+    	ret = prefs.getString(context, PrefKeys.swUpdateInfoKey, PrefKeys.updateFlagKey);
     	if (null != ret) {
-            UpdateManager.downloadUrl = prefs.getString2(context, PrefKeys.swUpdateInfoKey, PrefKeys.downlinkKey);
+            UpdateManager.downloadUrl = prefs.getString(context, PrefKeys.swUpdateInfoKey, PrefKeys.downlinkKey);
     	}
 
     	return ret;

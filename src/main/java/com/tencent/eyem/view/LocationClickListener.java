@@ -12,7 +12,7 @@ class LocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String locationStatus = new PreferenceHelper().getString2(settingView.appContext,
+        String locationStatus = new PreferenceHelper().getString(settingView.appContext,
                     "EyePlanLocation", "IsLocationGot");
         if(locationStatus==null){
             settingView.showEyeHintDialog();

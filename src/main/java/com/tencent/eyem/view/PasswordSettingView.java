@@ -124,7 +124,7 @@ public class PasswordSettingView extends LinearLayout {
 		makeChildMobileButton.setWidth(keypadLayout.getWidth());
 		PreferenceHelper ph = new PreferenceHelper();
 
-		LockState.lockTarget = ph.getString2(appContext, "EyePlanLocation", "IsLocationGot");
+		LockState.lockTarget = ph.getString(appContext, "EyePlanLocation", "IsLocationGot");
 		if (LockState.lockTarget == null) {
 			locationHintText.setText("防走失关闭");
 		} else if (LockState.lockTarget.equals("true")) {
@@ -133,10 +133,10 @@ public class PasswordSettingView extends LinearLayout {
 			locationHintText.setText("防走失关闭");
 		}
 
-		String getStoredPwd = ph.getString2(appContext, "EyePlanPassword",
+		String getStoredPwd = ph.getString(appContext, "EyePlanPassword",
 				"ScreenLockPassword ");
 
-		String getStoredAnswer = ph.getString2(appContext,
+		String getStoredAnswer = ph.getString(appContext,
 				"EyePlanPassword", "Answer");
 		Log.v("Marlow", "getStoredPwd:" + (getStoredPwd != null));
 		Log.v("Marlow", "getStoredAnswer:" + (getStoredAnswer != null));
@@ -219,7 +219,7 @@ public class PasswordSettingView extends LinearLayout {
 				e.printStackTrace();
 			}
 			PreferenceHelper ph = new PreferenceHelper();
-			String getPasswordPhase = ph.getString2(appContext,
+			String getPasswordPhase = ph.getString(appContext,
 					"EyePlanPassword", "PasswordPhase");
 			if (getPasswordPhase == null || "2".equals(getPasswordPhase)) {
 				firstPassword = this.mNumInput;
@@ -242,7 +242,7 @@ public class PasswordSettingView extends LinearLayout {
 			}
 
 			else if ("3".equals(getPasswordPhase)) {
-				String mPassword = ph.getString2(appContext,
+				String mPassword = ph.getString(appContext,
 						"EyePlanPassword", "ScreenLockPassword ");
 				if (mPassword.equals(mNumInput)) {
 					onPasswordVerified();
@@ -262,7 +262,7 @@ public class PasswordSettingView extends LinearLayout {
 				"ScreenLockPassword ", mNumInput, 0);
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
 				"PasswordStatus", passwordStatus, 0);
-		String getStoredAnswer = ph.getString2(appContext,
+		String getStoredAnswer = ph.getString(appContext,
 				"EyePlanPassword", "Answer");
 		if (getStoredAnswer == null) {
 			Toast.makeText(appContext, "密码设置成功", Toast.LENGTH_LONG).show();
@@ -286,7 +286,7 @@ public class PasswordSettingView extends LinearLayout {
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
 				"PasswordStatus", passwordStatus, 0);
 		String getStoredAnswer = ph
-				.getString2(this.appContext, "EyePlanPassword",
+				.getString(this.appContext, "EyePlanPassword",
 						"Answer");
 		if (getStoredAnswer == null) {
 			Toast.makeText(appContext, "密码设置成功", Toast.LENGTH_LONG).show();

@@ -106,7 +106,7 @@ public class RoundSpinView extends View {
             item.index = angle;
             if (i == 0) {
                 // the first icon has an alternative image once the remind tab was clicked
-                if ("true".equals(preferenceHelper.getString2(context,
+                if ("true".equals(preferenceHelper.getString(context,
                         "EyePlanEyeTest",
                         "HbRemindTabClicked"))) {
                     item.bitmap = new BitmapLoader().loadBitmap(context,

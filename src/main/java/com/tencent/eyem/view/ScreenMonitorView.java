@@ -159,9 +159,9 @@ public class ScreenMonitorView extends RelativeLayout {
 
         final int maxTaskId = dbHelper.queryMaxTaskId();
 
-        boolean rebornFlag = DefaultPrefs.getBoolean2(getContext(),
+        boolean rebornFlag = DefaultPrefs.getBoolean(getContext(),
                 "reborn", false);
-        boolean isRunning = DefaultPrefs.getBoolean2(getContext(),
+        boolean isRunning = DefaultPrefs.getBoolean(getContext(),
                 "isRunning", false);
 
         if (maxTaskId == 0) {

@@ -56,8 +56,8 @@ public class BootCompletedReceiverTest {
 		assertTrue(started.contains(AntiRadiationService.class.getName()));
 		assertTrue(started.contains(LocationService.class.getName()));
 		assertFalse(started.contains(LockService.class.getName())); // the receiver does not hold the main thread for the wait
-		assertFalse(DefaultPrefs.getBoolean2(app, "isRunning", true));
-		assertTrue(DefaultPrefs.getBoolean2(app, "reborn", false));
+		assertFalse(DefaultPrefs.getBoolean(app, "isRunning", true));
+		assertTrue(DefaultPrefs.getBoolean(app, "reborn", false));
 		assertFalse(manager.isEnabled());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 		assertEquals(LockService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

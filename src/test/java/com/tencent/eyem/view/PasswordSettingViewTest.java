@@ -33,7 +33,7 @@ public class PasswordSettingViewTest {
 			R.id.btNum6, R.id.btNum7, R.id.btNum8, R.id.btNum9 };
 
 	static String pref(String key) {
-		return new PreferenceHelper().getString2(RuntimeEnvironment.getApplication(), "EyePlanPassword", key);
+		return new PreferenceHelper().getString(RuntimeEnvironment.getApplication(), "EyePlanPassword", key);
 	}
 
 	static String nextStarted() {
