@@ -31,12 +31,12 @@ class BaikeAdapter extends BaseAdapter {
     for (int i = 0; i < com.tencent.eyem.view.GameViewRef.items.size(); i++) {
       final Map<String, Object> map = new HashMap<String, Object>();
       map.put("title",
-          com.tencent.eyem.view.GameViewRef.items.get(i).description);
-      map.put("subtitle", com.tencent.eyem.view.GameViewRef.items.get(i).hash);
-      map.put("picurl", com.tencent.eyem.view.GameViewRef.items.get(i).url);
+          com.tencent.eyem.view.GameViewRef.items.get(i).title);
+      map.put("subtitle", com.tencent.eyem.view.GameViewRef.items.get(i).summary);
+      map.put("picurl", com.tencent.eyem.view.GameViewRef.items.get(i).picUrl);
       map.put("img", com.tencent.eyem.view.GameViewRef.items.get(i).bitmap);
       map.put("category",
-          com.tencent.eyem.view.GameViewRef.items.get(i).extension);
+          com.tencent.eyem.view.GameViewRef.items.get(i).category);
       Baike.items.add(map);
     }
     if (Baike.list_flag == 0) {

@@ -21,8 +21,8 @@ class BaikeItemClickListener implements AdapterView.OnItemClickListener {
 	
 	@Override
     public void onItemClick(AdapterView parent, View v, int position, long id) {
-		String url = GameViewRef.items.get(position).fileName;
-		String title = GameViewRef.items.get(position).description;
+		String url = GameViewRef.items.get(position).articleUrl;
+		String title = GameViewRef.items.get(position).title;
 		baike.countBkReadTimes();
 		Map map = new HashMap();
 		map.put("PAGE_TITLE", "百科文章");

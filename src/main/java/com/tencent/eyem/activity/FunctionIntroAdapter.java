@@ -28,8 +28,8 @@ class FunctionIntroAdapter extends BaseAdapter{
         intro.itemList=new ArrayList<Map<String,Object>>();
         for (int i = 0 ; i < intro.mBaikeInfoList.size(); i++) {
             Map<String,Object> map = new HashMap<String, Object>();
-            map.put("title", intro.mBaikeInfoList.get(i).description);
-            map.put("subtitle",intro.mBaikeInfoList.get(i).hash);
+            map.put("title", intro.mBaikeInfoList.get(i).title);
+            map.put("subtitle",intro.mBaikeInfoList.get(i).summary);
             map.put("img", intro.iconResIds[i]);
             intro.itemList.add(map);
         }

@@ -20,8 +20,8 @@ class FunctionIntroItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        String url = paramFunctionIntro.mBaikeInfoList.get(position).fileName;
-        String title = paramFunctionIntro.mBaikeInfoList.get(position).description;
+        String url = paramFunctionIntro.mBaikeInfoList.get(position).articleUrl;
+        String title = paramFunctionIntro.mBaikeInfoList.get(position).title;
         Map<String,String> tmp = new HashMap<String,String>();
         tmp.put("PAGE_TITLE",title);
         tmp.put("URL",url);

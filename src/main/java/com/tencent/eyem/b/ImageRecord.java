@@ -6,10 +6,10 @@ import android.graphics.Bitmap;
  * One article of the Baike list or of the function introduction: title, summary, picture and article URL.
  */
 public class ImageRecord {
-    public String description;
-    public String hash;
-    public String url;
+    public String title;
+    public String summary;
+    public String picUrl;
     public Bitmap bitmap;
-    public String extension;
-    public String fileName;
+    public String category;
+    public String articleUrl;
 }

@@ -28,12 +28,12 @@ class BaikeThread extends Thread {
                 try {
                     JSONObject article = articles.getJSONObject(i);
                     ImageRecord record = new ImageRecord();
-                    record.description = article.getString("title");
-                    record.hash = article.getString("summary");
-                    record.extension = article.getString("category");
-                    record.url = article.getString("picurl");
-                    record.fileName = article.getString("url");
-                    InputStream is = new URL(record.url).openStream();
+                    record.title = article.getString("title");
+                    record.summary = article.getString("summary");
+                    record.category = article.getString("category");
+                    record.picUrl = article.getString("picurl");
+                    record.articleUrl = article.getString("url");
+                    InputStream is = new URL(record.picUrl).openStream();
                     record.bitmap = BitmapFactory.decodeStream(is);
                     is.close();
                     records.add(record);

@@ -36,10 +36,10 @@ public class ArticlesTest {
 		GameViewRef.items = new ArrayList<ImageRecord>();
 		for (int i = 1; i <= 2; i++) {
 			ImageRecord record = new ImageRecord();
-			record.description = "护眼文章" + i;
-			record.hash = "摘要" + i;
-			record.extension = "护眼";
-			record.fileName = "http://articles.example/baike?id=" + (10 + i);
+			record.title = "护眼文章" + i;
+			record.summary = "摘要" + i;
+			record.category = "护眼";
+			record.articleUrl = "http://articles.example/baike?id=" + (10 + i);
 			GameViewRef.items.add(record);
 		}
 	}
