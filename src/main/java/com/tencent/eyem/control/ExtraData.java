@@ -4,17 +4,17 @@ import android.content.Intent;
 
 public class ExtraData
 {
-  public int code;
-  public String content;
+  public int intervalSeconds;
+  public String startInterval;
   public Intent intent;
-  public String label;
-  public String title;
+  public String repeatMode;
+  public String notifyMode;
   public String summary;
   public String detail;
   public String tag;
   public String note;
-  public String action;
-  public String packageName;
-  public String extra;
-  public String className;
+  public String msgTitle;
+  public String msgContent;
+  public String alarmKind;
+  public String toastMsg;
 }

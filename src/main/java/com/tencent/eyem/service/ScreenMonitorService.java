@@ -84,13 +84,13 @@ public class ScreenMonitorService extends Service {
     void scheduleFatigueReminder() {
         ExtraData data = new ExtraData();
         data.intent = new Intent(this, AlarmReceiver.class);
-        data.title = "notify_Dialog";
-        data.label = "REPEATED_ONCE";
-        data.extra = "MaxTimeAlarm";
-        data.code = 3600;
-        data.action = "疲劳提醒";
-        data.packageName = "您已连续使用手机1小时，让眼睛休息一下吧";
-        AlarmScheduler.getInstance().onAlarmFired(this, data.extra);
+        data.notifyMode = "notify_Dialog";
+        data.repeatMode = "REPEATED_ONCE";
+        data.alarmKind = "MaxTimeAlarm";
+        data.intervalSeconds = 3600;
+        data.msgTitle = "疲劳提醒";
+        data.msgContent = "您已连续使用手机1小时，让眼睛休息一下吧";
+        AlarmScheduler.getInstance().assignAlarmSlot(this, data.alarmKind);
         AlarmScheduler.getInstance().dispatchAlarm(data, this);
     }
 }

@@ -28,36 +28,36 @@ public class AlarmScheduler {
         return instance;
     }
 
-    public void onAlarmFired(Context context, String strAction) {
+    public void assignAlarmSlot(Context context, String alarmKind) {
         PreferenceHelper prefs = new PreferenceHelper();
         alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         //计数为0时取消已存储槽位对应的提醒，或为该提醒记录新槽位
         if (alarmCount == 0) {
-            String slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
-            String slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
-            if (slotString != null && Integer.parseInt(slotString) != 0) {
+            String totalTimeSlot = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
+            String maxTimeSlot = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
+            if (totalTimeSlot != null && Integer.parseInt(totalTimeSlot) != 0) {
                 Intent intent = new Intent(context, AlarmReceiver.class);
                 intent.setAction(alarmAction);
-                PendingIntent sender = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, 0);
+                PendingIntent sender = PendingIntent.getBroadcast(context, Integer.parseInt(totalTimeSlot), intent, 0);
                 alarmManager.cancel(sender);
-            } else if ("TotalTimeAlarm".equals(strAction)) {
+            } else if ("TotalTimeAlarm".equals(alarmKind)) {
                 alarmCount++;
                 prefs.putString(context, "timeAlarm_recod", "TotalTimeAlarm", String.valueOf(alarmCount), 0);
             }
-            if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
+            if (maxTimeSlot != null && Integer.parseInt(maxTimeSlot) != 0) {
                 Intent intent = new Intent(context, AlarmReceiver.class);
                 intent.setAction(alarmAction);
-                PendingIntent sender = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, 0);
+                PendingIntent sender = PendingIntent.getBroadcast(context, Integer.parseInt(maxTimeSlot), intent, 0);
                 alarmManager.cancel(sender);
-            } else if ("MaxTimeAlarm".equals(strAction)) {
+            } else if ("MaxTimeAlarm".equals(alarmKind)) {
                 alarmCount++;
                 prefs.putString(context, "timeAlarm_recod", "MaxTimeAlarm", String.valueOf(alarmCount), 0);
             }
         } else {
-            if ("MaxTimeAlarm".equals(strAction)) {
+            if ("MaxTimeAlarm".equals(alarmKind)) {
                 alarmCount++;
                 prefs.putString(context, "timeAlarm_recod", "MaxTimeAlarm", String.valueOf(alarmCount), 0);
-            } if ("TotalTimeAlarm".equals(strAction)) {
+            } if ("TotalTimeAlarm".equals(alarmKind)) {
                 alarmCount++;
                 prefs.putString(context, "timeAlarm_recod", "TotalTimeAlarm", String.valueOf(alarmCount), 0);
             }
@@ -67,55 +67,55 @@ public class AlarmScheduler {
 
     //设置定时弹框
     public void scheduleDialogAlarm(ExtraData data, Context context) {
-        String slotString = null;
+        String totalTimeSlot = null;
         PreferenceHelper prefs = new PreferenceHelper();
-        if ((data.action != null) && (data.intent != null) && (data.packageName != null)) {
-            if ("REPEATED_ALL".equals(data.label)){ //重复定时
-                String slotString2 = null;
+        if ((data.msgTitle != null) && (data.intent != null) && (data.msgContent != null)) {
+            if ("REPEATED_ALL".equals(data.repeatMode)){ //重复定时
+                String maxTimeSlot = null;
                 //查询sharepreference中存储的slot值,0为null
                 Intent intent = data.intent;
                 intent.setAction(alarmAction);
                 intent.putExtra("notifyType", "Dialog");
-                intent.putExtra("msgTitle", data.action);
-                intent.putExtra("msgContext", data.packageName);
-                if ("TotalTimeAlarm".equals(data.extra)) {
-                    slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
-                    if (slotString != null && Integer.parseInt(slotString) != 0) {
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                        long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
-                        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.code * 1000, pendingIntent);
+                intent.putExtra("msgTitle", data.msgTitle);
+                intent.putExtra("msgContext", data.msgContent);
+                if ("TotalTimeAlarm".equals(data.alarmKind)) {
+                    totalTimeSlot = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
+                    if (totalTimeSlot != null && Integer.parseInt(totalTimeSlot) != 0) {
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(totalTimeSlot), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        long triggerTime = SystemClock.elapsedRealtime() + data.intervalSeconds * 1000;
+                        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.intervalSeconds * 1000, pendingIntent);
                     }
-                } else if ("MaxTimeAlarm".equals(data.extra)) {
-                    slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
-                    if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                        long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
-                        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.code * 1000, pendingIntent);
+                } else if ("MaxTimeAlarm".equals(data.alarmKind)) {
+                    maxTimeSlot = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
+                    if (maxTimeSlot != null && Integer.parseInt(maxTimeSlot) != 0) {
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(maxTimeSlot), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        long triggerTime = SystemClock.elapsedRealtime() + data.intervalSeconds * 1000;
+                        alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.intervalSeconds * 1000, pendingIntent);
                     }
                 }
-            } else if("REPEATED_ONCE".equals(data.label))  {  //单次定时
-                String slotString2 = null;
+            } else if("REPEATED_ONCE".equals(data.repeatMode))  {  //单次定时
+                String maxTimeSlot = null;
                 //查询sharepreference中存储的slot值，0为null
                 Intent intent = data.intent;
                 intent.setAction(alarmAction);
                 intent.putExtra("notifyType", "Dialog");
-                intent.putExtra("msgTitle", data.action);
-                intent.putExtra("msgContext", data.packageName);
-                intent.putExtra("startInterval",data.content);
-                intent.putExtra("alarmKind", data.extra);
-                if ("TotalTimeAlarm".equals(data.extra)) {
-                    slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
+                intent.putExtra("msgTitle", data.msgTitle);
+                intent.putExtra("msgContext", data.msgContent);
+                intent.putExtra("startInterval",data.startInterval);
+                intent.putExtra("alarmKind", data.alarmKind);
+                if ("TotalTimeAlarm".equals(data.alarmKind)) {
+                    totalTimeSlot = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
                     //通过pendingIntent执行相应AlarmReceiver的Intent意图,requestCode为slot
-                    if (slotString != null && Integer.parseInt(slotString) != 0) {
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                        long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                    if (totalTimeSlot != null && Integer.parseInt(totalTimeSlot) != 0) {
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(totalTimeSlot), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        long triggerTime = SystemClock.elapsedRealtime() + data.intervalSeconds * 1000;
                         alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerTime , pendingIntent);
                     }
-                } else if ("MaxTimeAlarm".equals(data.extra)) {
-                    slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
-                    if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                        long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                } else if ("MaxTimeAlarm".equals(data.alarmKind)) {
+                    maxTimeSlot = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
+                    if (maxTimeSlot != null && Integer.parseInt(maxTimeSlot) != 0) {
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(maxTimeSlot), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                        long triggerTime = SystemClock.elapsedRealtime() + data.intervalSeconds * 1000;
                         alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerTime , pendingIntent); //单次提醒
                     }
                 }
@@ -125,49 +125,49 @@ public class AlarmScheduler {
 
     //对于toast公共提醒泛化服务
     public void scheduleToastAlarm(ExtraData data, Context context) {
-        String slotString = null;
+        String totalTimeSlot = null;
         PreferenceHelper prefs = new PreferenceHelper();
-        if ("REPEATED_ALL".equals(data.label)) { //重复定时
-            String slotString2 = null;
+        if ("REPEATED_ALL".equals(data.repeatMode)) { //重复定时
+            String maxTimeSlot = null;
             Intent intent = data.intent;
             intent.setAction(alarmAction);
             intent.putExtra("notifyType", "toast");
-            intent.putExtra("alarmMsg2", data.className);
-            if ("TotalTimeAlarm".equals(data.extra)) {
-                slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
-                if (slotString != null && Integer.parseInt(slotString) != 0) {
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                    long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
-                    alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.code * 1000, pendingIntent);
+            intent.putExtra("alarmMsg2", data.toastMsg);
+            if ("TotalTimeAlarm".equals(data.alarmKind)) {
+                totalTimeSlot = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
+                if (totalTimeSlot != null && Integer.parseInt(totalTimeSlot) != 0) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(totalTimeSlot), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    long triggerTime = SystemClock.elapsedRealtime() + data.intervalSeconds * 1000;
+                    alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.intervalSeconds * 1000, pendingIntent);
                 }
-            } else if ("MaxTimeAlarm".equals(data.extra)) {
+            } else if ("MaxTimeAlarm".equals(data.alarmKind)) {
 
-                slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
-                if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                    long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
-                    alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.code * 1000, pendingIntent);
+                maxTimeSlot = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
+                if (maxTimeSlot != null && Integer.parseInt(maxTimeSlot) != 0) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(maxTimeSlot), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    long triggerTime = SystemClock.elapsedRealtime() + data.intervalSeconds * 1000;
+                    alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerTime, data.intervalSeconds * 1000, pendingIntent);
                 }
             }
         } else {
-            String slotString2 = null;
+            String maxTimeSlot = null;
             Intent intent = data.intent;
             intent.setAction(alarmAction);
             intent.putExtra("notifyType", "toast");
-            intent.putExtra("alarmMsg2", data.className);
-            if ("TotalTimeAlarm".equals(data.extra)) {
-                slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
-                if (slotString != null && Integer.parseInt(slotString) != 0) {
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                    long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+            intent.putExtra("alarmMsg2", data.toastMsg);
+            if ("TotalTimeAlarm".equals(data.alarmKind)) {
+                totalTimeSlot = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
+                if (totalTimeSlot != null && Integer.parseInt(totalTimeSlot) != 0) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(totalTimeSlot), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    long triggerTime = SystemClock.elapsedRealtime() + data.intervalSeconds * 1000;
                     alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerTime , pendingIntent);
                 }
-            } else if ("MaxTimeAlarm".equals(data.extra)) {
+            } else if ("MaxTimeAlarm".equals(data.alarmKind)) {
 
-                slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
-                if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(slotString2), intent, PendingIntent.FLAG_CANCEL_CURRENT);
-                    long triggerTime = SystemClock.elapsedRealtime() + data.code * 1000;
+                maxTimeSlot = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
+                if (maxTimeSlot != null && Integer.parseInt(maxTimeSlot) != 0) {
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, Integer.parseInt(maxTimeSlot), intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    long triggerTime = SystemClock.elapsedRealtime() + data.intervalSeconds * 1000;
                     alarmManager.set(AlarmManager.ELAPSED_REALTIME, triggerTime , pendingIntent);
                 }
             }
@@ -179,10 +179,10 @@ public class AlarmScheduler {
     public void cancelAlarm(Context context, String alarmKind) {
         PreferenceHelper prefs = new PreferenceHelper();
         if (alarmKind.equals("TotalTimeAlarm")) {
-            String slotString = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
-            if (slotString != null && Integer.parseInt(slotString) != 0) {
+            String totalTimeSlot = prefs.getString(context, "timeAlarm_recod", "TotalTimeAlarm");
+            if (totalTimeSlot != null && Integer.parseInt(totalTimeSlot) != 0) {
                 prefs.putString(context, "timeAlarm_recod", "TotalTimeAlarm", String.valueOf(0), 0);
-                int requestCode = Integer.parseInt(slotString);
+                int requestCode = Integer.parseInt(totalTimeSlot);
                 Intent updateIntent =new Intent (context, AlarmReceiver.class);
                 updateIntent.setAction(alarmAction);
                 //如果能获取到pendingIntent
@@ -195,10 +195,10 @@ public class AlarmScheduler {
                 }
             }
         } else if (alarmKind.equals("MaxTimeAlarm")) {
-            String slotString2 = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
-            if (slotString2 != null && Integer.parseInt(slotString2) != 0) {
+            String maxTimeSlot = prefs.getString(context, "timeAlarm_recod", "MaxTimeAlarm");
+            if (maxTimeSlot != null && Integer.parseInt(maxTimeSlot) != 0) {
                 prefs.putString(context, "timeAlarm_recod", "MaxTimeAlarm", String.valueOf(0), 0);
-                int requestCode = Integer.parseInt(slotString2);
+                int requestCode = Integer.parseInt(maxTimeSlot);
                 Intent updateIntent =new Intent (context, AlarmReceiver.class);
                 updateIntent.setAction(alarmAction);
                 PendingIntent sender = PendingIntent.getBroadcast(context,requestCode,updateIntent,0);
@@ -215,10 +215,10 @@ public class AlarmScheduler {
 
     //按提醒方式分发定时提醒
     public void dispatchAlarm(ExtraData data, Context context) {
-        if (data.title != null) {
-            if ("notify_Toast".equals(data.title)) {
+        if (data.notifyMode != null) {
+            if ("notify_Toast".equals(data.notifyMode)) {
                 scheduleToastAlarm(data, context);
-            } else if ("notify_Dialog".equals(data.title))  {
+            } else if ("notify_Dialog".equals(data.notifyMode))  {
                 scheduleDialogAlarm(data, context);
             }
         }
