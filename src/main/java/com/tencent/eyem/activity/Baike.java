@@ -41,15 +41,15 @@ public class Baike extends Activity
   {
     StatsReporter.getInstance().reportEvent(context, "700002");
     PreferenceHelper localPreferenceHelper = new PreferenceHelper();
-    String str1 = localPreferenceHelper.getString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
+    String str1 = localPreferenceHelper.getString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey);
     if (str1 == null)
     {
-      localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);
+      localPreferenceHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);
       return;
     }
     Integer localInteger = Integer.valueOf(str1);
     String str2 = String.valueOf(1 + localInteger.intValue());
-    localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, str2, 0);
+    localPreferenceHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, str2, 0);
   }
 
   public void onCreate(Bundle paramBundle)

@@ -119,7 +119,7 @@ public class ChildProtection extends Activity
 
   protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
-    PrefKeys.isSwUpdateChecked = false;
+    PrefKeys.isDeviceAdminRequestPending = false;
     if (this.waitingAdminResult)
     {
       if (!deviceAdminHelper.isAdminActive(devicePolicyService, adminComponent))
@@ -158,9 +158,9 @@ public class ChildProtection extends Activity
   protected void onResume()
   {
     super.onResume();
-    if (PrefKeys.isAntiUninstallEnabled)
+    if (PrefKeys.isLocationActivationPending)
     {
-      PrefKeys.isAntiUninstallEnabled = false;
+      PrefKeys.isLocationActivationPending = false;
       new PreferenceHelper().putString(appContext, "EyePlanLocation", "IsLocationGot", "true", 0);
       LocationServiceControl.startLocationService();
       try
@@ -179,7 +179,7 @@ public class ChildProtection extends Activity
 
   final void requestDeviceAdmin()
   {
-    PrefKeys.isSwUpdateChecked = true;
+    PrefKeys.isDeviceAdminRequestPending = true;
     Intent localIntent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
     localIntent.putExtra("android.app.extra.DEVICE_ADMIN", adminComponent);
     localIntent.putExtra("android.app.extra.ADD_EXPLANATION", "这是一个安全应用，后续卸载需要先取消激活再卸载");

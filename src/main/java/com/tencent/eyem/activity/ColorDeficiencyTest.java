@@ -99,7 +99,7 @@ public class ColorDeficiencyTest extends Activity {
 
     shareHelper = WeChatShareHelper.getInstance(this);
     // 只在本页发起的微信登录返回后分享
-    PrefKeys.isUpdateChecked = false;
+    PrefKeys.isWxLoginPending = false;
     shareView.setOnClickListener(new ColorTestShareListener(this));
     retestView.setOnClickListener(new ColorTestExitListener(this));
     StatsReporter.getStatsReporter().reportEvent(this.getApplicationContext(), "20");
@@ -120,7 +120,7 @@ public class ColorDeficiencyTest extends Activity {
 
   @Override
   protected void onResume() {
-    if (PrefKeys.isUpdateChecked) {
+    if (PrefKeys.isWxLoginPending) {
       prefsHelper = new PreferenceHelper();
       nickName =
           prefsHelper.getString(this, PrefKeys.wxUserInfoPrefName,
@@ -154,7 +154,7 @@ public class ColorDeficiencyTest extends Activity {
 
       resultDialog.dismiss();
       finish();
-      PrefKeys.isUpdateChecked = false;
+      PrefKeys.isWxLoginPending = false;
 
       if (testBitmap != null && !testBitmap.isRecycled()) {
         testBitmap.recycle();

@@ -61,13 +61,13 @@ public class FunctionIntro extends Activity{
 	public void countBkReadTimes(){
 		StatsReporter.getInstance().report(context, "700002");
 		PreferenceHelper prefHelper = new PreferenceHelper();
-		String result = prefHelper.getString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
+		String result = prefHelper.getString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey);
 		if(result == null) {
-			prefHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);
+			prefHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);
 		}else{
 			int times = Integer.valueOf(result);
 			times +=1;
-			prefHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, String.valueOf(times),0);
+			prefHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, String.valueOf(times),0);
 		}
 	}
 	

@@ -145,14 +145,14 @@ public class HongbaoInfo extends Activity {
 			maxTimeView.setText(remindCount);
 
 			int countInt = Integer.parseInt(countStr);
-			int maxBurst = com.tencent.eyem.util.PrefKeys.hongbaoMaxCount;
+			int maxBurst = com.tencent.eyem.util.PrefKeys.minutesPerHongbao;
 			
 			int totalMinutes = countInt * maxBurst;
 			totalTimeView.setText(String.valueOf(totalMinutes) + "分钟");
 
-			tripCount = totalMinutes / com.tencent.eyem.util.PrefKeys.pollIntervalMillis; // 一次旅行
-			chatCount = totalMinutes / com.tencent.eyem.util.PrefKeys.hongbaoBatchSize; // 一次聊天
-			mealCount = totalMinutes / com.tencent.eyem.util.PrefKeys.minDelayMillis; // 一次聚餐
+			tripCount = totalMinutes / com.tencent.eyem.util.PrefKeys.minutesPerTrip; // 一次旅行
+			chatCount = totalMinutes / com.tencent.eyem.util.PrefKeys.minutesPerChat; // 一次聊天
+			mealCount = totalMinutes / com.tencent.eyem.util.PrefKeys.minutesPerMeal; // 一次聚餐
 
 			String summary = "";
 			summary += "追回：" + String.valueOf(tripCount) + "次旅行";

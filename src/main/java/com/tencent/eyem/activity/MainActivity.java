@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
 		childProtectionIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_protect));
 		eyeTestIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_eye));
 		
-		if(PrefKeys.isColorChanged){
+		if(PrefKeys.isAntiRadiationServiceRunning){
 			if(serviceManager.isEnabled() == true){
 				String antiRate = AntiRadiationManager.loadAntiRate();
 				if(antiRate == null) antiRate = "0";

@@ -149,7 +149,7 @@ public class MyProfile extends Activity {
 		context = this;
 		
 		bindViews();
-		com.tencent.eyem.util.PrefKeys.isAntiUninstallEnabled = false;
+		com.tencent.eyem.util.PrefKeys.isLocationActivationPending = false;
 		
 	}
 	

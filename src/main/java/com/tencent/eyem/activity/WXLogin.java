@@ -47,7 +47,7 @@ public class WXLogin extends Activity {
 	
 	
 	public  static String getWxId(){
-		return PrefKeys.currentDescription;
+		return PrefKeys.wxUnionId;
 		
 	}
 

@@ -35,25 +35,25 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
     super.onSuccess(statusCode, headers, response);
     try {
       try {
-        PrefKeys.currentUserKey =
+        PrefKeys.wxNickname =
             new String(response.getString("nickname").getBytes("ISO-8859-1"),
                 "UTF-8");
       } catch (UnsupportedEncodingException e) {
         e.printStackTrace();
-        PrefKeys.currentUserKey = response.getString("nickname");
+        PrefKeys.wxNickname = response.getString("nickname");
       }
-      PrefKeys.currentUrl = response.getString("openid");
-      PrefKeys.currentDescription = response.getString("unionid");
-      PrefKeys.currentTitle = response.getString("headimgurl");
+      PrefKeys.wxOpenId = response.getString("openid");
+      PrefKeys.wxUnionId = response.getString("unionid");
+      PrefKeys.wxHeadImgUrl = response.getString("headimgurl");
       PreferenceHelper prefHelper = new PreferenceHelper();
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-          PrefKeys.nicknameKey, PrefKeys.currentUserKey, 0);
+          PrefKeys.nicknameKey, PrefKeys.wxNickname, 0);
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-          PrefKeys.wxUserIdKey, PrefKeys.currentDescription, 0);
+          PrefKeys.wxUserIdKey, PrefKeys.wxUnionId, 0);
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-          PrefKeys.wxHeadUrlKey, PrefKeys.currentTitle, 0);
+          PrefKeys.wxHeadUrlKey, PrefKeys.wxHeadImgUrl, 0);
       // 儿童保护里开定位防丢失时要求的登录, 回到儿童保护页后激活定位
-      PrefKeys.isAntiUninstallEnabled = "true".equals(LockState.lockTarget);
+      PrefKeys.isLocationActivationPending = "true".equals(LockState.lockTarget);
       try {
         if (prefHelper.getString(owner, PrefKeys.wxUserInfoPrefName,
             PrefKeys.wxLoginFromMyProfileKey).equals(PrefKeys.trueString)) {

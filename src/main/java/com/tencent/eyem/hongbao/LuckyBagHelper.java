@@ -42,7 +42,7 @@ public class LuckyBagHelper implements HongbaoListener {
 	
 	public void reloadSound() {
 		PreferenceHelper prefHelper = new PreferenceHelper();
-		String path = prefHelper.getString(context, PrefKeys.hongbaoKey, PrefKeys.emptyString);
+		String path = prefHelper.getString(context, PrefKeys.hongbaoSoundPrefName, PrefKeys.hongbaoSoundPathKey);
 		if(path==null ||  path.length() <=4){
 			soundPool.unload(soundId);
 			soundId = soundPool.load(context, R.raw.hongbao, 1);

@@ -27,8 +27,8 @@ public class AdminReceiver extends MyDeviceAdminReceiver
     public CharSequence onDisableRequested(Context context, Intent intent) {
         // 弹出对话框提示关闭设备管理器时的提示信息
         
-    	if(PrefKeys.isSwUpdateChecked || PrefKeys.isHongbaoRemindEnabled) {
-    		PrefKeys.isSwUpdateChecked = false;
+    	if(PrefKeys.isDeviceAdminRequestPending || PrefKeys.isHongbaoRemindEnabled) {
+    		PrefKeys.isDeviceAdminRequestPending = false;
     	} else {
     		Intent intent1 = new Intent(context, BackService.class);
             intent1.putExtra("action", "com.device.addlock");

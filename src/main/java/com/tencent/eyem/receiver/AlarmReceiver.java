@@ -215,7 +215,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         		else if(PrefKeys.alarmStartAntiRateKey.equals(action))
         		{
         			String antiRateOn = deviceController.loadColorSetting();
-        			if(antiRateOn != null && antiRateOn.equals("ON") && PrefKeys.isColorChanged)
+        			if(antiRateOn != null && antiRateOn.equals("ON") && PrefKeys.isAntiRadiationServiceRunning)
         			{
         			    if(deviceController.isEnabled())
         			    {
@@ -259,7 +259,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         		}
         		else if(PrefKeys.alarmStopAntiRateKey.equals(action))
         		{
-        	            if(PrefKeys.isColorChanged && deviceController.isEnabled() && deviceController.isRunning())
+        	            if(PrefKeys.isAntiRadiationServiceRunning && deviceController.isEnabled() && deviceController.isRunning())
         	            {
         	        	    deviceController.stopRadiation();
         	        	    deviceController.saveRadiationOff();

@@ -66,7 +66,7 @@ public class AntiRadiationService extends Service {
         IntentFilter filter = new IntentFilter(PrefKeys.serviceControlKey);
         filter.addAction(PrefKeys.cmdChangeBgColorKey);
         registerReceiver(commandReceiver, filter, PrefKeys.antiRadiationPermission, null);
-        PrefKeys.isColorChanged = true;
+        PrefKeys.isAntiRadiationServiceRunning = true;
         if (antiManager.isEnabled()) {
             showOverlay();
         }
@@ -81,7 +81,7 @@ public class AntiRadiationService extends Service {
     public void onDestroy() {
         unregisterReceiver(commandReceiver);
         removeOverlay();
-        PrefKeys.isColorChanged = false;
+        PrefKeys.isAntiRadiationServiceRunning = false;
         super.onDestroy();
     }
 

@@ -60,7 +60,7 @@ public class AntiRadiationManager {
     }//end isEnabled
 
     public void stopRadiation() {
-        if(PrefKeys.isColorChanged && isEnabled()) {
+        if(PrefKeys.isAntiRadiationServiceRunning && isEnabled()) {
             Intent intent = new Intent(PrefKeys.serviceControlKey);
             intent.putExtra("cmd", PrefKeys.cmdStopServiceKey);
             appContext.sendBroadcast(intent);
@@ -107,12 +107,12 @@ public class AntiRadiationManager {
 
     public void saveColorPreset(String strColor) {
         prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.colorTypeKey, strColor, 0);
-        PrefKeys.secondaryColorName = strColor;
+        PrefKeys.savedColorName = strColor;
     }//end saveColorPreset
 
     public void saveAntiRate(String antiRate) {
         prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.antiRateKey, antiRate, 0);
-        PrefKeys.secondaryRateLevel = Integer.parseInt(antiRate);
+        PrefKeys.savedRateLevel = Integer.parseInt(antiRate);
     }
 
     public static String loadAntiRate() {
@@ -132,12 +132,12 @@ public class AntiRadiationManager {
     }
 
     public boolean shouldSkipRadiation() {
-       return  !isEnabled() || !PrefKeys.isColorChanged;
+       return  !isEnabled() || !PrefKeys.isAntiRadiationServiceRunning;
     }
 
     public void registerAlarms() {
-        AlarmScheduler.getInstance().scheduleDailyBroadcast(appContext, PrefKeys.rateStepLarge, PrefKeys.alarmStartAntiRateKey, 10001);
-        AlarmScheduler.getInstance().scheduleDailyBroadcast(appContext, PrefKeys.rateStepSmall, PrefKeys.alarmStopAntiRateKey, 10002);
+        AlarmScheduler.getInstance().scheduleDailyBroadcast(appContext, PrefKeys.autoAntiRateStartHour, PrefKeys.alarmStartAntiRateKey, 10001);
+        AlarmScheduler.getInstance().scheduleDailyBroadcast(appContext, PrefKeys.autoAntiRateStopHour, PrefKeys.alarmStopAntiRateKey, 10002);
     }
 
 

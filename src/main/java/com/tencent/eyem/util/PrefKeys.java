@@ -36,12 +36,12 @@ public class PrefKeys {
     public static final String hongbaoRemindTimesKey = "HongbaoRemindTimes";
 
     // 百科
-    public static final String bakeInfoPrefName = "EyePlanBaikeInfo";
+    public static final String baikeInfoPrefName = "EyePlanBaikeInfo";
     public static final String baikeReadTimesKey = "BaikeReadTimes";
 
     // 自定义红包提示音
-    public static final String hongbaoKey = "EyePlanHongbaoSound";
-    public static final String emptyString = "";
+    public static final String hongbaoSoundPrefName = "EyePlanHongbaoSound";
+    public static final String hongbaoSoundPathKey = "";
     public static final String trueString = "true";
     public static final String falseString = "false";
 
@@ -64,28 +64,28 @@ public class PrefKeys {
     public static final float maxAlpha = 1.0f;
     public static final float defaultAlphaValue = 0.5f;
     // 自动防护开启、关闭的小时
-    public static final int rateStepLarge = 22;
-    public static final int rateStepSmall = 7;
+    public static final int autoAntiRateStartHour = 22;
+    public static final int autoAntiRateStopHour = 7;
 
     // 红包: 每次提醒节省的分钟数, 一次旅行、聊天、聚餐的分钟数
-    public static final int hongbaoMaxCount = 5;
-    public static final int pollIntervalMillis = 300;
-    public static final int hongbaoBatchSize = 10;
-    public static final int minDelayMillis = 60;
+    public static final int minutesPerHongbao = 5;
+    public static final int minutesPerTrip = 300;
+    public static final int minutesPerChat = 10;
+    public static final int minutesPerMeal = 60;
 
     // 运行时状态
-    public static boolean isColorChanged = false;
-    public static boolean isUpdateChecked = false;
-    public static boolean isSwUpdateChecked = false;
+    public static boolean isAntiRadiationServiceRunning = false;
+    public static boolean isWxLoginPending = false;
+    public static boolean isDeviceAdminRequestPending = false;
     public static boolean isHongbaoRemindEnabled = false;
-    public static boolean isAntiUninstallEnabled = false;
+    public static boolean isLocationActivationPending = false;
     public static boolean isAntiRateDialogShown = false;
     public static boolean isAntiRateToastShown = false;
-    public static boolean isVoiceActivityShown = false;
-    public static String secondaryColorName = null;
-    public static int secondaryRateLevel = 0;
-    public static String currentUserKey = null;
-    public static String currentUrl = null;
-    public static String currentDescription = null;
-    public static String currentTitle = null;
+    public static boolean isHongbaoServiceRunning = false;
+    public static String savedColorName = null;
+    public static int savedRateLevel = 0;
+    public static String wxNickname = null;
+    public static String wxOpenId = null;
+    public static String wxUnionId = null;
+    public static String wxHeadImgUrl = null;
 }

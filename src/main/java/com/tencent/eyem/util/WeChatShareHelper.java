@@ -55,7 +55,7 @@ public class WeChatShareHelper {
             api.sendReq(req);
             context.startActivity(new Intent(context, WXLoginWatingActivity.class).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY));
 
-            PrefKeys.isUpdateChecked = true;
+            PrefKeys.isWxLoginPending = true;
         }
 
     }

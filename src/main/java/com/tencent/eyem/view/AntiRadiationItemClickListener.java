@@ -43,7 +43,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		}
 		switch (radiationView.colorImages[position]) {
 		case R.drawable.blue: {
-			if(PrefKeys.isColorChanged){//service开启抗辐射
+			if(PrefKeys.isAntiRadiationServiceRunning){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌蓝")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
@@ -80,7 +80,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	PrefKeys.isColorChanged = true;
+			  	PrefKeys.isAntiRadiationServiceRunning = true;
 			  	radiationView.antiManager.saveColorPreset("萌蓝");
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
@@ -90,7 +90,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			break;
 		}
 		case R.drawable.blue_on: {
-			if(PrefKeys.isColorChanged){//service开启抗辐射
+			if(PrefKeys.isAntiRadiationServiceRunning){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌蓝")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
@@ -127,7 +127,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	PrefKeys.isColorChanged = true;
+			  	PrefKeys.isAntiRadiationServiceRunning = true;
 			  	radiationView.antiManager.saveColorPreset("萌蓝");
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
@@ -138,7 +138,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		}
 			
 		case R.drawable.green: {
-		    if(PrefKeys.isColorChanged){//service开启抗辐射
+		    if(PrefKeys.isAntiRadiationServiceRunning){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌绿")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
@@ -175,7 +175,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	PrefKeys.isColorChanged = true;
+			  	PrefKeys.isAntiRadiationServiceRunning = true;
 			  	radiationView.antiManager.saveColorPreset("萌绿");
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
@@ -185,7 +185,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			break;
 		}
 		case R.drawable.green_on: {
-			if(PrefKeys.isColorChanged){//service开启抗辐射
+			if(PrefKeys.isAntiRadiationServiceRunning){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌绿")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
@@ -222,7 +222,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	PrefKeys.isColorChanged = true;
+			  	PrefKeys.isAntiRadiationServiceRunning = true;
 			  	radiationView.antiManager.saveColorPreset("萌绿");
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
@@ -232,7 +232,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			break;
 		}
 		case R.drawable.red: {
-			if(PrefKeys.isColorChanged){//service开启抗辐射
+			if(PrefKeys.isAntiRadiationServiceRunning){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌红")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
@@ -269,7 +269,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	PrefKeys.isColorChanged = true;
+			  	PrefKeys.isAntiRadiationServiceRunning = true;
 			  	radiationView.antiManager.saveColorPreset("萌红");
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
@@ -279,7 +279,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			break;
 		}
 		case R.drawable.red_on: {
-			if(PrefKeys.isColorChanged){//service开启抗辐射
+			if(PrefKeys.isAntiRadiationServiceRunning){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌红")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
@@ -316,7 +316,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 			  	radiationView.setRateEnabled(true);
-			  	PrefKeys.isColorChanged = true;
+			  	PrefKeys.isAntiRadiationServiceRunning = true;
 			  	radiationView.antiManager.saveColorPreset("萌红");
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
@@ -325,7 +325,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
             radiationView.innerHandler.sendMessage(timerMessage);
 			break;
 		}case R.drawable.gray: {
-			if(PrefKeys.isColorChanged){//service开启抗辐射
+			if(PrefKeys.isAntiRadiationServiceRunning){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌灰")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
@@ -362,7 +362,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green, R.drawable.red,R.drawable.gray_on};
 			  	radiationView.setRateEnabled(true);
-			  	PrefKeys.isColorChanged = true;
+			  	PrefKeys.isAntiRadiationServiceRunning = true;
 			  	radiationView.antiManager.saveColorPreset("萌灰");
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
@@ -372,7 +372,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			break;
 		}
 		case R.drawable.gray_on: {
-			if(PrefKeys.isColorChanged){//service开启抗辐射
+			if(PrefKeys.isAntiRadiationServiceRunning){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
 					if(colorReader.equals("萌灰")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
@@ -409,7 +409,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		    	radiationView.colorImages = 
 						new int[]{R.drawable.blue, R.drawable.green, R.drawable.red,R.drawable.gray_on};
 			  	radiationView.setRateEnabled(true);
-			  	PrefKeys.isColorChanged = true;
+			  	PrefKeys.isAntiRadiationServiceRunning = true;
 			  	radiationView.antiManager.saveColorPreset("萌灰");
 			  	radiationView.antiManager.saveRadiationOn();
 		    }

@@ -170,7 +170,7 @@ public class AntiRadiationView extends LinearLayout {
             // save state
             antiManager.saveColorSetting("ON");
 
-            if (!PrefKeys.isColorChanged) {
+            if (!PrefKeys.isAntiRadiationServiceRunning) {
                 Intent intent = new Intent(context, AntiRadiationService.class);
                 context.startService(intent);
             }

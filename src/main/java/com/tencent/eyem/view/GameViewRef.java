@@ -111,7 +111,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
     
     private void openHongbaoInfo() {
         // Record whether the notification monitor service is running.
-        PrefKeys.isVoiceActivityShown = ServiceChecker.isServiceRunning(context, "com.tencent.eyem.hongbao.NotifyMonitorService", 20);
+        PrefKeys.isHongbaoServiceRunning = ServiceChecker.isServiceRunning(context, "com.tencent.eyem.hongbao.NotifyMonitorService", 20);
         Intent intent = null;
         try {
             intent = new Intent(EyePlanApplication.getContext(), Class.forName("com.tencent.eyem.activity.HongbaoInfo"));

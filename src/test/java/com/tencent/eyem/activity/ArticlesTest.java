@@ -60,7 +60,7 @@ public class ArticlesTest {
 	public void baikeListOpensTheTappedArticleCountsItAndSharesIt() {
 		Baike baike = Robolectric.buildActivity(Baike.class).setup().get();
 		Flow.clickRow(baike, R.id.lv, 1);
-		assertEquals("1", Flow.pref(PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey));
+		assertEquals("1", Flow.pref(PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey));
 		WebViewWithShareWx page = article("百科文章", "http://articles.example/baike?id=12");
 
 		Flow.putPref(PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey, "阿明");
@@ -70,7 +70,7 @@ public class ArticlesTest {
 		assertEquals("护眼文章2", req.message.title);
 
 		Flow.clickRow(baike, R.id.lv, 0);
-		assertEquals("2", Flow.pref(PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey));
+		assertEquals("2", Flow.pref(PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey));
 		article("百科文章", "http://articles.example/baike?id=11");
 	}
 

@@ -50,7 +50,7 @@ public class ChildProtectionTest {
 
 	@Before
 	public void openFromTheChildTab() {
-		PrefKeys.isAntiUninstallEnabled = false;
+		PrefKeys.isLocationActivationPending = false;
 		LockState.lockTarget = "";
 		controller = Robolectric.buildActivity(ChildProtection.class).setup();
 		protection = controller.get();
@@ -155,13 +155,13 @@ public class ChildProtectionTest {
 		Intent request = shadowOf(protection).getNextStartedActivityForResult().intent;
 		assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.getAction());
 		assertEquals(admin, request.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
-		assertTrue(PrefKeys.isSwUpdateChecked);
+		assertTrue(PrefKeys.isDeviceAdminRequestPending);
 
 		shadowOf(dpm).setActiveAdmin(admin);
 		shadowOf(protection).receiveResult(request, -1, null);
 		assertEquals("开启防卸载成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("open", pref(PrefKeys.antiUninstallKey, PrefKeys.antiUninstallFlagKey));
-		assertFalse(PrefKeys.isSwUpdateChecked);
+		assertFalse(PrefKeys.isDeviceAdminRequestPending);
 
 		toggle(3).setChecked(false);
 		assertFalse(dpm.isAdminActive(admin));

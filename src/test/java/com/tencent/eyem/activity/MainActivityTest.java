@@ -45,7 +45,7 @@ public class MainActivityTest {
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-		PrefKeys.isColorChanged = false;
+		PrefKeys.isAntiRadiationServiceRunning = false;
 	}
 
 	public static MainActivity start() {

@@ -44,8 +44,8 @@ public class AdminReceiverTest {
 
 	@Test
 	public void theAppsOwnDisableIsLetThroughOnce() {
-		PrefKeys.isSwUpdateChecked = true;
+		PrefKeys.isDeviceAdminRequestPending = true;
 		assertNull(requestDisable());
-		assertFalse(PrefKeys.isSwUpdateChecked);
+		assertFalse(PrefKeys.isDeviceAdminRequestPending);
 	}
 }

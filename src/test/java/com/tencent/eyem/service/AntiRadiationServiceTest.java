@@ -47,7 +47,7 @@ public class AntiRadiationServiceTest {
 	@Test
 	public void theManagersCommandsPutUpChangeAndRemoveTheTint() {
 		ServiceController<AntiRadiationService> service = Robolectric.buildService(AntiRadiationService.class).create();
-		assertTrue(PrefKeys.isColorChanged);
+		assertTrue(PrefKeys.isAntiRadiationServiceRunning);
 		assertEquals(0, overlayColors(app).length);
 
 		manager.setColorType("萌红");
@@ -63,12 +63,12 @@ public class AntiRadiationServiceTest {
 		manager.stopRadiation();
 		assertEquals(0, overlayColors(app).length);
 		assertFalse(manager.isEnabled());
-		assertTrue(PrefKeys.isColorChanged); // still running: the filter tab and the 22:00 alarm send it the next start
+		assertTrue(PrefKeys.isAntiRadiationServiceRunning); // still running: the filter tab and the 22:00 alarm send it the next start
 		manager.startAntiRate();
 		assertEquals(1, overlayColors(app).length);
 		service.destroy();
 		assertEquals(0, overlayColors(app).length);
-		assertFalse(PrefKeys.isColorChanged);
+		assertFalse(PrefKeys.isAntiRadiationServiceRunning);
 	}
 
 	@Test
