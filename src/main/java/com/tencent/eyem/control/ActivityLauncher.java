@@ -12,113 +12,107 @@ import java.util.Map;
 
 public class ActivityLauncher
 {
-  public static void startActivityByName(Context paramContext, String paramString)
+  public static void startActivityByName(Context context, String className)
   {
     try
     {
-      Intent localIntent = new Intent(paramContext, Class.forName(paramString));
-      // FLAG_ACTIVITY_NEW_TASK
-      localIntent.setFlags(268435456);
-      paramContext.startActivity(localIntent);
-      return;
+      Intent intent = new Intent(context, Class.forName(className));
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startActivity(intent);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      localClassNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static void startActivityWithInt(Context paramContext, String paramString1, String paramString2, int paramInt)
+  public static void startActivityWithInt(Context context, String className, String key, int value)
   {
     try
     {
-      Intent localIntent = new Intent(paramContext, Class.forName(paramString1));
-      Bundle localBundle = new Bundle();
-      localBundle.putInt(paramString2, paramInt);
-      localIntent.putExtras(localBundle);
-      Log.v("DevLog", "PutValue:" + paramInt);
-      paramContext.startActivity(localIntent);
-      return;
+      Intent intent = new Intent(context, Class.forName(className));
+      Bundle bundle = new Bundle();
+      bundle.putInt(key, value);
+      intent.putExtras(bundle);
+      Log.v("DevLog", "PutValue:" + value);
+      context.startActivity(intent);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      localClassNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static void startActivityWithMap(Context paramContext, String paramString, Map paramMap)
+  public static void startActivityWithMap(Context context, String className, Map extras)
   {
     try
     {
-      Intent localIntent = new Intent(paramContext, Class.forName(paramString));
-      Bundle localBundle = new Bundle();
-      Iterator localIterator = paramMap.keySet().iterator();
-      while (localIterator.hasNext())
+      Intent intent = new Intent(context, Class.forName(className));
+      Bundle bundle = new Bundle();
+      Iterator iterator = extras.keySet().iterator();
+      while (iterator.hasNext())
       {
-        String str = (String)localIterator.next();
-        localBundle.putString(str, (String)paramMap.get(str));
+        String key = (String)iterator.next();
+        bundle.putString(key, (String)extras.get(key));
       }
-      localIntent.putExtras(localBundle);
-      localIntent.setFlags(268435456);
-      paramContext.startActivity(localIntent);
-      return;
+      intent.putExtras(bundle);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      context.startActivity(intent);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      localClassNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static void startActivityWithMode(Context paramContext, String paramString1, String paramString2, FeatureType paramFeatureType)
+  public static void startActivityWithMode(Context context, String className, String key, FeatureType featureType)
   {
     LockState.activityLaunching = true;
     try
     {
-      Intent localIntent = new Intent(paramContext, Class.forName(paramString1));
-      localIntent.setFlags(268435456);
-      Bundle localBundle = new Bundle();
-      int i = 0;
-      switch (paramFeatureType)
+      Intent intent = new Intent(context, Class.forName(className));
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+      Bundle bundle = new Bundle();
+      int tabIndex = 0;
+      switch (featureType)
       {
       case ANTI_RADIATION:
-        i = 1;
+        tabIndex = 1;
         break;
       case CHILD_PROTECTION:
-        i = 2;
+        tabIndex = 2;
         break;
       case EYE_TEST:
-        i = 3;
+        tabIndex = 3;
         break;
       default:
         break;
       }
-      localBundle.putInt(paramString2, i);
-      localIntent.putExtras(localBundle);
-      Log.v("DevLog", "PutValue:" + i);
-      paramContext.startActivity(localIntent);
-      return;
+      bundle.putInt(key, tabIndex);
+      intent.putExtras(bundle);
+      Log.v("DevLog", "PutValue:" + tabIndex);
+      context.startActivity(intent);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      localClassNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
-  public static void startActivityWithString(Context paramContext, String paramString1, String paramString2, String paramString3)
+  public static void startActivityWithString(Context context, String className, String key, String value)
   {
     try
     {
-      Intent localIntent = new Intent(paramContext, Class.forName(paramString1));
-      Bundle localBundle = new Bundle();
-      localBundle.putString(paramString2, paramString3);
-      localIntent.putExtras(localBundle);
-      Log.v("DevLog", "PutValue:" + paramString3);
-      paramContext.startActivity(localIntent);
-      return;
+      Intent intent = new Intent(context, Class.forName(className));
+      Bundle bundle = new Bundle();
+      bundle.putString(key, value);
+      intent.putExtras(bundle);
+      Log.v("DevLog", "PutValue:" + value);
+      context.startActivity(intent);
     }
-    catch (ClassNotFoundException localClassNotFoundException)
+    catch (ClassNotFoundException e)
     {
-      localClassNotFoundException.printStackTrace();
+      e.printStackTrace();
     }
   }
 }
