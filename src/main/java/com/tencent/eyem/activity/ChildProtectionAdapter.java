@@ -85,7 +85,7 @@ class ChildProtectionAdapter extends BaseAdapter {
             menuItemsView = ChildProtection.inflater.inflate(R.layout.list_item_with_checkbox, null);
             ToggleButton locationBox = (ToggleButton) menuItemsView.findViewById(R.id.cb);
             try {
-                if (LockState.lockTarget.equals("true")) {
+                if (LockState.locationSwitch.equals("true")) {
                     locationBox.setChecked(true);
                 } else {
                     locationBox.setChecked(false);

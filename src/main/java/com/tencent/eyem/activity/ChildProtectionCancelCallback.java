@@ -14,7 +14,7 @@ class ChildProtectionCancelCallback implements SimpleListener {
 
     @Override
     public void onAccept() {
-        LockState.lockTarget = "false";
+        LockState.locationSwitch = "false";
 
         Log.v("ChildGuard", "取消按钮已按下");
         activity.listAdapter.notifyDataSetInvalidated();

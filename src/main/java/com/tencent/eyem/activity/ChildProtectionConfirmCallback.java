@@ -20,7 +20,7 @@ class ChildProtectionConfirmCallback implements SimpleListener {
 
         StatsReporter.getInstance().reportEvent(activity.getApplicationContext(), "600001");
 
-        LockState.lockTarget = "true";
+        LockState.locationSwitch = "true";
 
         // 微信登录
         WeChatShareHelper.getInstance(activity);

@@ -27,7 +27,7 @@ class ChildProtectionLocationListener implements CompoundButton.OnCheckedChangeL
                 LocationServiceControl.stopLocationService();
             }
 
-            LockState.lockTarget = "false";
+            LockState.locationSwitch = "false";
 
             new PreferenceHelper().putString(ChildProtection.appContext, "EyePlanLocation", "IsLocationGot", "false",
                     Context.MODE_PRIVATE);

@@ -137,7 +137,7 @@ public class HongbaoInfo extends Activity {
 			totalTimeView.setText(String.valueOf(maxMinutes) + "分钟");
 			saveTimeView.setVisibility(View.INVISIBLE);
 			lineImage.setVisibility(View.INVISIBLE);
-			com.tencent.eyem.control.LockState.modeActive = false;
+			com.tencent.eyem.control.LockState.wxLoggedIn = false;
 			shareMessage = "求打赏2元红包坐公交";
 
 		} else {
@@ -159,7 +159,7 @@ public class HongbaoInfo extends Activity {
 			summary += "/" + String.valueOf(mealCount) + "次聚餐";
 			summary += "/" + String.valueOf(chatCount) + "次聊天";
 			saveTimeView.setText(summary);
-			com.tencent.eyem.control.LockState.modeActive = true;
+			com.tencent.eyem.control.LockState.wxLoggedIn = true;
 			shareMessage = "我被自动提醒了" + countStr + "次红包，赚发了";
 		}
 	}

@@ -37,9 +37,9 @@ public class LeadPage extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (com.tencent.eyem.control.LockState.antiRadiationOn) {
+		if (com.tencent.eyem.control.LockState.finishLeadPageOnResume) {
 			finish();
-			com.tencent.eyem.control.LockState.antiRadiationOn = false;
+			com.tencent.eyem.control.LockState.finishLeadPageOnResume = false;
 		}
 	}
 

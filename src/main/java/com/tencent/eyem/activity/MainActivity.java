@@ -559,13 +559,13 @@ public class MainActivity extends Activity {
 		
 		eyeTestView.reloadSpin();
 		
-		if (LockState.activityLaunching == true) {
+		if (LockState.tabJumpPending == true) {
 			jumpToRequestedTab();
-			LockState.activityLaunching = false;
+			LockState.tabJumpPending = false;
 		}
 		
-		if(LockState.screenMonitorOn == true){
-			LockState.screenMonitorOn = false;
+		if(LockState.finishMainOnResume == true){
+			LockState.finishMainOnResume = false;
 			finish();	
 			
 			PrefKeys.isAntiRateDialogShown = true;

@@ -88,10 +88,10 @@ public class MyProfile extends Activity {
 	public boolean getLocationSwitchStatus(){
 		boolean status;
 		
-		LockState.lockTarget = prefs.getString(context, "EyePlanLocation", "IsLocationGot");
+		LockState.locationSwitch = prefs.getString(context, "EyePlanLocation", "IsLocationGot");
 		
-		if(LockState.lockTarget == null || (LockState.lockTarget !=null
-				&& LockState.lockTarget.equals("false"))){
+		if(LockState.locationSwitch == null || (LockState.locationSwitch !=null
+				&& LockState.locationSwitch.equals("false"))){
 			status = false;
 		} else{
 			status = true;

@@ -26,7 +26,7 @@ class MyProfileClickListener implements View.OnClickListener {
 			break;
 		case R.id.lv_logout:
 			profile.finish();
-			LockState.modeActive = false;
+			LockState.wxLoggedIn = false;
 			profile.prefs.putString(profile.context, PrefKeys.wxUserInfoPrefName, PrefKeys.wxHeadUrlKey, "null", 0);
 			break;
 		default:

@@ -163,7 +163,7 @@ public class PasswordAuthNew extends Activity {
 	}
 
 	final void allowUnlock() {
-		LockState.appLocked = true;
+		LockState.unlockAllowed = true;
 	}
 	
 	final void setKeyImage(ImageView keyButton, MotionEvent event, int pressed, int released) {
@@ -284,8 +284,8 @@ public class PasswordAuthNew extends Activity {
 			/**
 			 * 解除全部的锁屏状态
 			 */
-			LockState.screenMonitorOn = true;
-			LockState.antiRadiationOn = true;
+			LockState.finishMainOnResume = true;
+			LockState.finishLeadPageOnResume = true;
 			LockState.classLocked = false;
 			LockState.lockEnabled = false;	
 			

@@ -102,8 +102,8 @@ public class Setting extends Activity {
 				PrefKeys.wxUserInfoPrefName, PrefKeys.wxLoginFromMyProfileKey,
 				PrefKeys.trueString, 0);
 
-		LockState.modeActive = true;
-		LockState.lockTimestamp = System.currentTimeMillis();
+		LockState.wxLoggedIn = true;
+		LockState.wxLogonTime = System.currentTimeMillis();
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class SettingClickListener implements View.OnClickListener {
         break;
 
       case R.id.layout_head: {
-        if (!LockState.modeActive) {
+        if (!LockState.wxLoggedIn) {
           owner.wxLogon();
         } else {
           ActivityLauncher launcher = new ActivityLauncher();

@@ -53,7 +53,7 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
           PrefKeys.wxHeadUrlKey, PrefKeys.wxHeadImgUrl, 0);
       // 儿童保护里开定位防丢失时要求的登录, 回到儿童保护页后激活定位
-      PrefKeys.isLocationActivationPending = "true".equals(LockState.lockTarget);
+      PrefKeys.isLocationActivationPending = "true".equals(LockState.locationSwitch);
       try {
         if (prefHelper.getString(owner, PrefKeys.wxUserInfoPrefName,
             PrefKeys.wxLoginFromMyProfileKey).equals(PrefKeys.trueString)) {

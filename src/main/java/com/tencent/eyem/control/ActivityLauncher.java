@@ -67,7 +67,7 @@ public class ActivityLauncher
 
   public static void startActivityWithMode(Context context, String className, String key, FeatureType featureType)
   {
-    LockState.activityLaunching = true;
+    LockState.tabJumpPending = true;
     try
     {
       Intent intent = new Intent(context, Class.forName(className));

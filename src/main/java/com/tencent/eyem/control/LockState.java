@@ -4,9 +4,9 @@ import java.util.HashMap;
 
 public class LockState
 {
-  public static boolean activityLaunching = false;
-  public static boolean antiRadiationOn = false;
-  public static boolean appLocked = false;
+  public static boolean tabJumpPending = false;
+  public static boolean finishLeadPageOnResume = false;
+  public static boolean unlockAllowed = false;
   public static boolean classLocked = false;
   public static String curAppKey = "CurApp4Lock";
   public static String curAppName = "";
@@ -16,8 +16,8 @@ public class LockState
   public static boolean lockActive = false;
   public static boolean lockEnabled = false;
   public static boolean lockPending = false;
-  public static String lockTarget = "";
-  public static long lockTimestamp = 0L;
-  public static boolean modeActive = false;
-  public static boolean screenMonitorOn = false;
+  public static String locationSwitch = "";
+  public static long wxLogonTime = 0L;
+  public static boolean wxLoggedIn = false;
+  public static boolean finishMainOnResume = false;
 }

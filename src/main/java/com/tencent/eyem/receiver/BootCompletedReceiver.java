@@ -87,8 +87,8 @@ public class BootCompletedReceiver extends BroadcastReceiver
 public static boolean isLocationGot()
 {
 	PreferenceHelper prefs = new PreferenceHelper();
-	LockState.lockTarget = prefs.getString(EyePlanApplication.getContext(),"EyePlanLocation","IsLocationGot");
-	if(LockState.lockTarget != null && !LockState.lockTarget
+	LockState.locationSwitch = prefs.getString(EyePlanApplication.getContext(),"EyePlanLocation","IsLocationGot");
+	if(LockState.locationSwitch != null && !LockState.locationSwitch
 			.equals("false"))
 		return true;
 	else

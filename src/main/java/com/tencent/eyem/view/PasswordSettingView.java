@@ -124,10 +124,10 @@ public class PasswordSettingView extends LinearLayout {
 		makeChildMobileButton.setWidth(keypadLayout.getWidth());
 		PreferenceHelper ph = new PreferenceHelper();
 
-		LockState.lockTarget = ph.getString(appContext, "EyePlanLocation", "IsLocationGot");
-		if (LockState.lockTarget == null) {
+		LockState.locationSwitch = ph.getString(appContext, "EyePlanLocation", "IsLocationGot");
+		if (LockState.locationSwitch == null) {
 			locationHintText.setText("防走失关闭");
-		} else if (LockState.lockTarget.equals("true")) {
+		} else if (LockState.locationSwitch.equals("true")) {
 			locationHintText.setText("防走失开启");
 		} else {
 			locationHintText.setText("防走失关闭");

@@ -51,7 +51,7 @@ public class ChildProtectionTest {
 	@Before
 	public void openFromTheChildTab() {
 		PrefKeys.isLocationActivationPending = false;
-		LockState.lockTarget = "";
+		LockState.locationSwitch = "";
 		controller = Robolectric.buildActivity(ChildProtection.class).setup();
 		protection = controller.get();
 	}
@@ -120,7 +120,7 @@ public class ChildProtectionTest {
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertEquals("关联微信账号可用于儿童定位及索取手机丢失位置", text(ask.getWindow().getDecorView(), R.id.message));
 		ask.findViewById(R.id.positiveButton).performClick();
-		assertEquals("true", LockState.lockTarget);
+		assertEquals("true", LockState.locationSwitch);
 		assertTrue(WXAPIFactory.lastReq instanceof SendAuth.Req);
 
 		weChatAnswersTheLogin();
@@ -143,7 +143,7 @@ public class ChildProtectionTest {
 	public void locationDialogCancelledLeavesLocationOffThoughALoginFollows() throws Exception {
 		toggle(2).setChecked(true);
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-		assertEquals("false", LockState.lockTarget);
+		assertEquals("false", LockState.locationSwitch);
 		weChatAnswersTheLogin();
 		controller.resume();
 		assertEquals(null, pref("EyePlanLocation", "IsLocationGot"));

@@ -109,7 +109,7 @@ public class ColorDeficiencyTestTest {
 
 	@Test
 	public void aLoginFromSettingsIsNotSharedByTheNextTest() {
-		LockState.modeActive = false;
+		LockState.wxLoggedIn = false;
 		Robolectric.buildActivity(Setting.class).setup().get().findViewById(R.id.layout_head).performClick();
 		assertTrue(WXAPIFactory.lastReq instanceof SendAuth.Req);
 		ColorDeficiencyTest next = Robolectric.buildActivity(ColorDeficiencyTest.class).setup().get();

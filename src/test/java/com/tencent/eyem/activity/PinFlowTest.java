@@ -155,10 +155,10 @@ public class PinFlowTest {
 
 	@Test
 	public void lockScreenMessageButtonLetsTheChildOpenMessaging() {
-		LockState.appLocked = false;
+		LockState.unlockAllowed = false;
 		PasswordAuthNew lock = Robolectric.buildActivity(PasswordAuthNew.class).setup().get();
 		lock.findViewById(R.id.btMessage).performClick();
-		assertTrue(LockState.appLocked);
+		assertTrue(LockState.unlockAllowed);
 		Intent started = nextStarted();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals(Uri.parse("sms:"), started.getData());

@@ -78,7 +78,7 @@ public class SettingAndProfileTest {
 
 	@Test
 	public void weChatLoginFillsTheProfileWhichShowsItAndLogsOut() throws Exception {
-		LockState.modeActive = false;
+		LockState.wxLoggedIn = false;
 		WXAPIFactory.lastReq = null;
 		setting().findViewById(R.id.layout_head).performClick();
 		assertTrue(WXAPIFactory.lastReq instanceof SendAuth.Req);
@@ -110,7 +110,7 @@ public class SettingAndProfileTest {
 
 			profile.findViewById(R.id.lv_logout).performClick();
 			assertTrue(profile.isFinishing());
-			assertFalse(LockState.modeActive);
+			assertFalse(LockState.wxLoggedIn);
 			assertEquals("null", pref(PrefKeys.wxUserInfoPrefName, PrefKeys.wxHeadUrlKey));
 		} finally {
 			server.stop();
@@ -119,7 +119,7 @@ public class SettingAndProfileTest {
 
 	@Test
 	public void loggedInHeadRowOpensTheProfileWhoseReportRowOpensTheReport() {
-		LockState.modeActive = true;
+		LockState.wxLoggedIn = true;
 		Flow.putPref("EyePlanPassword", "PasswordStatus", "true");
 		Flow.putPref("EyePlanLocation", "IsLocationGot", "true");
 		Flow.putPref(PrefKeys.wxUserInfoPrefName, PrefKeys.hongbaoRemindTimesKey, "5");
