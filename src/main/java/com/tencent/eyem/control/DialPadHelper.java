@@ -4,28 +4,28 @@ import android.widget.TextView;
 
 public class DialPadHelper
 {
-  public static String updateDialText(DialAction paramDialAction, String paramString1, String paramString2, TextView paramTextView)
+  public static String updateDialText(DialAction action, String text, String entry, TextView textView)
   {
-    String str = paramString1;
-    switch (paramDialAction)
+    String result = text;
+    switch (action)
     {
     case AddNumber:
-      str = str + paramString2 + " ";
-      paramTextView.setText(str);
+      result = result + entry + " ";
+      textView.setText(result);
       break;
     case BackNumber:
       // each entry is one character followed by a space
-      if (!str.equals(""))
-        str = str.substring(0, -2 + str.length());
-      paramTextView.setText(str);
+      if (!result.equals(""))
+        result = result.substring(0, result.length() - 2);
+      textView.setText(result);
       break;
     case ClearNumber:
-      str = "";
-      paramTextView.setText("");
+      result = "";
+      textView.setText("");
       break;
     default:
       break;
     }
-    return str;
+    return result;
   }
 }
