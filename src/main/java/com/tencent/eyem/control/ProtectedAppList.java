@@ -5,12 +5,7 @@ import java.util.ArrayList;
 public class ProtectedAppList
 {
   public static ArrayList protectedActivities = new ArrayList();
-  public static ArrayList protectedPackages;
-
-  static
-  {
-    protectedPackages = new ArrayList();
-  }
+  public static ArrayList protectedPackages = new ArrayList();
 
   public ProtectedAppList()
   {
