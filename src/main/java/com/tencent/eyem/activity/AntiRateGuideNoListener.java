@@ -16,7 +16,7 @@ class AntiRateGuideNoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final AntiRadiationManager manager = AntiRadiationManager.getInstance(this.guide.getApplicationContext());
-		manager.saveAlertEnabled("NO");
+		manager.saveNeedToShowGuide("NO");
 		
 		guide.finish();
 

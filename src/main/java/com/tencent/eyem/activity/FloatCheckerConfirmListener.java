@@ -14,7 +14,7 @@ class FloatCheckerConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-         checker2.permissionHelper.saveRadiationEnabled("YES");
+         checker2.permissionHelper.saveNeedToCheckOs("YES");
             if(this.checker2.getAntiRToast()==null || this.checker2.getAntiRToast().equals("OFF")) {
                 Intent intent = new Intent(this.checker2, GuideWatchService.class);
                 this.checker2.startService(intent);

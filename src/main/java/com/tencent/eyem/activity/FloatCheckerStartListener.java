@@ -16,7 +16,7 @@ class FloatCheckerStartListener implements View.OnClickListener {
     public void onClick(View v) {
         if(DeviceInfo.isXiaomi()){
 
-            chercker.permissionHelper.saveRadiationEnabled("YES");
+            chercker.permissionHelper.saveNeedToCheckOs("YES");
             if(this.chercker.getAntiRToast()==null || this.chercker.getAntiRToast().equals("OFF")) {
                 Intent intent = new Intent(this.chercker, GuideWatchService.class);
                 this.chercker.startService(intent);
@@ -24,7 +24,7 @@ class FloatCheckerStartListener implements View.OnClickListener {
             this.chercker.finish();
         }
         else if(DeviceInfo.getEmuiVersion()>0){
-            this.chercker.permissionHelper.saveRadiationEnabled("NO");
+            this.chercker.permissionHelper.saveNeedToCheckOs("NO");
             this.chercker.finish();
         }
     }

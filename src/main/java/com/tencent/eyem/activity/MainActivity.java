@@ -140,13 +140,13 @@ public class MainActivity extends Activity {
 		/** Marks the icon as selected while the service is running. */
 		if(serviceManager.isRunning()) antiRadiationView.setIconSelected(true);
 		
-		if(AntiRadiationManager.isAlertEnabled())
+		if(AntiRadiationManager.isNeedToShowGuide())
 		{
 	      final Intent intent = new Intent();
 	      intent.setClass(this, AntiRateGuide.class);
 	      startActivity(intent);
 	      
-		} else if(AntiRadiationManager.shouldShowRadiation()) {
+		} else if(AntiRadiationManager.shouldShowFloatChecker()) {
 		  final Intent intent = new Intent();
 		  intent.setClass(this, FloatChecker.class);
 		  startActivity(intent);
@@ -261,7 +261,7 @@ public class MainActivity extends Activity {
 		timeTransform(dbDuringTime/1000);
 		serviceManager = AntiRadiationManager.getInstance(getApplicationContext());
 		serviceManager.setServiceClass(AntiRadiationService.class);
-		serviceManager.setColorSetting("com.tencent.eyem.service.WindowManagerService");
+		serviceManager.setServiceName("com.tencent.eyem.service.WindowManagerService");
 		pages = new ArrayList();
 		pages.add(createScreenMonitorPage());
 		pages.add(createAntiRadiationPage());

@@ -13,7 +13,7 @@ class MainActivityGuideCallback implements SimpleListener{
 	
 	@Override
 	public void onAccept() {
-        activity.serviceManager.saveRadiationEnabled("NO");
+        activity.serviceManager.saveNeedToCheckOs("NO");
 
 		                if ((activity.getAntiRToast() == null)
 								|| activity.getAntiRToast().equals("OFF"))

@@ -12,7 +12,7 @@ class MainActivitySettingsCallback implements SimpleListener{
 	
 	@Override
 	public void onAccept() {
-        activity.serviceManager.saveRadiationEnabled("NO");
+        activity.serviceManager.saveNeedToCheckOs("NO");
         
         Intent intent = new Intent(
 				"android.settings.APPLICATION_SETTINGS");

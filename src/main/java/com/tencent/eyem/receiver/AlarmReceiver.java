@@ -214,7 +214,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         		}
         		else if(PrefKeys.alarmStartAntiRateKey.equals(action))
         		{
-        			String antiRateOn = deviceController.loadColorSetting();
+        			String antiRateOn = deviceController.loadAutoAntiRate();
         			if(antiRateOn != null && antiRateOn.equals("ON") && PrefKeys.isAntiRadiationServiceRunning)
         			{
         			    if(deviceController.isEnabled())

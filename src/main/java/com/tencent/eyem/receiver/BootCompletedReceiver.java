@@ -75,7 +75,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
 		
 		deviceController = AntiRadiationManager.getInstance(context);
 	    deviceController.setServiceClass(AntiRadiationService.class);
-	    deviceController.setColorSetting("com.tencent.eyem.service.AntiRadiationService");
+	    deviceController.setServiceName("com.tencent.eyem.service.AntiRadiationService");
 	    deviceController.registerAlarms();
 	    
 	    if(deviceController.isEnabled()) 

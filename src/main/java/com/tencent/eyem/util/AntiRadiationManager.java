@@ -22,7 +22,7 @@ public class AntiRadiationManager {
     Class serviceClass = null;
     String colorType = null;
     String antiRate =null;
-    String colorSetting = null;
+    String serviceName = null;
     AntiRadiationService radiationService = null;
     static  boolean running = false;
 
@@ -46,8 +46,8 @@ public class AntiRadiationManager {
         this.antiRate = rateLevel;
     }
 
-    public void setColorSetting(String colorSetting){
-        this.colorSetting = colorSetting;
+    public void setServiceName(String serviceName){
+        this.serviceName = serviceName;
     }
 
     public void setServiceClass(final Class clsName) {
@@ -85,13 +85,13 @@ public class AntiRadiationManager {
         saveRadiationOn();
     }
 
-    public void requestStatus(){
+    public void changeOverlayHeight(){
         Intent intent = new Intent(PrefKeys.serviceControlKey);
         intent.putExtra("cmd", PrefKeys.cmdChangeWmanagerHeightKey);
         appContext.sendBroadcast(intent);
     }
 
-    public void resetRadiation() {
+    public void restoreOverlayHeight() {
         Intent intent = new Intent(PrefKeys.serviceControlKey);
         intent.putExtra("cmd", PrefKeys.cmdRestoreWmanagerHeightKey);
         appContext.sendBroadcast(intent);
@@ -141,11 +141,11 @@ public class AntiRadiationManager {
     }
 
 
-    public void saveColorSetting(String colorSetting){
-        prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAutoAntiRateOnKey, colorSetting, 0);
+    public void saveAutoAntiRate(String state){
+        prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAutoAntiRateOnKey, state, 0);
     }
 
-    public static String loadColorSetting() {
+    public static String loadAutoAntiRate() {
         return prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAutoAntiRateOnKey);
     }
 
@@ -164,7 +164,7 @@ public class AntiRadiationManager {
         return (int[])colorPresets.get(colorIndex);
     }//end getColorIcons
 
-    public static boolean shouldShowRadiation() {
+    public static boolean shouldShowFloatChecker() {
        if(DeviceInfo.isXiaomi() || DeviceInfo.getEmuiVersion() > 0) {
            String needToShow = prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToCheckOsKey);
            if (needToShow == null || needToShow.equals("YES")) {
@@ -172,21 +172,21 @@ public class AntiRadiationManager {
            }
        }
         return false;
-    }//end shouldShowRadiation
+    }//end shouldShowFloatChecker
 
-    public static boolean isAlertEnabled() {
-        String alertEnabled = prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToShowGuideKey);
-        if(alertEnabled == null || alertEnabled.equals("YES")) {
+    public static boolean isNeedToShowGuide() {
+        String needToShow = prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToShowGuideKey);
+        if(needToShow == null || needToShow.equals("YES")) {
             return true;
         }
         return false;
-    }//end isAlertEnabled
+    }//end isNeedToShowGuide
 
-    public void saveRadiationEnabled(String flag) {
+    public void saveNeedToCheckOs(String flag) {
         prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToCheckOsKey, flag, 0);
     }
 
-    public void saveAlertEnabled(String flag) {
+    public void saveNeedToShowGuide(String flag) {
         prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToShowGuideKey, flag, 0);
     }
 

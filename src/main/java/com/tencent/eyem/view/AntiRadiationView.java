@@ -147,7 +147,7 @@ public class AntiRadiationView extends LinearLayout {
      * 自动防护大图标 点击切换状态 设置/解除自动防护
      */
     public void toggleAntiRadiation() {
-        String state = AntiRadiationManager.loadColorSetting();
+        String state = AntiRadiationManager.loadAutoAntiRate();
         String colorType = AntiRadiationManager.loadColorPreset();
         String rate = AntiRadiationManager.loadAntiRate();
 
@@ -158,7 +158,7 @@ public class AntiRadiationView extends LinearLayout {
             autoAntiImage.setImageResource(R.drawable.notselected);
 
             // save state
-            antiManager.saveColorSetting("OFF");
+            antiManager.saveAutoAntiRate("OFF");
 
             // stop the running color effect
             if (antiManager.isEnabled() && antiManager.isRunning()) {
@@ -168,7 +168,7 @@ public class AntiRadiationView extends LinearLayout {
         } else {
             autoAntiImage.setImageResource(R.drawable.selected);
             // save state
-            antiManager.saveColorSetting("ON");
+            antiManager.saveAutoAntiRate("ON");
 
             if (!PrefKeys.isAntiRadiationServiceRunning) {
                 Intent intent = new Intent(context, AntiRadiationService.class);

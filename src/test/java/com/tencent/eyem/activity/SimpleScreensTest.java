@@ -86,15 +86,15 @@ public class SimpleScreensTest {
 	public void antiRadiationGuideAndFloatWindowHintRecordTheAnswer() {
 		AntiRateGuide guide = Robolectric.buildActivity(AntiRateGuide.class).setup().get();
 		guide.findViewById(R.id.btOK).performClick();
-		assertFalse(AntiRadiationManager.isAlertEnabled());
+		assertFalse(AntiRadiationManager.isNeedToShowGuide());
 		assertTrue(guide.isFinishing());
 
 		ShadowBuild.setBrand("Xiaomi");
-		assertTrue(AntiRadiationManager.shouldShowRadiation());
+		assertTrue(AntiRadiationManager.shouldShowFloatChecker());
 		FloatChecker hint = Robolectric.buildActivity(FloatChecker.class).setup().get();
 		assertTrue(((TextView) hint.findViewById(R.id.floatchecker_tips)).getText().toString().startsWith("悬浮窗被关闭了"));
 		hint.findViewById(R.id.exitBtn0).performClick();
-		assertFalse(AntiRadiationManager.shouldShowRadiation());
+		assertFalse(AntiRadiationManager.shouldShowFloatChecker());
 		Intent details = Flow.nextStarted();
 		assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
 		assertEquals("package:com.tencent.eyem", details.getDataString());

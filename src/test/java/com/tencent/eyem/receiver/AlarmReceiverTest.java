@@ -61,7 +61,7 @@ public class AlarmReceiverTest {
 		app.sendBroadcast(new Intent(PrefKeys.alarmStartAntiRateKey));
 		assertEquals(0, AntiRadiationServiceTest.overlayColors(app).length); // auto protection not chosen
 
-		manager.saveColorSetting("ON");
+		manager.saveAutoAntiRate("ON");
 		app.sendBroadcast(new Intent(PrefKeys.alarmStartAntiRateKey));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(manager.computeColor(Integer.parseInt(PrefKeys.defaultRateText), "萌蓝"),

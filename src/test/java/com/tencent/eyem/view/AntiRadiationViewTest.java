@@ -108,13 +108,13 @@ public class AntiRadiationViewTest {
 
 		page.findViewById(R.id.iv_autoAnti).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("ON", AntiRadiationManager.loadColorSetting());
+		assertEquals("ON", AntiRadiationManager.loadAutoAntiRate());
 		assertEquals(before + 2, shadowOf(alarms).getScheduledAlarms().size());
 		assertEquals(R.drawable.selected, shadowOf(((android.widget.ImageView) page.findViewById(R.id.iv_autoAnti)).getDrawable()).getCreatedFromResId());
 
 		page.findViewById(R.id.tv_autoAnti).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("OFF", AntiRadiationManager.loadColorSetting());
+		assertEquals("OFF", AntiRadiationManager.loadAutoAntiRate());
 		assertEquals(R.drawable.notselected, shadowOf(((android.widget.ImageView) page.findViewById(R.id.iv_autoAnti)).getDrawable()).getCreatedFromResId());
 	}
 
