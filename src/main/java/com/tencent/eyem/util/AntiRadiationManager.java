@@ -9,11 +9,7 @@ import com.tencent.eyem.service.AntiRadiationService;
 import java.util.ArrayList;
 
 public class AntiRadiationManager {
-    public static ArrayList colorPresets;
-
-    static {
-        colorPresets = new ColorPresets();
-    }
+    public static ArrayList colorPresets = new ColorPresets();
 
     private static AntiRadiationManager instance = null;
     static PreferenceHelper prefs = null;
