@@ -3,6 +3,7 @@ package com.tencent.eyem.util;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -43,9 +44,9 @@ public class RoundProgressBar extends View {
         paint = new Paint();
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-        bgColor = array.getColor(R.styleable.RoundProgressBar_roundColor, -0x10000);
-        progressColor = array.getColor(R.styleable.RoundProgressBar_roundProgressColor, -0xff0100);
-        textColor = array.getColor(R.styleable.RoundProgressBar_textColor, -0xff0100);
+        bgColor = array.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
+        progressColor = array.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+        textColor = array.getColor(R.styleable.RoundProgressBar_textColor, Color.GREEN);
         textSize = array.getDimension(R.styleable.RoundProgressBar_textSize, 15);
         strokeWidth = array.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
         max = array.getInteger(R.styleable.RoundProgressBar_max, 100);
@@ -64,7 +65,7 @@ public class RoundProgressBar extends View {
 
         strokeWidth = (float) ((float)screenWidth/1080*80);
         showText = array.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
-        style = array.getInt(R.styleable.RoundProgressBar_style, 0);
+        style = array.getInt(R.styleable.RoundProgressBar_style, STROKE);
 
         array.recycle();
         Log.v("MAX","Max3:" + max);
