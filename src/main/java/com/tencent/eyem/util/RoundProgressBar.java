@@ -63,7 +63,7 @@ public class RoundProgressBar extends View {
         Log.v("EyePlan","screenHeight:"+ screenHeight);
         Log.v("EyePlan","density:"+ density);
 
-        strokeWidth = (float) ((float)screenWidth/1080*80);
+        strokeWidth = (float)screenWidth/1080*80;
         showText = array.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
         style = array.getInt(R.styleable.RoundProgressBar_style, STROKE);
 
@@ -95,7 +95,7 @@ public class RoundProgressBar extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        int left_top = (int) (getWidth()/2);
+        int left_top = getWidth()/2;
 
         int radius = (int) ((left_top - strokeWidth/2) * 0.78);
         int centerX = (int) (screenHeight * 0.2f);
