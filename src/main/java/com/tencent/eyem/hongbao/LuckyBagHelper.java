@@ -1,6 +1,7 @@
 package com.tencent.eyem.hongbao;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
 
@@ -21,7 +22,7 @@ public class LuckyBagHelper implements HongbaoListener {
 	public Context context;
 
 	private LuckyBagHelper(Context context) {
-		soundPool = new SoundPool(3, 3, 1);
+		soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 1);
 		soundId = soundPool.load(context, R.raw.hongbao, 1);
 		this.context = context;
 	}
