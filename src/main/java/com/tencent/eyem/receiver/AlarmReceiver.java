@@ -290,26 +290,22 @@ public class AlarmReceiver extends BroadcastReceiver {
    
     public String getColorTestResult(Context context)
     {
-    	String a = prefHelper.getString(context,"ColorDifiencyResult","CDResultKey");
-    	return a;
+    	return prefHelper.getString(context,"ColorDifiencyResult","CDResultKey");
     }
     
     public String getLeftScore(Context context)
     {
-    	String a = prefHelper.getString(context,"eyetest","leftScore");
-    	return a;
+    	return prefHelper.getString(context,"eyetest","leftScore");
     }
     
     public String getRightScore(Context context)
     {
-    	String a = prefHelper.getString(context,"eyetest","rightScore");
-    	return a;
+    	return prefHelper.getString(context,"eyetest","rightScore");
     }
     
     public String getPasswordStatus(Context context)
     {
-    	String a = prefHelper.getString(context, "EyePlanPassword", "PasswordStatus");
-    	return a;
+    	return prefHelper.getString(context, "EyePlanPassword", "PasswordStatus");
     }
 
     public void refreshTodayStats(Context context) 
