@@ -58,9 +58,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         	{
         		if("com.tencent.eyem.SETTING_ALARM".equalsIgnoreCase(action))
         		{
-        			boolean serviceIsAlive = isServiceRunning(context,"com.tencent.eyem.service.ScreenMonitorService");
-                    boolean serviceIsAlive2 = isServiceRunning(context,"com.tencent.eyem.service.NotifyService");
-                    if(serviceIsAlive)
+        			boolean monitorServiceIsAlive = isServiceRunning(context,"com.tencent.eyem.service.ScreenMonitorService");
+                    boolean notifyServiceIsAlive = isServiceRunning(context,"com.tencent.eyem.service.NotifyService");
+                    if(monitorServiceIsAlive)
                     {
         				AlarmLogger.log("alarmReceiver says : com.tencent.eyem.service.ScreenMonitorService is alive\n\n");
         				
@@ -70,7 +70,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         				AlarmLogger.log("alarmReceiver says : com.tencent.eyem.service.ScreenMonitorService has been died\n\n");
         			}
         			
-              	    if(serviceIsAlive2) 
+              	    if(notifyServiceIsAlive) 
               	    {
         				AlarmLogger.log("alarmReceiver says : com.tencent.eyem.service.NotifyService is alive\n\n");
         			}
@@ -78,9 +78,9 @@ public class AlarmReceiver extends BroadcastReceiver {
         			{
         				AlarmLogger.log("alarmReceiver says : com.tencent.eyem.service.NotifyService has been died\n\n");
         			}
-                    Intent intent6 = new Intent(context, NotifyService.class);
-                    intent6.putExtras(intent);
-                    context.startService(intent6);
+                    Intent notifyIntent = new Intent(context, NotifyService.class);
+                    notifyIntent.putExtras(intent);
+                    context.startService(notifyIntent);
         		}
         		else if("com.tencent.eyem.SETTING_ALARM_SPECIALTIME".equals(action))
         		{
@@ -96,51 +96,51 @@ public class AlarmReceiver extends BroadcastReceiver {
         			refreshTodayStats(context); 
         		
         				
-        			Properties properties = new Properties();
+        			Properties colorTestProperties = new Properties();
         			if(colorTestResult != null)
-        			    properties.put("ColorTestResult",colorTestResult);
+        			    colorTestProperties.put("ColorTestResult",colorTestResult);
         			else 
-        				properties.put("ColorTestResult"," ");
-        			StatsReporter.getInstance().trackEvent(context, "4", properties);
+        				colorTestProperties.put("ColorTestResult"," ");
+        			StatsReporter.getInstance().trackEvent(context, "4", colorTestProperties);
 					
-        			Properties properties1 = new Properties();
+        			Properties eyeTestProperties = new Properties();
         			if(leftEyeTestResult != null && rightEyeTestResult != null)
         			{
-        			    properties1.put("LeftEyeTestResult",leftEyeTestResult);
-        			    properties1.put("RightEyeTestResult",rightEyeTestResult);
+        			    eyeTestProperties.put("LeftEyeTestResult",leftEyeTestResult);
+        			    eyeTestProperties.put("RightEyeTestResult",rightEyeTestResult);
         			}
         			else
         			{
-        				properties1.put("LeftEyeTestResult"," ");
-        		        properties1.put("RightEyeTestResult"," ");
+        				eyeTestProperties.put("LeftEyeTestResult"," ");
+        		        eyeTestProperties.put("RightEyeTestResult"," ");
         			}
-        			StatsReporter.getInstance().trackEvent(context, "5", properties1);
+        			StatsReporter.getInstance().trackEvent(context, "5", eyeTestProperties);
 					
-        		    Properties properties2 = new Properties();
+        		    Properties childSwitchProperties = new Properties();
         		    if(childSwitchStatus != null) 
-        		    	properties2.put("ChildSwitchStatus",childSwitchStatus);
+        		    	childSwitchProperties.put("ChildSwitchStatus",childSwitchStatus);
         		    else 
-        		    	properties2.put("ChildSwitchStatus"," ");
+        		    	childSwitchProperties.put("ChildSwitchStatus"," ");
         			    
-        			StatsReporter.getInstance().trackEvent(context, "6", properties2);
+        			StatsReporter.getInstance().trackEvent(context, "6", childSwitchProperties);
         			    	
-        			Properties properties3 = new Properties();
+        			Properties screenTimeProperties = new Properties();
         			
-        			properties3.put("maxTaskTime", maxTaskTime + "");
-        			properties3.put("totalTime", totalTime + "");
-        			StatsReporter.getInstance().trackEvent(context, "7", properties3);
+        			screenTimeProperties.put("maxTaskTime", maxTaskTime + "");
+        			screenTimeProperties.put("totalTime", totalTime + "");
+        			StatsReporter.getInstance().trackEvent(context, "7", screenTimeProperties);
 
         						
-        		    Properties properties4 = new Properties();
+        		    Properties filterProperties = new Properties();
         		    deviceController = AntiRadiationManager.getInstance(context);
         			
         			String colorTypeTemp = deviceController.loadColorPreset();
         			String antiRateTemp = deviceController.loadAntiRate();        		       
         		    if(colorTypeTemp != null)
         			{
-        			    properties4.put("colorTypeTemp","" + colorTypeTemp);
-        			    properties4.put("antiRateTemp","" + antiRateTemp);
-        			    StatsReporter.getInstance().trackEvent(context, "60", properties4);
+        			    filterProperties.put("colorTypeTemp","" + colorTypeTemp);
+        			    filterProperties.put("antiRateTemp","" + antiRateTemp);
+        			    StatsReporter.getInstance().trackEvent(context, "60", filterProperties);
         			}		
         			
         			
