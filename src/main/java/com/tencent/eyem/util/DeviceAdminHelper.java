@@ -13,9 +13,9 @@ public class DeviceAdminHelper {
     public boolean isAdminActive(Object dpm, ComponentName componentName) {
         boolean result = false;
         try {
-            Method dpm_isAdminActive = dpm.getClass().getMethod(
+            Method isAdminActiveMethod = dpm.getClass().getMethod(
                     "isAdminActive", new Class[] {ComponentName.class});
-            result = (Boolean) dpm_isAdminActive.invoke(dpm, componentName);
+            result = (Boolean) isAdminActiveMethod.invoke(dpm, componentName);
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -33,9 +33,9 @@ public class DeviceAdminHelper {
 
     public void removeAdmin(Object dpm, ComponentName componentName) {
         try {
-            Method dpm_isAdminActive = dpm.getClass().getMethod(
+            Method removeActiveAdminMethod = dpm.getClass().getMethod(
                     "removeActiveAdmin", new Class[] {ComponentName.class});
-            dpm_isAdminActive.invoke(dpm, componentName);
+            removeActiveAdminMethod.invoke(dpm, componentName);
         } catch (SecurityException e) {
             e.printStackTrace();
         } catch (NoSuchMethodException e) {
@@ -51,16 +51,16 @@ public class DeviceAdminHelper {
 
     public void setSwitchState(Context context, String state) {
         this.prefs = new PreferenceHelper();
-        String str = this.prefs.getString(context, PrefKeys.antiUninstallKey, PrefKeys.antiUninstallFlagKey);
+        String savedState = this.prefs.getString(context, PrefKeys.antiUninstallKey, PrefKeys.antiUninstallFlagKey);
 
         if (state.equals("open")) {
-            if ((str == null) || (str.equals("close"))) {
+            if ((savedState == null) || (savedState.equals("close"))) {
                 this.prefs.putString(context, PrefKeys.antiUninstallKey, PrefKeys.antiUninstallFlagKey, "open", 0);
                 return;
             }
         }
         else if ((state.equals("close")) && (
-                (str == null) || (str.equals("open")))) {
+                (savedState == null) || (savedState.equals("open")))) {
             this.prefs.putString(context, PrefKeys.antiUninstallKey, PrefKeys.antiUninstallFlagKey, "close", 0);
             return;
         }

@@ -10,15 +10,15 @@ import java.util.List;
  */
 public class ServiceChecker {
 
-	public static boolean isServiceRunning(Context context, String sName, int recurLevel) {
+	public static boolean isServiceRunning(Context context, String serviceName, int maxServices) {
         boolean result = false;
 		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		
 		//获取正在运行的服务  
-		List<ActivityManager.RunningServiceInfo> runningServices =am.getRunningServices(recurLevel);
+		List<ActivityManager.RunningServiceInfo> runningServices =am.getRunningServices(maxServices);
 		if(runningServices.size() > 0) {
 	        for(int i = 0; i < runningServices.size(); i++) {
-	            if(runningServices.get(i).service.getClassName().equals(sName)) {
+	            if(runningServices.get(i).service.getClassName().equals(serviceName)) {
 	               result = true;
 	               break;
 	            }
