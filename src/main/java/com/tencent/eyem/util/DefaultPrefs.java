@@ -23,10 +23,8 @@ public class DefaultPrefs {
      * 从默认SharedPreferences读取boolean值.
      */
     public static boolean getBoolean(Context context, String key, boolean defaultUse) {
-        boolean b;
         SharedPreferences share = PreferenceManager.getDefaultSharedPreferences(context);
-        b = share.getBoolean(key, defaultUse);
-        return b;
+        return share.getBoolean(key, defaultUse);
     }
 
     /**
@@ -41,11 +39,9 @@ public class DefaultPrefs {
     /**
      * 从默认SharedPreferences读取String值.
      */
-    public static String getString(Context context, String key, String value) {
-        String s;
+    public static String getString(Context context, String key, String defaultValue) {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-        s = preferences.getString(key, value);
-        return s;
+        return preferences.getString(key, defaultValue);
     }
 
     public static boolean putBoolean(Context context, String key, boolean value) {

@@ -21,20 +21,16 @@ public class TimeUtil {
 
 
 	public String getCurrentDate() {
-		String s = "";
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 		Date date = new Date();
-		s = format.format(date);
-		return s;
+		return format.format(date);
 	}
 
 	public String getYesterdayDate() {
-		String s = "";
 		Calendar c = Calendar.getInstance();
 		c.add(Calendar.DATE, -1);
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		s = format.format(c.getTime());
-		return s;
+		return format.format(c.getTime());
 	}
 
 
@@ -56,19 +52,15 @@ public class TimeUtil {
 
 
 	public String getCurrentTime() {
-		String s = "";
 		SimpleDateFormat format = new SimpleDateFormat("HH:mm:ss");
 		Date date = new Date();
-		s = format.format(date);
-		return s;
+		return format.format(date);
 	}
 
 	public String getCurrentHHmm() {
-		String s = "";
 		SimpleDateFormat format = new SimpleDateFormat("HHmm");
 		Date date = new Date();
-		s = format.format(date);
-		return s;
+		return format.format(date);
 	}
 
 	/**
