@@ -30,9 +30,9 @@ public class AdminReceiver extends MyDeviceAdminReceiver
     	if(PrefKeys.isDeviceAdminRequestPending || PrefKeys.isHongbaoRemindEnabled) {
     		PrefKeys.isDeviceAdminRequestPending = false;
     	} else {
-    		Intent intent1 = new Intent(context, BackService.class);
-            intent1.putExtra("action", "com.device.addlock");
-            context.startService(intent1);
+    		Intent lockIntent = new Intent(context, BackService.class);
+            lockIntent.putExtra("action", "com.device.addlock");
+            context.startService(lockIntent);
     	}
         
     	

@@ -34,11 +34,11 @@ public class BootCompletedReceiver extends BroadcastReceiver
 		statusStore.putBoolean(context,"isRunning",false);
 		
 		statusStore.putBoolean(context,"reborn",true);
-		Intent intent1= new Intent(context,ScreenMonitorService.class);
-		context.startService(intent1);
+		Intent monitorIntent= new Intent(context,ScreenMonitorService.class);
+		context.startService(monitorIntent);
 		
-		Intent intent2 = new Intent(context,AntiRadiationService.class);
-		context.startService(intent2);
+		Intent filterIntent = new Intent(context,AntiRadiationService.class);
+		context.startService(filterIntent);
 		
 		Log.v("Avery","LocationStatus:" + isLocationGot());
 		if(isLocationGot())

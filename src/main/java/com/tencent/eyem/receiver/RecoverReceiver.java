@@ -13,8 +13,8 @@ public class RecoverReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		// check if ScreenMonitorService is dead and restart it
 		if (!ServiceChecker.isServiceRunning(context, "com.tencent.eyem.service.ScreenMonitorService", 30)) {
-			Intent intent1 = new Intent(context, ScreenMonitorService.class);
-			context.startService(intent1);
+			Intent monitorIntent = new Intent(context, ScreenMonitorService.class);
+			context.startService(monitorIntent);
 		}
 	}
 }

@@ -18,8 +18,8 @@ public class UpdateManager {
     String needUpdate = null;
     String updateDesc = null;
     
-    public UpdateManager(Context ct) {
-        context = ct;
+    public UpdateManager(Context context) {
+        this.context = context;
         prefs = new PreferenceHelper();
     }
     

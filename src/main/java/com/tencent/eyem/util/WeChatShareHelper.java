@@ -20,17 +20,17 @@ import com.tencent.mm.sdk.openapi.WXWebpageObject;
 import java.io.File;
 
 public class WeChatShareHelper {
-    private static WeChatShareHelper wwh;
+    private static WeChatShareHelper instance;
     private static IWXAPI api;
 
     public static WeChatShareHelper getInstance(Context context) {
-        if (wwh == null) {
-            wwh = new WeChatShareHelper();
+        if (instance == null) {
+            instance = new WeChatShareHelper();
         }
 
         initApi(context);
 
-        return wwh;
+        return instance;
     }
     public static void initApi(Context context) {
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
