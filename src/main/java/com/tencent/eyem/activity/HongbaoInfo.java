@@ -137,7 +137,7 @@ public class HongbaoInfo extends Activity {
 			totalTimeView.setText(String.valueOf(maxMinutes) + "分钟");
 			saveTimeView.setVisibility(View.INVISIBLE);
 			lineImage.setVisibility(View.INVISIBLE);
-			com.tencent.eyem.control.LockState.modeActive = false;
+			com.tencent.eyem.control.LockState.wxLoggedIn = false;
 			shareMessage = "求打赏2元红包坐公交";
 
 		} else {
@@ -145,21 +145,21 @@ public class HongbaoInfo extends Activity {
 			maxTimeView.setText(remindCount);
 
 			int countInt = Integer.parseInt(countStr);
-			int maxBurst = com.tencent.eyem.util.PrefKeys.hongbaoMaxCount;
+			int maxBurst = com.tencent.eyem.util.PrefKeys.minutesPerHongbao;
 			
 			int totalMinutes = countInt * maxBurst;
 			totalTimeView.setText(String.valueOf(totalMinutes) + "分钟");
 
-			tripCount = totalMinutes / com.tencent.eyem.util.PrefKeys.pollIntervalMillis; // 一次旅行
-			chatCount = totalMinutes / com.tencent.eyem.util.PrefKeys.hongbaoBatchSize; // 一次聊天
-			mealCount = totalMinutes / com.tencent.eyem.util.PrefKeys.minDelayMillis; // 一次聚餐
+			tripCount = totalMinutes / com.tencent.eyem.util.PrefKeys.minutesPerTrip; // 一次旅行
+			chatCount = totalMinutes / com.tencent.eyem.util.PrefKeys.minutesPerChat; // 一次聊天
+			mealCount = totalMinutes / com.tencent.eyem.util.PrefKeys.minutesPerMeal; // 一次聚餐
 
 			String summary = "";
 			summary += "追回：" + String.valueOf(tripCount) + "次旅行";
 			summary += "/" + String.valueOf(mealCount) + "次聚餐";
 			summary += "/" + String.valueOf(chatCount) + "次聊天";
 			saveTimeView.setText(summary);
-			com.tencent.eyem.control.LockState.modeActive = true;
+			com.tencent.eyem.control.LockState.wxLoggedIn = true;
 			shareMessage = "我被自动提醒了" + countStr + "次红包，赚发了";
 		}
 	}

@@ -37,9 +37,9 @@ public class LeadPage extends Activity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (com.tencent.eyem.control.LockState.antiRadiationOn) {
+		if (com.tencent.eyem.control.LockState.finishLeadPageOnResume) {
 			finish();
-			com.tencent.eyem.control.LockState.antiRadiationOn = false;
+			com.tencent.eyem.control.LockState.finishLeadPageOnResume = false;
 		}
 	}
 
@@ -63,7 +63,7 @@ public class LeadPage extends Activity {
 	private boolean isVersionChanged() {
 		boolean ret=false;
 		com.tencent.eyem.util.PreferenceHelper sp = new com.tencent.eyem.util.PreferenceHelper();
-		String strVerCode=sp.getString2(context,"EyePlanPassword","99999");
+		String strVerCode=sp.getString(context,"EyePlanPassword","99999");
 		
 		PackageManager pm = getPackageManager();
 		PackageInfo pi;

@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
 		childProtectionIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_protect));
 		eyeTestIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_eye));
 		
-		if(PrefKeys.isColorChanged){
+		if(PrefKeys.isAntiRadiationServiceRunning){
 			if(serviceManager.isEnabled() == true){
 				String antiRate = AntiRadiationManager.loadAntiRate();
 				if(antiRate == null) antiRate = "0";
@@ -140,13 +140,13 @@ public class MainActivity extends Activity {
 		/** Marks the icon as selected while the service is running. */
 		if(serviceManager.isRunning()) antiRadiationView.setIconSelected(true);
 		
-		if(AntiRadiationManager.isAlertEnabled())
+		if(AntiRadiationManager.isNeedToShowGuide())
 		{
 	      final Intent intent = new Intent();
 	      intent.setClass(this, AntiRateGuide.class);
 	      startActivity(intent);
 	      
-		} else if(AntiRadiationManager.shouldShowRadiation()) {
+		} else if(AntiRadiationManager.shouldShowFloatChecker()) {
 		  final Intent intent = new Intent();
 		  intent.setClass(this, FloatChecker.class);
 		  startActivity(intent);
@@ -189,7 +189,7 @@ public class MainActivity extends Activity {
 		}
 		prefs=new PreferenceHelper();
 		
-		if(prefs.getString2(context, "EyePlanPassword", "IsFirstEnterChildProtection") != null){
+		if(prefs.getString(context, "EyePlanPassword", "IsFirstEnterChildProtection") != null){
 			isFirstEnterChildProtection = false;
 		} else{
 			isFirstEnterChildProtection = true;
@@ -243,13 +243,13 @@ public class MainActivity extends Activity {
 		String today = usageTracker.getCurrentDate();
 		long dbDuringTime = usageDb.queryMaxDuringTimeByDate(today);
 		usageDb.queryTotalScreenTime(today);
-		boolean and = DefaultPrefs.getBoolean2(this, "neverEnterReport", true);
+		boolean and = DefaultPrefs.getBoolean(this, "neverEnterReport", true);
 		
 		if(and == true){
 			healthReportButton.setBackgroundResource(R.drawable.icon_report_normal_new);
 		}
 		
-		String isUpdate=DefaultPrefs.getString3(this, "Isversion3", "");
+		String isUpdate=DefaultPrefs.getString(this, "Isversion3", "");
 		
 		if(isUpdate.equalsIgnoreCase(""))
 		{
@@ -261,7 +261,7 @@ public class MainActivity extends Activity {
 		timeTransform(dbDuringTime/1000);
 		serviceManager = AntiRadiationManager.getInstance(getApplicationContext());
 		serviceManager.setServiceClass(AntiRadiationService.class);
-		serviceManager.setColorSetting("com.tencent.eyem.service.WindowManagerService");
+		serviceManager.setServiceName("com.tencent.eyem.service.WindowManagerService");
 		pages = new ArrayList();
 		pages.add(createScreenMonitorPage());
 		pages.add(createAntiRadiationPage());
@@ -473,7 +473,7 @@ public class MainActivity extends Activity {
    
    /** Reads the anti-radiation toast setting. */
 	public String getAntiRToast(){
-		return prefs.getString2(context,PrefKeys.antiRateToastShowItemKey, PrefKeys.antiRateToastSwitchKey);
+		return prefs.getString(context,PrefKeys.antiRateToastShowItemKey, PrefKeys.antiRateToastSwitchKey);
 	}
 	
 	/** Asks the user to check the floating window permission. */
@@ -522,7 +522,7 @@ public class MainActivity extends Activity {
 		StatService.trackBeginPage(getApplicationContext(), "主页面");
 
 
-		final String dangerousDate = DefaultPrefs.getString3(this, "IsDangerous", "");
+		final String dangerousDate = DefaultPrefs.getString(this, "IsDangerous", "");
 		final String dateStr = usageTracker.getYesterdayDate();
 
 		if(!(dangerousDate.equalsIgnoreCase(dateStr))){
@@ -538,7 +538,7 @@ public class MainActivity extends Activity {
 		screenMonitorView.refresh();
 		findViewById(R.layout.screenmonitor_ref);
 
-		if(prefs.getString2(context, "EyePlanPassword", "IsFirstEnterChildProtection") != null){
+		if(prefs.getString(context, "EyePlanPassword", "IsFirstEnterChildProtection") != null){
 			isFirstEnterChildProtection = false;
 		} else{
 			isFirstEnterChildProtection = true;
@@ -559,13 +559,13 @@ public class MainActivity extends Activity {
 		
 		eyeTestView.reloadSpin();
 		
-		if (LockState.activityLaunching == true) {
+		if (LockState.tabJumpPending == true) {
 			jumpToRequestedTab();
-			LockState.activityLaunching = false;
+			LockState.tabJumpPending = false;
 		}
 		
-		if(LockState.screenMonitorOn == true){
-			LockState.screenMonitorOn = false;
+		if(LockState.finishMainOnResume == true){
+			LockState.finishMainOnResume = false;
 			finish();	
 			
 			PrefKeys.isAntiRateDialogShown = true;

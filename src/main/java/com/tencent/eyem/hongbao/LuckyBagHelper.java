@@ -1,6 +1,7 @@
 package com.tencent.eyem.hongbao;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.util.Log;
 
@@ -21,7 +22,7 @@ public class LuckyBagHelper implements HongbaoListener {
 	public Context context;
 
 	private LuckyBagHelper(Context context) {
-		soundPool = new SoundPool(3, 3, 1);
+		soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 1);
 		soundId = soundPool.load(context, R.raw.hongbao, 1);
 		this.context = context;
 	}
@@ -42,7 +43,7 @@ public class LuckyBagHelper implements HongbaoListener {
 	
 	public void reloadSound() {
 		PreferenceHelper prefHelper = new PreferenceHelper();
-		String path = prefHelper.getString2(context, PrefKeys.hongbaoKey, PrefKeys.emptyString);
+		String path = prefHelper.getString(context, PrefKeys.hongbaoSoundPrefName, PrefKeys.hongbaoSoundPathKey);
 		if(path==null ||  path.length() <=4){
 			soundPool.unload(soundId);
 			soundId = soundPool.load(context, R.raw.hongbao, 1);
@@ -62,7 +63,7 @@ public class LuckyBagHelper implements HongbaoListener {
 		StatsReporter.getInstance().report(context, "40");
 		
 		PreferenceHelper prefHelper = new PreferenceHelper();
-		String times = prefHelper.getString2(context, PrefKeys.wxUserInfoPrefName, PrefKeys.hongbaoRemindTimesKey);
+		String times = prefHelper.getString(context, PrefKeys.wxUserInfoPrefName, PrefKeys.hongbaoRemindTimesKey);
 		if (times == null ) {
 			prefHelper.putString(context, PrefKeys.wxUserInfoPrefName, PrefKeys.hongbaoRemindTimesKey, "1", Context.MODE_PRIVATE);
 		} else {

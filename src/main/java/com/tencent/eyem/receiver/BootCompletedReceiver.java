@@ -34,11 +34,11 @@ public class BootCompletedReceiver extends BroadcastReceiver
 		statusStore.putBoolean(context,"isRunning",false);
 		
 		statusStore.putBoolean(context,"reborn",true);
-		Intent intent1= new Intent(context,ScreenMonitorService.class);
-		context.startService(intent1);
+		Intent monitorIntent= new Intent(context,ScreenMonitorService.class);
+		context.startService(monitorIntent);
 		
-		Intent intent2 = new Intent(context,AntiRadiationService.class);
-		context.startService(intent2);
+		Intent filterIntent = new Intent(context,AntiRadiationService.class);
+		context.startService(filterIntent);
 		
 		Log.v("Avery","LocationStatus:" + isLocationGot());
 		if(isLocationGot())
@@ -56,8 +56,8 @@ public class BootCompletedReceiver extends BroadcastReceiver
 		
 		help.putString(context, "EyePlanPassword", "TestReceiver", "1111111", 0);
 		
-		String isShutDownSpotted = help.getString2(context, "EyePlanPassword", "ShutdownSpotted");
-		String isScreenLockActive = help.getString2(context, "EyePlanPassword", "ScreenLockActive");
+		String isShutDownSpotted = help.getString(context, "EyePlanPassword", "ShutdownSpotted");
+		String isScreenLockActive = help.getString(context, "EyePlanPassword", "ScreenLockActive");
 		Log.v("EYEPlan","Boot:isShutDownSpotted:" + isShutDownSpotted);
 		Log.v("EYEPlan","isScreenLockActiveBefore:" + isScreenLockActive);
 		if((isShutDownSpotted != null && isScreenLockActive != null) && isShutDownSpotted.equals("true") && isScreenLockActive.equals("true"))
@@ -75,7 +75,7 @@ public class BootCompletedReceiver extends BroadcastReceiver
 		
 		deviceController = AntiRadiationManager.getInstance(context);
 	    deviceController.setServiceClass(AntiRadiationService.class);
-	    deviceController.setColorSetting("com.tencent.eyem.service.AntiRadiationService");
+	    deviceController.setServiceName("com.tencent.eyem.service.AntiRadiationService");
 	    deviceController.registerAlarms();
 	    
 	    if(deviceController.isEnabled()) 
@@ -87,8 +87,8 @@ public class BootCompletedReceiver extends BroadcastReceiver
 public static boolean isLocationGot()
 {
 	PreferenceHelper prefs = new PreferenceHelper();
-	LockState.lockTarget = prefs.getString2(EyePlanApplication.getContext(),"EyePlanLocation","IsLocationGot");
-	if(LockState.lockTarget != null && !LockState.lockTarget
+	LockState.locationSwitch = prefs.getString(EyePlanApplication.getContext(),"EyePlanLocation","IsLocationGot");
+	if(LockState.locationSwitch != null && !LockState.locationSwitch
 			.equals("false"))
 		return true;
 	else

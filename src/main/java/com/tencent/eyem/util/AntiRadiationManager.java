@@ -9,11 +9,7 @@ import com.tencent.eyem.service.AntiRadiationService;
 import java.util.ArrayList;
 
 public class AntiRadiationManager {
-    public static ArrayList colorPresets;
-
-    static {
-        colorPresets = new ColorPresets();
-    }
+    public static ArrayList colorPresets = new ColorPresets();
 
     private static AntiRadiationManager instance = null;
     static PreferenceHelper prefs = null;
@@ -22,7 +18,7 @@ public class AntiRadiationManager {
     Class serviceClass = null;
     String colorType = null;
     String antiRate =null;
-    String colorSetting = null;
+    String serviceName = null;
     AntiRadiationService radiationService = null;
     static  boolean running = false;
 
@@ -46,8 +42,8 @@ public class AntiRadiationManager {
         this.antiRate = rateLevel;
     }
 
-    public void setColorSetting(String colorSetting){
-        this.colorSetting = colorSetting;
+    public void setServiceName(String serviceName){
+        this.serviceName = serviceName;
     }
 
     public void setServiceClass(final Class clsName) {
@@ -55,12 +51,12 @@ public class AntiRadiationManager {
     }//end setServiceClass(final Class)
 
     public boolean isEnabled() {
-        String enabled = prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAntiRadiationOnKey);
+        String enabled = prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAntiRadiationOnKey);
         return enabled != null && !enabled.equals("OFF");
     }//end isEnabled
 
     public void stopRadiation() {
-        if(PrefKeys.isColorChanged && isEnabled()) {
+        if(PrefKeys.isAntiRadiationServiceRunning && isEnabled()) {
             Intent intent = new Intent(PrefKeys.serviceControlKey);
             intent.putExtra("cmd", PrefKeys.cmdStopServiceKey);
             appContext.sendBroadcast(intent);
@@ -85,13 +81,13 @@ public class AntiRadiationManager {
         saveRadiationOn();
     }
 
-    public void requestStatus(){
+    public void changeOverlayHeight(){
         Intent intent = new Intent(PrefKeys.serviceControlKey);
         intent.putExtra("cmd", PrefKeys.cmdChangeWmanagerHeightKey);
         appContext.sendBroadcast(intent);
     }
 
-    public void resetRadiation() {
+    public void restoreOverlayHeight() {
         Intent intent = new Intent(PrefKeys.serviceControlKey);
         intent.putExtra("cmd", PrefKeys.cmdRestoreWmanagerHeightKey);
         appContext.sendBroadcast(intent);
@@ -107,20 +103,20 @@ public class AntiRadiationManager {
 
     public void saveColorPreset(String strColor) {
         prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.colorTypeKey, strColor, 0);
-        PrefKeys.secondaryColorName = strColor;
+        PrefKeys.savedColorName = strColor;
     }//end saveColorPreset
 
     public void saveAntiRate(String antiRate) {
         prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.antiRateKey, antiRate, 0);
-        PrefKeys.secondaryRateLevel = Integer.parseInt(antiRate);
+        PrefKeys.savedRateLevel = Integer.parseInt(antiRate);
     }
 
     public static String loadAntiRate() {
-        return prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.antiRateKey);
+        return prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.antiRateKey);
     }
 
     public static String loadColorPreset() {
-        return  prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.colorTypeKey);
+        return  prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.colorTypeKey);
     }
 
     public boolean isRunning(){
@@ -132,21 +128,21 @@ public class AntiRadiationManager {
     }
 
     public boolean shouldSkipRadiation() {
-       return  !isEnabled() || !PrefKeys.isColorChanged;
+       return  !isEnabled() || !PrefKeys.isAntiRadiationServiceRunning;
     }
 
     public void registerAlarms() {
-        AlarmScheduler.getInstance().scheduleDailyBroadcast(appContext, PrefKeys.rateStepLarge, PrefKeys.alarmStartAntiRateKey, 10001);
-        AlarmScheduler.getInstance().scheduleDailyBroadcast(appContext, PrefKeys.rateStepSmall, PrefKeys.alarmStopAntiRateKey, 10002);
+        AlarmScheduler.getInstance().scheduleDailyBroadcast(appContext, PrefKeys.autoAntiRateStartHour, PrefKeys.alarmStartAntiRateKey, 10001);
+        AlarmScheduler.getInstance().scheduleDailyBroadcast(appContext, PrefKeys.autoAntiRateStopHour, PrefKeys.alarmStopAntiRateKey, 10002);
     }
 
 
-    public void saveColorSetting(String colorSetting){
-        prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAutoAntiRateOnKey, colorSetting, 0);
+    public void saveAutoAntiRate(String state){
+        prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAutoAntiRateOnKey, state, 0);
     }
 
-    public static String loadColorSetting() {
-        return prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAutoAntiRateOnKey);
+    public static String loadAutoAntiRate() {
+        return prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isAutoAntiRateOnKey);
     }
 
     public static int[] getColorIcons(String colorName ) {
@@ -164,29 +160,29 @@ public class AntiRadiationManager {
         return (int[])colorPresets.get(colorIndex);
     }//end getColorIcons
 
-    public static boolean shouldShowRadiation() {
+    public static boolean shouldShowFloatChecker() {
        if(DeviceInfo.isXiaomi() || DeviceInfo.getEmuiVersion() > 0) {
-           String needToShow = prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToCheckOsKey);
+           String needToShow = prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToCheckOsKey);
            if (needToShow == null || needToShow.equals("YES")) {
                return true;
            }
        }
         return false;
-    }//end shouldShowRadiation
+    }//end shouldShowFloatChecker
 
-    public static boolean isAlertEnabled() {
-        String alertEnabled = prefs.getString2(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToShowGuideKey);
-        if(alertEnabled == null || alertEnabled.equals("YES")) {
+    public static boolean isNeedToShowGuide() {
+        String needToShow = prefs.getString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToShowGuideKey);
+        if(needToShow == null || needToShow.equals("YES")) {
             return true;
         }
         return false;
-    }//end isAlertEnabled
+    }//end isNeedToShowGuide
 
-    public void saveRadiationEnabled(String flag) {
+    public void saveNeedToCheckOs(String flag) {
         prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToCheckOsKey, flag, 0);
     }
 
-    public void saveAlertEnabled(String flag) {
+    public void saveNeedToShowGuide(String flag) {
         prefs.putString(appContext, PrefKeys.antiRadiationProfileKey, PrefKeys.isNeedToShowGuideKey, flag, 0);
     }
 

@@ -16,7 +16,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.tencent.eyem.StyleableAttrs;
+import com.tencent.eyem.R;
 import com.tencent.eyem.util.BitmapLoader;
 import com.tencent.eyem.util.PreferenceHelper;
 
@@ -50,8 +50,8 @@ public class RoundSpinView extends View {
 
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
-                    StyleableAttrs.RoundSpinView);
-            styleId = typedArray.getResourceId(0, 0);
+                    R.styleable.RoundSpinView);
+            styleId = typedArray.getResourceId(R.styleable.RoundSpinView_startMenu, 0);
             typedArray.recycle();
             Log.v("DevLog", "startMenu" + styleId);
         }
@@ -106,7 +106,7 @@ public class RoundSpinView extends View {
             item.index = angle;
             if (i == 0) {
                 // the first icon has an alternative image once the remind tab was clicked
-                if ("true".equals(preferenceHelper.getString2(context,
+                if ("true".equals(preferenceHelper.getString(context,
                         "EyePlanEyeTest",
                         "HbRemindTabClicked"))) {
                     item.bitmap = new BitmapLoader().loadBitmap(context,

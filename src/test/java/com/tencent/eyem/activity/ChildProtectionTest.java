@@ -50,8 +50,8 @@ public class ChildProtectionTest {
 
 	@Before
 	public void openFromTheChildTab() {
-		PrefKeys.isAntiUninstallEnabled = false;
-		LockState.lockTarget = "";
+		PrefKeys.isLocationActivationPending = false;
+		LockState.locationSwitch = "";
 		controller = Robolectric.buildActivity(ChildProtection.class).setup();
 		protection = controller.get();
 	}
@@ -120,7 +120,7 @@ public class ChildProtectionTest {
 		Dialog ask = ShadowDialog.getLatestDialog();
 		assertEquals("关联微信账号可用于儿童定位及索取手机丢失位置", text(ask.getWindow().getDecorView(), R.id.message));
 		ask.findViewById(R.id.positiveButton).performClick();
-		assertEquals("true", LockState.lockTarget);
+		assertEquals("true", LockState.locationSwitch);
 		assertTrue(WXAPIFactory.lastReq instanceof SendAuth.Req);
 
 		weChatAnswersTheLogin();
@@ -143,7 +143,7 @@ public class ChildProtectionTest {
 	public void locationDialogCancelledLeavesLocationOffThoughALoginFollows() throws Exception {
 		toggle(2).setChecked(true);
 		ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
-		assertEquals("false", LockState.lockTarget);
+		assertEquals("false", LockState.locationSwitch);
 		weChatAnswersTheLogin();
 		controller.resume();
 		assertEquals(null, pref("EyePlanLocation", "IsLocationGot"));
@@ -155,13 +155,13 @@ public class ChildProtectionTest {
 		Intent request = shadowOf(protection).getNextStartedActivityForResult().intent;
 		assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, request.getAction());
 		assertEquals(admin, request.getParcelableExtra(DevicePolicyManager.EXTRA_DEVICE_ADMIN));
-		assertTrue(PrefKeys.isSwUpdateChecked);
+		assertTrue(PrefKeys.isDeviceAdminRequestPending);
 
 		shadowOf(dpm).setActiveAdmin(admin);
 		shadowOf(protection).receiveResult(request, -1, null);
 		assertEquals("开启防卸载成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("open", pref(PrefKeys.antiUninstallKey, PrefKeys.antiUninstallFlagKey));
-		assertFalse(PrefKeys.isSwUpdateChecked);
+		assertFalse(PrefKeys.isDeviceAdminRequestPending);
 
 		toggle(3).setChecked(false);
 		assertFalse(dpm.isAdminActive(admin));
