@@ -86,7 +86,7 @@ public class BuglyFeedback {
             }
         }
 
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (theme == 0){
                 theme = AlertDialog.THEME_HOLO_LIGHT;
             }

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import com.tencent.bugly.sdk.helper.ResultHelper;
 import com.tencent.bugly.sdk.helper.UploadHelper;
@@ -171,7 +172,7 @@ public class BuglyFeedbackApi {
      * @param filePaths paths of extensional files
      * @param listener callback after completion
      */
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
 	public void submitDataAsync(Context context, String desc, String username, boolean isDumpLog, Map<String, String> extInfos, List<String> filePaths, SubmitCallback listener) {
         RequestTask task = new RequestTask(context, desc, username, isDumpLog, extInfos, filePaths, listener);
         task.execute();
@@ -233,7 +234,7 @@ public class BuglyFeedbackApi {
         this.guid = guid;
     }
 
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     private class RequestTask extends AsyncTask<Void, Void, ResultHelper> {
         private Context                 mContext;
         private String                  mDesc;

@@ -303,7 +303,7 @@ public class BuglyDialog extends AlertDialog.Builder {
 	}
 
 	private LinearLayout.LayoutParams getDefaultLayoutParams() {
-		return new LinearLayout.LayoutParams(-1, -2);
+		return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 	}
 
 	// 拼接复选框的标题与副标题

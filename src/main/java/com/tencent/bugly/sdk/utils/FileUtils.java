@@ -315,7 +315,7 @@ public class FileUtils {
 
 		try {
 			if (name != null && exists(name)) {
-				if (Build.VERSION.SDK_INT < 9) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 					FileInputStream inputStream = new FileInputStream(name);
 					prop.load(inputStream);
 					inputStream.close();
@@ -333,7 +333,7 @@ public class FileUtils {
 
 	public void storePropertiesToFile(String name, Properties prop) {
 		try {
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				FileOutputStream outputStream = new FileOutputStream(name);
 				prop.store(outputStream, "");
 				outputStream.close();

@@ -134,7 +134,7 @@ public class GLSurfaceUtils {
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
 	private int sizeOf(Bitmap data) {
-		if (Build.VERSION.SDK_INT < 12) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB_MR1) {
 			return data.getRowBytes() * data.getHeight();
 		} else {
 			return data.getByteCount();

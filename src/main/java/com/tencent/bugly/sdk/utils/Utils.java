@@ -285,7 +285,7 @@ public class Utils {
 		try {
 			PackageManager localPackageManager = context.getPackageManager();
 			if (localPackageManager.checkPermission(permission,
-					context.getPackageName()) == 0)
+					context.getPackageName()) == PackageManager.PERMISSION_GRANTED)
 				result = true;
 			else {
 				result = false;
