@@ -97,7 +97,7 @@ public class BuglyFeedback {
 
         dialog.setPositiveButton("提交", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
 
                 try {

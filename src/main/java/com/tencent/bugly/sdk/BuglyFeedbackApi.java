@@ -267,12 +267,12 @@ public class BuglyFeedbackApi {
         }
 
         @Override
-        protected void onPostExecute(ResultHelper s) {
-            super.onPostExecute(s);
-            if(s.getCode() == 0) {
-                mListener.onSuccess(s.getMsg());
+        protected void onPostExecute(ResultHelper result) {
+            super.onPostExecute(result);
+            if(result.getCode() == 0) {
+                mListener.onSuccess(result.getMsg());
             }else {
-                mListener.onFail(s.getMsg());
+                mListener.onFail(result.getMsg());
             }
         }
     }

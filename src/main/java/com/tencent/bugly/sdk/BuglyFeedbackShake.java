@@ -28,8 +28,8 @@ public class BuglyFeedbackShake {
         return this;
 	}
 
-    public BuglyFeedbackShake setGLSurface(boolean b) {
-        BuglyFeedback.getInstance().setGLSurface(b);
+    public BuglyFeedbackShake setGLSurface(boolean glSurface) {
+        BuglyFeedback.getInstance().setGLSurface(glSurface);
         return this;
     }
 	

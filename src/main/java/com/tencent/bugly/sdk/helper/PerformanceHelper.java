@@ -37,11 +37,11 @@ public class PerformanceHelper {
     
     public void printInfo(){
         Utils.getInstance().log(TAG, "-----------start-----------");
-        DecimalFormat fomart = new DecimalFormat();
-        fomart.setMaximumFractionDigits(2);
-        fomart.setMinimumFractionDigits(2);
-        String processCpuRatio = fomart.format(((double)(endPidCpu - startPidCpu) / (double)(endTotalCpu - startTotalCpu)) * 100D);
-        String totalCpuRatio = fomart.format(((double)(endTotalCpu - endIdleCpu - (startTotalCpu - startIdleCpu)) / (double)(endTotalCpu - startTotalCpu)) * 100D);
+        DecimalFormat decimalFormat = new DecimalFormat();
+        decimalFormat.setMaximumFractionDigits(2);
+        decimalFormat.setMinimumFractionDigits(2);
+        String processCpuRatio = decimalFormat.format(((double)(endPidCpu - startPidCpu) / (double)(endTotalCpu - startTotalCpu)) * 100D);
+        String totalCpuRatio = decimalFormat.format(((double)(endTotalCpu - endIdleCpu - (startTotalCpu - startIdleCpu)) / (double)(endTotalCpu - startTotalCpu)) * 100D);
         Utils.getInstance().log(TAG, "pid cpu: \t" + processCpuRatio + "%");
         Utils.getInstance().log(TAG, "total cpu: \t" + totalCpuRatio + "%");
         Utils.getInstance().log(TAG, "total mem: \t" + totalMem / 1024 + "MB");
@@ -123,14 +123,14 @@ public class PerformanceHelper {
         long memory = 0;
         try {
             fr = new FileReader(memInfoPath);
-            BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
+            BufferedReader reader = new BufferedReader(fr, 8192);
             String readTemp;
-            while ((readTemp = localBufferedReader.readLine()) != null) {
+            while ((readTemp = reader.readLine()) != null) {
                 if (readTemp.contains("MemTotal")) {
                     memTotal = readTemp.split(":")[1].trim();
                 }
             }
-            localBufferedReader.close();
+            reader.close();
             memory = Long.parseLong(memTotal.split(" ")[0].trim());
         } catch (IOException e) {
             Utils.getInstance().log(TAG, e);
@@ -153,8 +153,8 @@ public class PerformanceHelper {
      */
     public int getPidMemorySize(Context context, int pid) {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        int[] myMempid = new int[] { pid };   
-        Debug.MemoryInfo[] memoryInfo = am.getProcessMemoryInfo(myMempid);
+        int[] pids = new int[] { pid };   
+        Debug.MemoryInfo[] memoryInfo = am.getProcessMemoryInfo(pids);
         memoryInfo[0].getTotalSharedDirty();
         int memSize = memoryInfo[0].getTotalPss(); 
         return memSize;

@@ -44,9 +44,9 @@ public class ExtraUtils {
 		Utils.getInstance().log(TAG, "copy binary " + binary);
 
 		try {
-			String[] pathes = path.list();
-			for (int i = 0; i < pathes.length; i++) {
-				Utils.getInstance().log(TAG, pathes[i]);
+			String[] fileNames = path.list();
+			for (int i = 0; i < fileNames.length; i++) {
+				Utils.getInstance().log(TAG, fileNames[i]);
 			}
 
 			InputStream in = context.getAssets().open(binary); // copy the bundled binary into the files dir
@@ -67,9 +67,9 @@ public class ExtraUtils {
 
 			Utils.getInstance().exec(cmd);
 
-			pathes = path.list();
-			for (int i = 0; i < pathes.length; i++) {
-				Utils.getInstance().log(TAG, pathes[i]);
+			fileNames = path.list();
+			for (int i = 0; i < fileNames.length; i++) {
+				Utils.getInstance().log(TAG, fileNames[i]);
 			}
 
 			Utils.getInstance().log(TAG, "copy binary finished.");

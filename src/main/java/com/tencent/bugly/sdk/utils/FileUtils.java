@@ -214,10 +214,10 @@ public class FileUtils {
 		}
 
 		String name = null;
-		for (File file1 : files) {
-			name = file1.getName();
+		for (File child : files) {
+			name = child.getName();
 			if (name.endsWith(ext)) {
-				listFile.add(file1.getAbsolutePath());
+				listFile.add(child.getAbsolutePath());
 			}
 		}
 
@@ -248,10 +248,10 @@ public class FileUtils {
 
 		String name = null;
 		for (int i = 0; i < extList.size(); i++) {
-			for (File file1 : files) {
-				name = file1.getName();
+			for (File child : files) {
+				name = child.getName();
 				if (name != null && (name.endsWith(extList.get(i)) || name.toLowerCase().endsWith(extList.get(i)))) {
-					listFile.add(file1.getName());
+					listFile.add(child.getName());
 				}
 			}
 		}
@@ -277,8 +277,8 @@ public class FileUtils {
 			boolean isExist = false;
 
 			String name = null;
-			for (File file1 : files) {
-				name = file1.getName();
+			for (File child : files) {
+				name = child.getName();
 
 				isExist = false;
 
@@ -291,7 +291,7 @@ public class FileUtils {
 				}
 
 				if (!isExist) {
-					listFile.add(file1.getName());
+					listFile.add(child.getName());
 				}
 			}
 		}
@@ -351,9 +351,9 @@ public class FileUtils {
 
 		if (ext.contains(EXT_INTERVAL)) {
 			String[] exts = ext.split(EXT_INTERVAL);
-			for (String ext1 : exts) {
-				if (ext1 != null && !"".equals(ext1.trim())) {
-					list.add(ext1.trim());
+			for (String part : exts) {
+				if (part != null && !"".equals(part.trim())) {
+					list.add(part.trim());
 				}
 			}
 		} else {

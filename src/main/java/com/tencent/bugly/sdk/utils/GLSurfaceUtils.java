@@ -106,28 +106,28 @@ public class GLSurfaceUtils {
 	}
 
 	private Bitmap getBitmapFromGL(int w, int h, GL10 gl) {
-		int b[] = new int[w * h];
-		int bt[] = new int[w * h];
+		int pixels[] = new int[w * h];
+		int flippedPixels[] = new int[w * h];
 
-		IntBuffer ib = IntBuffer.wrap(b);
-		ib.position(0);
+		IntBuffer buffer = IntBuffer.wrap(pixels);
+		buffer.position(0);
 
-		gl.glReadPixels(0, 0, w, h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, ib);
+		gl.glReadPixels(0, 0, w, h, GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE, buffer);
 
 		// swap red and blue channels and flip the image vertically
 		for (int i = 0, k = 0; i < h; i++, k++) {
 			for (int j = 0; j < w; j++) {
-				int pix = b[i * w + j];
+				int pix = pixels[i * w + j];
 
 				int pb = (pix >> 16) & 0xff;
 				int pr = (pix << 16) & 0x00ff0000;
 				int pix1 = (pix & 0xff00ff00) | pr | pb;
 
-				bt[(h - k - 1) * w + j] = pix1;
+				flippedPixels[(h - k - 1) * w + j] = pix1;
 			}
 		}
 
-		Bitmap result = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
+		Bitmap result = Bitmap.createBitmap(flippedPixels, w, h, Bitmap.Config.ARGB_8888);
 
 		return result;
 	}

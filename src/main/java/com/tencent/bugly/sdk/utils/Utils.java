@@ -214,8 +214,8 @@ public class Utils {
 			} else {
 				result = true;
 			}
-		} catch (IOException ingore) {
-		} catch (InterruptedException ingore) {
+		} catch (IOException ignored) {
+		} catch (InterruptedException ignored) {
 		} catch (Exception e) {
 		} finally {
 			if (process != null) {
@@ -283,8 +283,8 @@ public class Utils {
 	public boolean checkPermission(Context context, String permission) {
 		boolean result = false;
 		try {
-			PackageManager localPackageManager = context.getPackageManager();
-			if (localPackageManager.checkPermission(permission,
+			PackageManager packageManager = context.getPackageManager();
+			if (packageManager.checkPermission(permission,
 					context.getPackageName()) == PackageManager.PERMISSION_GRANTED)
 				result = true;
 			else {
@@ -338,19 +338,19 @@ public class Utils {
 		return packageName;
 	}
 	
-	public String getLogPath(Context context, String fileName){
-		String mExternalStorageLogPath = null;
-		String mSDPath = FileUtils.getInstance().getSDPath();
-		if (mSDPath != null) {
+	public String getLogPath(Context context, String ext){
+		String logPath = null;
+		String sdPath = FileUtils.getInstance().getSDPath();
+		if (sdPath != null) {
 			String packageName = getPackageName(context);
 			if (packageName != null) {
-				SimpleDateFormat dataFormat = new SimpleDateFormat(
+				SimpleDateFormat dateFormat = new SimpleDateFormat(
 						"yyyyMMddHHmmss", Locale.US);
-				final String mCurrFilename = dataFormat.format(new Date()) + fileName;
-				mExternalStorageLogPath = mSDPath + File.separator + "/tesly/sdk/" + File.separator + packageName + File.separator + mCurrFilename;
+				final String logFileName = dateFormat.format(new Date()) + ext;
+				logPath = sdPath + File.separator + "/tesly/sdk/" + File.separator + packageName + File.separator + logFileName;
 			}
 		}
-		return mExternalStorageLogPath;
+		return logPath;
 	}
 
 }
