@@ -41,7 +41,7 @@ public class Constants {
 	public static final String PROP_BUG_DURATION = "bug_duration";
 	public static final String PROP_BUG_SPEED = "bug_speed";
 
-	public static final String LOG_PRIFIX = "/tesly/sdk/";
+	public static final String LOG_PREFIX = "/tesly/sdk/";
 	public static final String LOG_EXT = ".log";
 	
 	public static final String PROP_APP_PACKAGE = "app_pkg";
