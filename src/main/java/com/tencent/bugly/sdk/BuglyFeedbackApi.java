@@ -240,16 +240,16 @@ public class BuglyFeedbackApi {
         private String                  mDesc;
         private String                  mUsername;
         private boolean                 mIsCaptureLog;
-        private Map<String, String>     mMap;
+        private Map<String, String>     mExtInfos;
         private List<String>            mExtraFileList;
         private SubmitCallback          mListener;
 
-        public RequestTask(Context context, String desc, String username, boolean isCaptureLog, Map<String, String> map, List<String> extraFileList, SubmitCallback listener) {
+        public RequestTask(Context context, String desc, String username, boolean isCaptureLog, Map<String, String> extInfos, List<String> extraFileList, SubmitCallback listener) {
             mContext        = context;
             mDesc           = desc;
             mUsername       = username;
             mIsCaptureLog   = isCaptureLog;
-            mMap            = map;
+            mExtInfos       = extInfos;
             mExtraFileList  = extraFileList;
             mListener       = listener;
         }
@@ -263,7 +263,7 @@ public class BuglyFeedbackApi {
                 Utils.getInstance().saveExtraFile(mContext, mExtraFileList);
             }
             UploadHelper uploadHelper = new UploadHelper();
-            return uploadHelper.prepare(mContext, mDesc, mUsername, mMap, guid);
+            return uploadHelper.prepare(mContext, mDesc, mUsername, mExtInfos, guid);
         }
 
         @Override

@@ -12,7 +12,7 @@ import com.tencent.bugly.sdk.utils.Utils;
 public class LocationHelper implements LocationListener {
 
     private static final String TAG = "LocationListener";
-    private static LocationHelper locationService =null;
+    private static LocationHelper locationHelper =null;
     private double latitude = 0.0;
     private double longitude = 0.0;
     private float speed = 0f;
@@ -21,10 +21,10 @@ public class LocationHelper implements LocationListener {
     private String bestProvider;
 
     public static LocationHelper getInstance() {
-        if (locationService == null) {
-            locationService = new LocationHelper();
+        if (locationHelper == null) {
+            locationHelper = new LocationHelper();
         }
-        return locationService;
+        return locationHelper;
     }
       
     public void init(Context context) {
@@ -54,7 +54,7 @@ public class LocationHelper implements LocationListener {
             Utils.getInstance().log(TAG, e);
         }
         try {
-        	locationManager.requestLocationUpdates(bestProvider, 1000, 10, locationService);// 监听坐标  
+        	locationManager.requestLocationUpdates(bestProvider, 1000, 10, locationHelper);// 监听坐标  
             location = locationManager.getLastKnownLocation(bestProvider);
         } catch (Exception e) {
             Utils.getInstance().log(TAG, e);
@@ -84,12 +84,12 @@ public class LocationHelper implements LocationListener {
     }
 
     public void destroy() {
-        locationManager.removeUpdates(locationService);   
+        locationManager.removeUpdates(locationHelper);   
     }
       
     @Override  
     public void onLocationChanged(Location location) {
-        locationService.location = location;
+        locationHelper.location = location;
         latitude = location.getLatitude();
         longitude = location.getLongitude(); 
         speed = location.getSpeed();

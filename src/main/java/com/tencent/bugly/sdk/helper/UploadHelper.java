@@ -92,23 +92,23 @@ public class UploadHelper {
         {
             FileUtils fileUtils = FileUtils.getInstance();
             String bugPath = fileUtils.getStorePath(context);
-            String imageFile = fileUtils.getFileNameByExt(
+            String imageFile = fileUtils.joinFileNames(
                     fileUtils.getFileNameByExt(bugPath, ".png;.jpg"));
             props.setProperty("bug_file_image", imageFile);
-            String logFile = fileUtils.getFileNameByExt(
+            String logFile = fileUtils.joinFileNames(
                     fileUtils.getFileNameByExt(bugPath, ".bugly.log.txt"));
             props.setProperty("bug_file_log", logFile);
-            String amrFile = fileUtils.getFileNameByExt(
+            String musicFiles = fileUtils.joinFileNames(
                     fileUtils.getFileNameByExt(bugPath, ".amr;.mp3"));
-            props.setProperty("bug_file_music", amrFile);
-            String extraExts = ".png;.jpg" + ";" + ".amr;.mp3" + ";" + ".bugly.log.txt"
+            props.setProperty("bug_file_music", musicFiles);
+            String knownExts = ".png;.jpg" + ";" + ".amr;.mp3" + ";" + ".bugly.log.txt"
                     + ";" + "bug.properties";
-            String logFileNames = fileUtils.getFileNameByExt(
-                    fileUtils.getFileNameExceptExt(bugPath, extraExts));
-            props.setProperty("bug_file_extra_log", logFileNames);
-            extraExts += ";.zip";
-            String attachmentFiles = fileUtils.getFileNameByExt(
-                    fileUtils.getFileNameExceptExt(bugPath, extraExts));
+            String extraLogFiles = fileUtils.joinFileNames(
+                    fileUtils.getFileNameExceptExt(bugPath, knownExts));
+            props.setProperty("bug_file_extra_log", extraLogFiles);
+            knownExts += ";.zip";
+            String attachmentFiles = fileUtils.joinFileNames(
+                    fileUtils.getFileNameExceptExt(bugPath, knownExts));
             props.setProperty("bug_file_attachment", attachmentFiles);
 
             String propsFile = fileUtils.getStorePropFile(context);

@@ -27,8 +27,8 @@ public class FileUtils {
 
 	private String fullPath = null;
 
-	private String basePath = "bugly_sdk";
-	private String storePath = "bug";
+	private String baseDirName = "bugly_sdk";
+	private String storeDirName = "bug";
 
 	public final String IMG_EXT = ".png;.jpg";
 	public final String LOG_EXT = ".bugly.log.txt";
@@ -81,7 +81,7 @@ public class FileUtils {
 	}
 
 	public String getStorePath(Context context) {
-		String allPath = getBasePath(context) + File.separator + storePath;
+		String allPath = getBasePath(context) + File.separator + storeDirName;
 
 		File file = new File(allPath);
 		if (!file.exists()) {
@@ -95,7 +95,7 @@ public class FileUtils {
 		if (this.fullPath != null) {
 			return this.fullPath;
 		} else {
-			this.fullPath = context.getFilesDir().getPath() + File.separator + basePath;
+			this.fullPath = context.getFilesDir().getPath() + File.separator + baseDirName;
 		}
 
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -103,7 +103,7 @@ public class FileUtils {
 
 			String curPath = null;
 			for (int i = 0; i < sdList.length; i++) {
-				curPath = sdList[i] + File.separator + basePath;
+				curPath = sdList[i] + File.separator + baseDirName;
 
 				File file = new File(curPath);
 				file.mkdirs();
@@ -299,10 +299,10 @@ public class FileUtils {
 		return listFile;
 	}
 
-	public String getFileNameByExt(List<String> listFile) {
+	public String joinFileNames(List<String> fileNames) {
 		StringBuffer buffer = new StringBuffer();
 
-		for (String file : listFile) {
+		for (String file : fileNames) {
 			buffer.append(file);
 			buffer.append(";");
 		}
