@@ -156,8 +156,7 @@ public class PerformanceHelper {
         int[] pids = new int[] { pid };   
         Debug.MemoryInfo[] memoryInfo = am.getProcessMemoryInfo(pids);
         memoryInfo[0].getTotalSharedDirty();
-        int memSize = memoryInfo[0].getTotalPss(); 
-        return memSize;
+        return memoryInfo[0].getTotalPss();
     }  
     
 }

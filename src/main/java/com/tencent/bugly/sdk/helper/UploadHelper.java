@@ -122,8 +122,7 @@ public class UploadHelper {
             }
             fileUtils.deleteSubFiles(bugPath);
 
-            ResultHelper result = send(context, zipFile, userName);
-            return result;
+            return send(context, zipFile, userName);
         }
     }
 
@@ -156,7 +155,7 @@ public class UploadHelper {
             request.part("appid", appId);
             if (request.ok()) {
                 result.setCode(0);
-                result.setMsg(new String(request.body()));
+                result.setMsg(request.body());
                 FileUtils fileUtils = FileUtils.getInstance();
                 fileUtils.deleteFile(upload);
 
@@ -169,13 +168,11 @@ public class UploadHelper {
                 }
             } else {
                 result.setCode(1);
-                result.setMsg(new String(request.body()));
+                result.setMsg(request.body());
             }
         } catch (Exception e) {
-            if (e != null) {
-                result.setCode(1);
-                result.setMsg(e.toString());
-            }
+            result.setCode(1);
+            result.setMsg(e.toString());
         }
         return result;
     }

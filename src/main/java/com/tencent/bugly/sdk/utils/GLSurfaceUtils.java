@@ -127,9 +127,7 @@ public class GLSurfaceUtils {
 			}
 		}
 
-		Bitmap result = Bitmap.createBitmap(flippedPixels, w, h, Bitmap.Config.ARGB_8888);
-
-		return result;
+		return Bitmap.createBitmap(flippedPixels, w, h, Bitmap.Config.ARGB_8888);
 	}
 
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB_MR1)
