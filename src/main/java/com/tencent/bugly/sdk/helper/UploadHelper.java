@@ -93,20 +93,20 @@ public class UploadHelper {
             FileUtils fileUtils = FileUtils.getInstance();
             String bugPath = fileUtils.getStorePath(context);
             String imageFile = fileUtils.joinFileNames(
-                    fileUtils.getFileNameByExt(bugPath, ".png;.jpg"));
+                    fileUtils.getFileNameByExt(bugPath, fileUtils.IMG_EXT));
             props.setProperty("bug_file_image", imageFile);
             String logFile = fileUtils.joinFileNames(
-                    fileUtils.getFileNameByExt(bugPath, ".bugly.log.txt"));
+                    fileUtils.getFileNameByExt(bugPath, fileUtils.LOG_EXT));
             props.setProperty("bug_file_log", logFile);
             String musicFiles = fileUtils.joinFileNames(
-                    fileUtils.getFileNameByExt(bugPath, ".amr;.mp3"));
+                    fileUtils.getFileNameByExt(bugPath, fileUtils.MUSIC_FILE_EXT));
             props.setProperty("bug_file_music", musicFiles);
-            String knownExts = ".png;.jpg" + ";" + ".amr;.mp3" + ";" + ".bugly.log.txt"
-                    + ";" + "bug.properties";
+            String knownExts = fileUtils.IMG_EXT + FileUtils.EXT_INTERVAL + fileUtils.MUSIC_FILE_EXT + FileUtils.EXT_INTERVAL + fileUtils.LOG_EXT
+                    + FileUtils.EXT_INTERVAL + fileUtils.PROP_FILE;
             String extraLogFiles = fileUtils.joinFileNames(
                     fileUtils.getFileNameExceptExt(bugPath, knownExts));
             props.setProperty("bug_file_extra_log", extraLogFiles);
-            knownExts += ";.zip";
+            knownExts += FileUtils.EXT_INTERVAL + fileUtils.ZIP_EXT;
             String attachmentFiles = fileUtils.joinFileNames(
                     fileUtils.getFileNameExceptExt(bugPath, knownExts));
             props.setProperty("bug_file_attachment", attachmentFiles);
