@@ -86,7 +86,7 @@ public class BuglyFeedback {
             }
         }
 
-        if(Build.VERSION.SDK_INT >= 11) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             if (theme == 0){
                 theme = AlertDialog.THEME_HOLO_LIGHT;
             }
@@ -97,7 +97,7 @@ public class BuglyFeedback {
 
         dialog.setPositiveButton("提交", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialogInterface, int which) {
 				Toast.makeText(context, "提交成功", Toast.LENGTH_SHORT).show();
 
                 try {

@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.os.Build;
 
 import com.tencent.bugly.sdk.helper.ResultHelper;
 import com.tencent.bugly.sdk.helper.UploadHelper;
@@ -171,7 +172,7 @@ public class BuglyFeedbackApi {
      * @param filePaths paths of extensional files
      * @param listener callback after completion
      */
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
 	public void submitDataAsync(Context context, String desc, String username, boolean isDumpLog, Map<String, String> extInfos, List<String> filePaths, SubmitCallback listener) {
         RequestTask task = new RequestTask(context, desc, username, isDumpLog, extInfos, filePaths, listener);
         task.execute();
@@ -233,22 +234,22 @@ public class BuglyFeedbackApi {
         this.guid = guid;
     }
 
-    @TargetApi(3)
+    @TargetApi(Build.VERSION_CODES.CUPCAKE)
     private class RequestTask extends AsyncTask<Void, Void, ResultHelper> {
         private Context                 mContext;
         private String                  mDesc;
         private String                  mUsername;
         private boolean                 mIsCaptureLog;
-        private Map<String, String>     mMap;
+        private Map<String, String>     mExtInfos;
         private List<String>            mExtraFileList;
         private SubmitCallback          mListener;
 
-        public RequestTask(Context context, String desc, String username, boolean isCaptureLog, Map<String, String> map, List<String> extraFileList, SubmitCallback listener) {
+        public RequestTask(Context context, String desc, String username, boolean isCaptureLog, Map<String, String> extInfos, List<String> extraFileList, SubmitCallback listener) {
             mContext        = context;
             mDesc           = desc;
             mUsername       = username;
             mIsCaptureLog   = isCaptureLog;
-            mMap            = map;
+            mExtInfos       = extInfos;
             mExtraFileList  = extraFileList;
             mListener       = listener;
         }
@@ -262,16 +263,16 @@ public class BuglyFeedbackApi {
                 Utils.getInstance().saveExtraFile(mContext, mExtraFileList);
             }
             UploadHelper uploadHelper = new UploadHelper();
-            return uploadHelper.prepare(mContext, mDesc, mUsername, mMap, guid);
+            return uploadHelper.prepare(mContext, mDesc, mUsername, mExtInfos, guid);
         }
 
         @Override
-        protected void onPostExecute(ResultHelper s) {
-            super.onPostExecute(s);
-            if(s.getCode() == 0) {
-                mListener.onSuccess(s.getMsg());
+        protected void onPostExecute(ResultHelper result) {
+            super.onPostExecute(result);
+            if(result.getCode() == 0) {
+                mListener.onSuccess(result.getMsg());
             }else {
-                mListener.onFail(s.getMsg());
+                mListener.onFail(result.getMsg());
             }
         }
     }

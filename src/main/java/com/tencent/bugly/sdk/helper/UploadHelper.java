@@ -92,23 +92,23 @@ public class UploadHelper {
         {
             FileUtils fileUtils = FileUtils.getInstance();
             String bugPath = fileUtils.getStorePath(context);
-            String imageFile = fileUtils.getFileNameByExt(
-                    fileUtils.getFileNameByExt(bugPath, ".png;.jpg"));
+            String imageFile = fileUtils.joinFileNames(
+                    fileUtils.getFileNameByExt(bugPath, fileUtils.IMG_EXT));
             props.setProperty("bug_file_image", imageFile);
-            String logFile = fileUtils.getFileNameByExt(
-                    fileUtils.getFileNameByExt(bugPath, ".bugly.log.txt"));
+            String logFile = fileUtils.joinFileNames(
+                    fileUtils.getFileNameByExt(bugPath, fileUtils.LOG_EXT));
             props.setProperty("bug_file_log", logFile);
-            String amrFile = fileUtils.getFileNameByExt(
-                    fileUtils.getFileNameByExt(bugPath, ".amr;.mp3"));
-            props.setProperty("bug_file_music", amrFile);
-            String extraExts = ".png;.jpg" + ";" + ".amr;.mp3" + ";" + ".bugly.log.txt"
-                    + ";" + "bug.properties";
-            String logFileNames = fileUtils.getFileNameByExt(
-                    fileUtils.getFileNameExceptExt(bugPath, extraExts));
-            props.setProperty("bug_file_extra_log", logFileNames);
-            extraExts += ";.zip";
-            String attachmentFiles = fileUtils.getFileNameByExt(
-                    fileUtils.getFileNameExceptExt(bugPath, extraExts));
+            String musicFiles = fileUtils.joinFileNames(
+                    fileUtils.getFileNameByExt(bugPath, fileUtils.MUSIC_FILE_EXT));
+            props.setProperty("bug_file_music", musicFiles);
+            String knownExts = fileUtils.IMG_EXT + FileUtils.EXT_INTERVAL + fileUtils.MUSIC_FILE_EXT + FileUtils.EXT_INTERVAL + fileUtils.LOG_EXT
+                    + FileUtils.EXT_INTERVAL + fileUtils.PROP_FILE;
+            String extraLogFiles = fileUtils.joinFileNames(
+                    fileUtils.getFileNameExceptExt(bugPath, knownExts));
+            props.setProperty("bug_file_extra_log", extraLogFiles);
+            knownExts += FileUtils.EXT_INTERVAL + fileUtils.ZIP_EXT;
+            String attachmentFiles = fileUtils.joinFileNames(
+                    fileUtils.getFileNameExceptExt(bugPath, knownExts));
             props.setProperty("bug_file_attachment", attachmentFiles);
 
             String propsFile = fileUtils.getStorePropFile(context);
@@ -122,8 +122,7 @@ public class UploadHelper {
             }
             fileUtils.deleteSubFiles(bugPath);
 
-            ResultHelper result = send(context, zipFile, userName);
-            return result;
+            return send(context, zipFile, userName);
         }
     }
 
@@ -156,7 +155,7 @@ public class UploadHelper {
             request.part("appid", appId);
             if (request.ok()) {
                 result.setCode(0);
-                result.setMsg(new String(request.body()));
+                result.setMsg(request.body());
                 FileUtils fileUtils = FileUtils.getInstance();
                 fileUtils.deleteFile(upload);
 
@@ -169,13 +168,11 @@ public class UploadHelper {
                 }
             } else {
                 result.setCode(1);
-                result.setMsg(new String(request.body()));
+                result.setMsg(request.body());
             }
         } catch (Exception e) {
-            if (e != null) {
-                result.setCode(1);
-                result.setMsg(e.toString());
-            }
+            result.setCode(1);
+            result.setMsg(e.toString());
         }
         return result;
     }

@@ -27,8 +27,8 @@ public class FileUtils {
 
 	private String fullPath = null;
 
-	private String basePath = "bugly_sdk";
-	private String storePath = "bug";
+	private String baseDirName = "bugly_sdk";
+	private String storeDirName = "bug";
 
 	public final String IMG_EXT = ".png;.jpg";
 	public final String LOG_EXT = ".bugly.log.txt";
@@ -81,7 +81,7 @@ public class FileUtils {
 	}
 
 	public String getStorePath(Context context) {
-		String allPath = getBasePath(context) + File.separator + storePath;
+		String allPath = getBasePath(context) + File.separator + storeDirName;
 
 		File file = new File(allPath);
 		if (!file.exists()) {
@@ -95,7 +95,7 @@ public class FileUtils {
 		if (this.fullPath != null) {
 			return this.fullPath;
 		} else {
-			this.fullPath = context.getFilesDir().getPath() + File.separator + basePath;
+			this.fullPath = context.getFilesDir().getPath() + File.separator + baseDirName;
 		}
 
 		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
@@ -103,7 +103,7 @@ public class FileUtils {
 
 			String curPath = null;
 			for (int i = 0; i < sdList.length; i++) {
-				curPath = sdList[i] + File.separator + basePath;
+				curPath = sdList[i] + File.separator + baseDirName;
 
 				File file = new File(curPath);
 				file.mkdirs();
@@ -214,10 +214,10 @@ public class FileUtils {
 		}
 
 		String name = null;
-		for (File file1 : files) {
-			name = file1.getName();
+		for (File child : files) {
+			name = child.getName();
 			if (name.endsWith(ext)) {
-				listFile.add(file1.getAbsolutePath());
+				listFile.add(child.getAbsolutePath());
 			}
 		}
 
@@ -248,10 +248,10 @@ public class FileUtils {
 
 		String name = null;
 		for (int i = 0; i < extList.size(); i++) {
-			for (File file1 : files) {
-				name = file1.getName();
+			for (File child : files) {
+				name = child.getName();
 				if (name != null && (name.endsWith(extList.get(i)) || name.toLowerCase().endsWith(extList.get(i)))) {
-					listFile.add(file1.getName());
+					listFile.add(child.getName());
 				}
 			}
 		}
@@ -277,8 +277,8 @@ public class FileUtils {
 			boolean isExist = false;
 
 			String name = null;
-			for (File file1 : files) {
-				name = file1.getName();
+			for (File child : files) {
+				name = child.getName();
 
 				isExist = false;
 
@@ -291,7 +291,7 @@ public class FileUtils {
 				}
 
 				if (!isExist) {
-					listFile.add(file1.getName());
+					listFile.add(child.getName());
 				}
 			}
 		}
@@ -299,10 +299,10 @@ public class FileUtils {
 		return listFile;
 	}
 
-	public String getFileNameByExt(List<String> listFile) {
+	public String joinFileNames(List<String> fileNames) {
 		StringBuffer buffer = new StringBuffer();
 
-		for (String file : listFile) {
+		for (String file : fileNames) {
 			buffer.append(file);
 			buffer.append(";");
 		}
@@ -315,7 +315,7 @@ public class FileUtils {
 
 		try {
 			if (name != null && exists(name)) {
-				if (Build.VERSION.SDK_INT < 9) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 					FileInputStream inputStream = new FileInputStream(name);
 					prop.load(inputStream);
 					inputStream.close();
@@ -333,7 +333,7 @@ public class FileUtils {
 
 	public void storePropertiesToFile(String name, Properties prop) {
 		try {
-			if (Build.VERSION.SDK_INT < 9) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 				FileOutputStream outputStream = new FileOutputStream(name);
 				prop.store(outputStream, "");
 				outputStream.close();
@@ -351,9 +351,9 @@ public class FileUtils {
 
 		if (ext.contains(EXT_INTERVAL)) {
 			String[] exts = ext.split(EXT_INTERVAL);
-			for (String ext1 : exts) {
-				if (ext1 != null && !"".equals(ext1.trim())) {
-					list.add(ext1.trim());
+			for (String part : exts) {
+				if (part != null && !"".equals(part.trim())) {
+					list.add(part.trim());
 				}
 			}
 		} else {
