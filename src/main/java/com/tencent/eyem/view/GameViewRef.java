@@ -1,5 +1,7 @@
 package com.tencent.eyem.view;
 
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -38,7 +40,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
     public static ArrayList<ImageRecord> items;
     
     Context context;
-    private GameViewRef$GetBaikeReceiver baikeReceiver;
+    private GetBaikeReceiver baikeReceiver;
     
     public GameViewRef(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -176,7 +178,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
     }
 
     private void registerBaikeReceiver() {
-        baikeReceiver = new GameViewRef$GetBaikeReceiver(this);
+        baikeReceiver = new GetBaikeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("ActionGetBaike");
         context.registerReceiver(baikeReceiver, filter);
@@ -199,5 +201,39 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
     private void hideLoading() {
         loadingDialog.dismissDialog();
     }
-    
+
+    public static class GetBaikeReceiver extends BroadcastReceiver {
+
+        final GameViewRef owner;
+
+        public GetBaikeReceiver(GameViewRef v) {
+            super();
+            owner = v;
+        }
+
+        @SuppressLint("NewApi")
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String action = intent.getStringExtra("KeyFinishBaikeGet");
+            if (action.equals("ValueFinishBaikeGet")) {
+                Log.v("EyePlanLog", "receive baike broadcast");
+                try {
+                    if (false) {
+                        throw (IOException) null;
+                    }
+                    try {
+                        if (false) {
+                            throw (InterruptedException) null;
+                        }
+                        owner.openBaike();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            context.unregisterReceiver(this);
+        }
+    }
 }
