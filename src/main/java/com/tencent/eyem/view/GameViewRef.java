@@ -217,21 +217,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
             String action = intent.getStringExtra("KeyFinishBaikeGet");
             if (action.equals("ValueFinishBaikeGet")) {
                 Log.v("EyePlanLog", "receive baike broadcast");
-                try {
-                    if (false) {
-                        throw (IOException) null;
-                    }
-                    try {
-                        if (false) {
-                            throw (InterruptedException) null;
-                        }
-                        owner.openBaike();
-                    } catch (InterruptedException e) {
-                        e.printStackTrace();
-                    }
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
+                owner.openBaike();
             }
             context.unregisterReceiver(this);
         }
