@@ -3,13 +3,13 @@ package com.tencent.eyem.view;
 import android.graphics.Bitmap;
 
 /**
- * One icon of a RoundSpinView: its position angle in degrees, its bitmap and its centre (angle = x, value = y).
+ * One icon of a RoundSpinView: its position angle in degrees, its bitmap and its centre.
  */
 public class RoundSpinItem {
-    int index;
+    int angle;
     Bitmap bitmap;
-    float angle;
-    float value;
+    float x;
+    float y;
     boolean enabled = true;
 
     RoundSpinItem(RoundSpinView view) {

@@ -103,7 +103,7 @@ public class RoundSpinView extends View {
             } else if (angle < 0) {
                 angle = angle + 360;
             }
-            item.index = angle;
+            item.angle = angle;
             if (i == 0) {
                 // the first icon has an alternative image once the remind tab was clicked
                 if ("true".equals(preferenceHelper.getString2(context,
@@ -127,10 +127,10 @@ public class RoundSpinView extends View {
 
     private void layoutItems() {
         for (int i = 0; i < 4; i++) {
-            items[i].angle = centerX
-                    + (float) (radius * Math.cos(Math.toRadians(items[i].index)));
-            items[i].value = centerY
-                    + (float) (radius * Math.sin(Math.toRadians(items[i].index)));
+            items[i].x = centerX
+                    + (float) (radius * Math.cos(Math.toRadians(items[i].angle)));
+            items[i].y = centerY
+                    + (float) (radius * Math.sin(Math.toRadians(items[i].angle)));
         }
     }
 
@@ -164,8 +164,8 @@ public class RoundSpinView extends View {
 
             if (pressedIndex != -1) {
                 // move item
-                items[pressedIndex].angle = x;
-                items[pressedIndex].value = y;
+                items[pressedIndex].x = x;
+                items[pressedIndex].y = y;
                 invalidate();
             } else {
                 double angle = angleAt(x, y);
@@ -182,9 +182,9 @@ public class RoundSpinView extends View {
                 // swap with the item under the finger
                 int index = findItemAt(x, y);
                 if (index != pressedIndex && index != -1) {
-                    int t = items[pressedIndex].index;
-                    items[pressedIndex].index = items[index].index;
-                    items[index].index = t;
+                    int t = items[pressedIndex].angle;
+                    items[pressedIndex].angle = items[index].angle;
+                    items[index].angle = t;
                 }
                 layoutItems();
                 invalidate();
@@ -210,12 +210,12 @@ public class RoundSpinView extends View {
     private void rotateItems(final double angle) {
 
         for (int i = 0; i < 4; i++) {
-            items[i].index -= angle;
+            items[i].angle -= angle;
 
-            if (items[i].index < 0) {
-                items[i].index += 360;
-            } else if (items[i].index >= 360) {
-                items[i].index -= 360;
+            if (items[i].angle < 0) {
+                items[i].angle += 360;
+            } else if (items[i].angle >= 360) {
+                items[i].angle -= 360;
             }
         }
         layoutItems();
@@ -230,8 +230,8 @@ public class RoundSpinView extends View {
 
         for (int i = 0; i < 4; i++) {
             if (items[i].enabled) {
-                drawIcon(canvas, items[i].bitmap, items[i].angle,
-                        items[i].value);
+                drawIcon(canvas, items[i].bitmap, items[i].x,
+                        items[i].y);
             }
         }
     }
@@ -250,8 +250,8 @@ public class RoundSpinView extends View {
 
     int findItemAt(final int x, final int y) {
         for (int i = 0; i < 4; i++) {
-            int itemX = (int) items[i].angle;
-            int itemY = (int) items[i].value;
+            int itemX = (int) items[i].x;
+            int itemY = (int) items[i].y;
             if ((x - itemX) * (x - itemX) + (y - itemY) * (y - itemY) < iconRadius
                     * iconRadius) {
                 return i;

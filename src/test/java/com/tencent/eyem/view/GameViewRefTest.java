@@ -54,7 +54,7 @@ public class GameViewRefTest {
 
 	/** Taps the icon in the given slot and waits for the page it starts. */
 	static String tap(RoundSpinView spin, int slot) throws InterruptedException {
-		tapAt(spin, spin.items[slot].angle, spin.items[slot].value);
+		tapAt(spin, spin.items[slot].x, spin.items[slot].y);
 		Intent[] started = new Intent[1];
 		Await.until(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
 		return started[0].getComponent().getShortClassName();
@@ -126,7 +126,7 @@ public class GameViewRefTest {
 		RoundSpinView spin = spinMenu();
 		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		tapAt(spin, spin.items[3].angle, spin.items[3].value);
+		tapAt(spin, spin.items[3].x, spin.items[3].y);
 		assertEquals("网络不通，请检查网络", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
