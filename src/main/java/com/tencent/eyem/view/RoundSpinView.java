@@ -22,7 +22,7 @@ import com.tencent.eyem.util.PreferenceHelper;
 
 public class RoundSpinView extends View {
 
-    public int styleId;
+    public int firstIconId;
 
     private Paint paint = new Paint();
     int centerX = 0;
@@ -51,9 +51,9 @@ public class RoundSpinView extends View {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                     StyleableAttrs.RoundSpinView);
-            styleId = typedArray.getResourceId(0, 0);
+            firstIconId = typedArray.getResourceId(0, 0);
             typedArray.recycle();
-            Log.v("DevLog", "startMenu" + styleId);
+            Log.v("DevLog", "startMenu" + firstIconId);
         }
 
         drawFilter = new PaintFlagsDrawFilter(0,
@@ -110,14 +110,14 @@ public class RoundSpinView extends View {
                         "EyePlanEyeTest",
                         "HbRemindTabClicked"))) {
                     item.bitmap = new BitmapLoader().loadBitmap(context,
-                            styleId + 4);
+                            firstIconId + 4);
                 } else {
                     item.bitmap = new BitmapLoader().loadBitmap(context,
-                            styleId + i);
+                            firstIconId + i);
                 }
 
             } else {
-                item.bitmap = new BitmapLoader().loadBitmap(context, styleId
+                item.bitmap = new BitmapLoader().loadBitmap(context, firstIconId
                         + i);
             }
             angle += itemSpacing;
