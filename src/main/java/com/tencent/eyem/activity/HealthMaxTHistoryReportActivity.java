@@ -59,14 +59,14 @@ public class HealthMaxTHistoryReportActivity extends Activity {
         scrollView = (HorizontalScrollView)this.findViewById(R.id.srollMonthlyView);
 
         // Specify chart data settings
-        chartData.setBarWidth(300);
+        chartData.setHeight(300);
         if ((Long.MAX_VALUE) <=0){
-        	chartData.setStartTime(Long.MAX_VALUE);
+        	chartData.setCutoff(Long.MAX_VALUE);
         }
         else
-        	chartData.setStartTime(Long.MAX_VALUE);
+        	chartData.setCutoff(Long.MAX_VALUE);
 
-        chartData.setSpacing(7);
+        chartData.setColumnCount(7);
 
 		//画图		
         List<Long> times = new ArrayList<Long>();
@@ -96,11 +96,11 @@ public class HealthMaxTHistoryReportActivity extends Activity {
 		DisplayMetrics metric  = new DisplayMetrics();
 		display.getMetrics(metric);
 		int width = (int) (200*metric.density);
-        chartData.setBarWidth(width);
+        chartData.setHeight(width);
         if (chartView == null) {
             // Create bar chart
-            chartData.setBarCount(1);
-            chartData.setEndTime(1L);
+            chartData.setOffset(1);
+            chartData.setMinValue(1L);
 
             chartView = new QBarChartView(this);
             chartView.setData(chartData);

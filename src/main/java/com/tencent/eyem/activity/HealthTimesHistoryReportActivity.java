@@ -72,13 +72,13 @@ public class HealthTimesHistoryReportActivity extends Activity {
         pillarInfo.setText("每日开屏次数");
 
         monthlyScroll = (HorizontalScrollView) findViewById(R.id.srollMonthlyView);
-        chartConfig.setBarWidth(300);
+        chartConfig.setHeight(300);
         if (Long.MAX_VALUE <= 0l) {
-            chartConfig.setStartTime(Long.MAX_VALUE);
+            chartConfig.setCutoff(Long.MAX_VALUE);
         } else {
-            chartConfig.setStartTime(Long.MAX_VALUE);
+            chartConfig.setCutoff(Long.MAX_VALUE);
         }
-        chartConfig.setSpacing(7);
+        chartConfig.setColumnCount(7);
 
         List xLabels = new ArrayList();
         List data = new ArrayList();
@@ -106,10 +106,10 @@ public class HealthTimesHistoryReportActivity extends Activity {
         DisplayMetrics dm = new DisplayMetrics();
         d.getMetrics(dm);
         int densityBarWidth = (int) (200 * dm.density);
-        chartConfig.setBarWidth(densityBarWidth);
+        chartConfig.setHeight(densityBarWidth);
         if (barChart == null) {
-            chartConfig.setBarCount(1);
-            chartConfig.setEndTime(1L);
+            chartConfig.setOffset(1);
+            chartConfig.setMinValue(1L);
             barChart = new QBarChartView(this);
             barChart.setData(chartConfig);
             monthlyScroll.removeAllViews();

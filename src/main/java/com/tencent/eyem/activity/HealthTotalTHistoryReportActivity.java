@@ -89,13 +89,13 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		monthlyScrollView = (HorizontalScrollView) findViewById(R.id.srollMonthlyView);
 
 		// 初始化图表配置
-		chartConfig.setBarWidth(300);
+		chartConfig.setHeight(300);
 
 		if (Long.MAX_VALUE <= 0)
-			chartConfig.setStartTime(Long.MAX_VALUE);
+			chartConfig.setCutoff(Long.MAX_VALUE);
 		else
-			chartConfig.setStartTime(Long.MAX_VALUE);
-		chartConfig.setSpacing(7);
+			chartConfig.setCutoff(Long.MAX_VALUE);
+		chartConfig.setColumnCount(7);
 
 		List<Long> values = new ArrayList<Long>();
 		List<Long> temp = new ArrayList<Long>();
@@ -130,11 +130,11 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		display.getMetrics(mConfig);
 		float mScreenDiy = mConfig.density;
 		int width = (int) (200 * mScreenDiy);
-		chartConfig.setBarWidth(width);
+		chartConfig.setHeight(width);
 
 		if (this.barChartView == null) {
-			this.chartConfig.setBarCount(1);
-			this.chartConfig.setEndTime(1L);
+			this.chartConfig.setOffset(1);
+			this.chartConfig.setMinValue(1L);
 			this.barChartView = new QBarChartView(this);
 			this.barChartView.setData(this.chartConfig);
 			(this.monthlyScrollView).removeAllViews();

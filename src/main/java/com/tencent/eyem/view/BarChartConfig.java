@@ -8,16 +8,16 @@ import java.util.List;
  * Data and look of a QBarChartView; the defaults are the chart's own initial values.
  */
 public class BarChartConfig {
-    int barWidth;
-    int padding = 4;
-    int spacing = 6;
-    int barCount;
+    int height;
+    int gridLines = 4;
+    int columnCount = 6;
+    int offset;
     List values;
     List labels;
     int selectedIndex = -1;
-    long startTime = Long.MAX_VALUE;
-    long endTime;
-    boolean visible = true;
+    long cutoff = Long.MAX_VALUE;
+    long minValue;
+    boolean showValues = true;
     int barColor = 0xfff2f2f2;
     int labelColor = 0xff999999;
     int lowColor = 0xff999999;
@@ -27,19 +27,19 @@ public class BarChartConfig {
     int highlightBarColor = 0xff538ddd;
     int overLimitColor = 0xffcc0000;
     long animationDuration = 2000;
-    long animationStep = 10;
+    long frameDelay = 10;
     Interpolator interpolator;
 
-    public void setBarWidth(int barWidth) {
-        this.barWidth = barWidth;
+    public void setHeight(int height) {
+        this.height = height;
     }
 
-    public void setSpacing(int spacing) {
-        this.spacing = spacing;
+    public void setColumnCount(int columnCount) {
+        this.columnCount = columnCount;
     }
 
-    public void setBarCount(int barCount) {
-        this.barCount = barCount;
+    public void setOffset(int offset) {
+        this.offset = offset;
     }
 
     public void setValues(List values) {
@@ -54,11 +54,11 @@ public class BarChartConfig {
         this.selectedIndex = selectedIndex;
     }
 
-    public void setStartTime(long startTime) {
-        this.startTime = startTime;
+    public void setCutoff(long cutoff) {
+        this.cutoff = cutoff;
     }
 
-    public void setEndTime(long endTime) {
-        this.endTime = endTime;
+    public void setMinValue(long minValue) {
+        this.minValue = minValue;
     }
 }

@@ -79,20 +79,20 @@ public class QBarChartView extends QView
             return;
         }
         boolean needsLayout = false;
-        if (fixedHeight != barchartconfig.barWidth)
+        if (fixedHeight != barchartconfig.height)
         {
-            fixedHeight = barchartconfig.barWidth;
+            fixedHeight = barchartconfig.height;
             needsLayout = true;
         }
-        gridLines = barchartconfig.padding;
-        if (columnCount != barchartconfig.spacing)
+        gridLines = barchartconfig.gridLines;
+        if (columnCount != barchartconfig.columnCount)
         {
-            columnCount = barchartconfig.spacing;
+            columnCount = barchartconfig.columnCount;
             needsLayout = true;
         }
-        if (offset != barchartconfig.barCount)
+        if (offset != barchartconfig.offset)
         {
-            offset = barchartconfig.barCount;
+            offset = barchartconfig.offset;
             needsLayout = true;
         }
         needsLayout |= values.size() != barchartconfig.values.size();
@@ -110,8 +110,8 @@ public class QBarChartView extends QView
         }
 
         highlightIndex = barchartconfig.selectedIndex;
-        cutoff = barchartconfig.startTime;
-        minValue = barchartconfig.endTime;
+        cutoff = barchartconfig.cutoff;
+        minValue = barchartconfig.minValue;
         barColor = barchartconfig.barColor;
         labelColor = barchartconfig.labelColor;
         lowColor = barchartconfig.lowColor;
@@ -121,8 +121,8 @@ public class QBarChartView extends QView
         highlightBarColor = barchartconfig.highlightBarColor;
         overLimitColor = barchartconfig.overLimitColor;
         animationDuration = barchartconfig.animationDuration;
-        frameDelay = barchartconfig.animationStep;
-        showValues = barchartconfig.visible;
+        frameDelay = barchartconfig.frameDelay;
+        showValues = barchartconfig.showValues;
         if (barchartconfig.interpolator != null)
         {
             interpolator = barchartconfig.interpolator;

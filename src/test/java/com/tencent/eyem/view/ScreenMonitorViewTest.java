@@ -132,9 +132,9 @@ public class ScreenMonitorViewTest {
 	@Test
 	public void theShareOfABarPastTheCutoffIsDrawnInTheWarningColour() {
 		BarChartConfig config = new BarChartConfig();
-		config.setBarWidth(300);
+		config.setHeight(300);
 		config.setValues(Arrays.asList(10L, 20L));
-		config.setStartTime(15L);
+		config.setCutoff(15L);
 		QBarChartView chart = new QBarChartView(RuntimeEnvironment.getApplication());
 		chart.setData(config);
 		chart.measure(0, 0);
