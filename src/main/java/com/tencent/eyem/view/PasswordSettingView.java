@@ -173,14 +173,14 @@ public class PasswordSettingView extends LinearLayout {
 	final void showLocationDialog() {
 		DialogHelper dh = new DialogHelper(context, "眼萌温馨提示", "定位防丢失功能已激活，用关联微信号访问眼萌公众号"
 				+ "(或者眼萌官网portal.example)，即可查看儿童" + "当前所在位置", "我知道了", false);
-		dh.showHtmlDialog(new PasswordSettingNoopCallback2(this));
+		dh.showHtmlDialog(new PasswordSettingLocationCallback(this));
 	}
 
 	final void showChildModeDialog() {
 		DialogHelper dh = new DialogHelper(context, "儿童模式生效", "现在不能玩游戏了",
 				"确定", "取消", false);
 		dh.showTwoButtonDialog(new PasswordSettingSuccessCallback(this),
-				new PasswordSettingNoopCallback3(this));
+				new PasswordSettingCancelCallback(this));
 	}
 
 	final void activateScreenLock() {
