@@ -46,10 +46,10 @@ class PasswordKeyboardTouchListener implements View.OnTouchListener {
 			settingView.setKeyImage(settingView.num9Button, event, R.drawable.keyboard_num9_pressed, R.drawable.keyboard_num9_normal);
 			break;
 		case R.id.btNumBack:
-			settingView.setKeyImage(settingView.del1Button, event, R.drawable.keyboard_back_pressed, R.drawable.keyboard_back_normal);
+			settingView.setKeyImage(settingView.backButton, event, R.drawable.keyboard_back_pressed, R.drawable.keyboard_back_normal);
 			break;
 		case R.id.btNumDel:
-			settingView.setKeyImage(settingView.del2Button, event, R.drawable.keyboard_delete_pressed, R.drawable.keyboard_delete_normal);
+			settingView.setKeyImage(settingView.deleteButton, event, R.drawable.keyboard_delete_pressed, R.drawable.keyboard_delete_normal);
 			break;
 		default:
 			break;

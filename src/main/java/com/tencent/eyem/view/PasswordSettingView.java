@@ -40,8 +40,8 @@ public class PasswordSettingView extends LinearLayout {
 	ImageView num7Button;
 	ImageView num8Button;
 	ImageView num9Button;
-	ImageView del2Button;
-	ImageView del1Button;
+	ImageView deleteButton;
+	ImageView backButton;
 	TextView hintText;
 	String password = "";
 	private ViewGroup keypadLayout;
@@ -86,8 +86,8 @@ public class PasswordSettingView extends LinearLayout {
 		num7Button = (ImageView) findViewById(R.id.btNum7);
 		num8Button = (ImageView) findViewById(R.id.btNum8);
 		num9Button = (ImageView) findViewById(R.id.btNum9);
-		del1Button = (ImageView) findViewById(R.id.btNumBack);
-		del2Button = (ImageView) findViewById(R.id.btNumDel);
+		backButton = (ImageView) findViewById(R.id.btNumBack);
+		deleteButton = (ImageView) findViewById(R.id.btNumDel);
 
 		num0Button.setOnClickListener(keyClickListener);
 		num1Button.setOnClickListener(keyClickListener);
@@ -99,8 +99,8 @@ public class PasswordSettingView extends LinearLayout {
 		num7Button.setOnClickListener(keyClickListener);
 		num8Button.setOnClickListener(keyClickListener);
 		num9Button.setOnClickListener(keyClickListener);
-		del1Button.setOnClickListener(keyClickListener);
-		del2Button.setOnClickListener(keyClickListener);
+		backButton.setOnClickListener(keyClickListener);
+		deleteButton.setOnClickListener(keyClickListener);
 
 		num0Button.setOnTouchListener(keyTouchListener);
 		num1Button.setOnTouchListener(keyTouchListener);
@@ -112,8 +112,8 @@ public class PasswordSettingView extends LinearLayout {
 		num7Button.setOnTouchListener(keyTouchListener);
 		num8Button.setOnTouchListener(keyTouchListener);
 		num9Button.setOnTouchListener(keyTouchListener);
-		del1Button.setOnTouchListener(keyTouchListener);
-		del2Button.setOnTouchListener(keyTouchListener);
+		backButton.setOnTouchListener(keyTouchListener);
+		deleteButton.setOnTouchListener(keyTouchListener);
 
 		hintText = (TextView) findViewById(R.id.tvPasswordHintForView);
 		forgetPasswordText = (TextView) findViewById(R.id.forgetPassword);
@@ -133,14 +133,14 @@ public class PasswordSettingView extends LinearLayout {
 			locationHintText.setText("防走失关闭");
 		}
 
-		String getStoredPwd = ph.getString2(appContext, "EyePlanPassword",
+		String storedPassword = ph.getString2(appContext, "EyePlanPassword",
 				"ScreenLockPassword ");
 
-		String getStoredAnswer = ph.getString2(appContext,
+		String storedAnswer = ph.getString2(appContext,
 				"EyePlanPassword", "Answer");
-		Log.v("Marlow", "getStoredPwd:" + (getStoredPwd != null));
-		Log.v("Marlow", "getStoredAnswer:" + (getStoredAnswer != null));
-		if (getStoredPwd == null || getStoredAnswer == null) {
+		Log.v("Marlow", "getStoredPwd:" + (storedPassword != null));
+		Log.v("Marlow", "getStoredAnswer:" + (storedAnswer != null));
+		if (storedPassword == null || storedAnswer == null) {
 			locationHintText.setVisibility(View.INVISIBLE);
 			forgetPasswordText.setVisibility(View.INVISIBLE);
 			makeChildMobileButton.setVisibility(View.INVISIBLE);
@@ -149,7 +149,7 @@ public class PasswordSettingView extends LinearLayout {
 			makeChildMobileButton.setVisibility(View.VISIBLE);
 			locationHintText.setVisibility(View.VISIBLE);
 		}
-		if (getStoredAnswer == null) {
+		if (storedAnswer == null) {
 			hintText.setText("请设置4位家长密码");
 		} else {
 			hintText.setText("请验证4位家长密码");
@@ -199,11 +199,11 @@ public class PasswordSettingView extends LinearLayout {
 		super.onFinishInflate();
 	}
 
-	final void setKeyImage(ImageView key, MotionEvent event, int id0, int id1) {
+	final void setKeyImage(ImageView key, MotionEvent event, int pressedImage, int normalImage) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			key.setImageResource(id0);
+			key.setImageResource(pressedImage);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			key.setImageResource(id1);
+			key.setImageResource(normalImage);
 		}
 	}
 
@@ -219,15 +219,15 @@ public class PasswordSettingView extends LinearLayout {
 				e.printStackTrace();
 			}
 			PreferenceHelper ph = new PreferenceHelper();
-			String getPasswordPhase = ph.getString2(appContext,
+			String passwordPhase = ph.getString2(appContext,
 					"EyePlanPassword", "PasswordPhase");
-			if (getPasswordPhase == null || "2".equals(getPasswordPhase)) {
+			if (passwordPhase == null || "2".equals(passwordPhase)) {
 				firstPassword = this.mNumInput;
 				this.mNumInput = "";
 				ph.putString(EyePlanApplication.getContext(),
 						"EyePlanPassword", "PasswordPhase", "1", 0);
 				this.hintText.setText("请再次确认4位密码");
-			} else if ("1".equals(getPasswordPhase)) {
+			} else if ("1".equals(passwordPhase)) {
 				if (firstPassword.equals(this.mNumInput)) {
 					ph.putString(EyePlanApplication.getContext(),
 							"EyePlanPassword", "PasswordPhase", "3", 0);
@@ -241,10 +241,10 @@ public class PasswordSettingView extends LinearLayout {
 				}
 			}
 
-			else if ("3".equals(getPasswordPhase)) {
-				String mPassword = ph.getString2(appContext,
+			else if ("3".equals(passwordPhase)) {
+				String storedPassword = ph.getString2(appContext,
 						"EyePlanPassword", "ScreenLockPassword ");
-				if (mPassword.equals(mNumInput)) {
+				if (storedPassword.equals(mNumInput)) {
 					onPasswordVerified();
 				} else {
 					this.hintText.setText("密码验证错误");
@@ -262,9 +262,9 @@ public class PasswordSettingView extends LinearLayout {
 				"ScreenLockPassword ", mNumInput, 0);
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
 				"PasswordStatus", passwordStatus, 0);
-		String getStoredAnswer = ph.getString2(appContext,
+		String storedAnswer = ph.getString2(appContext,
 				"EyePlanPassword", "Answer");
-		if (getStoredAnswer == null) {
+		if (storedAnswer == null) {
 			Toast.makeText(appContext, "密码设置成功", Toast.LENGTH_LONG).show();
 			new ActivityLauncher();
 			ActivityLauncher
@@ -285,10 +285,10 @@ public class PasswordSettingView extends LinearLayout {
 				"ScreenLockPassword ", mNumInput, 0);
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
 				"PasswordStatus", passwordStatus, 0);
-		String getStoredAnswer = ph
+		String storedAnswer = ph
 				.getString2(this.appContext, "EyePlanPassword",
 						"Answer");
-		if (getStoredAnswer == null) {
+		if (storedAnswer == null) {
 			Toast.makeText(appContext, "密码设置成功", Toast.LENGTH_LONG).show();
 			StatsReporter.getInstance().report(context, "50");
 			new ActivityLauncher();
@@ -315,8 +315,8 @@ public class PasswordSettingView extends LinearLayout {
 		num7Button.setImageResource(R.drawable.keyboard_num7_normal);
 		num8Button.setImageResource(R.drawable.keyboard_num8_normal);
 		num9Button.setImageResource(R.drawable.keyboard_num9_normal);
-		del1Button.setImageResource(R.drawable.keyboard_back_normal);
-		del2Button.setImageResource(R.drawable.keyboard_delete_normal);
+		backButton.setImageResource(R.drawable.keyboard_back_normal);
+		deleteButton.setImageResource(R.drawable.keyboard_delete_normal);
 	}
 
 	@Override
