@@ -29,13 +29,13 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 				.getItemAtPosition(position);
 		String itemText = (String) hashMap.get("itemText");
 		hashMap.get("itemImage");
-		String rValue = AntiRadiationManager.loadAntiRate();
-		if (rValue == null) {
-			rValue = PrefKeys.defaultRateText;
+		String rate = AntiRadiationManager.loadAntiRate();
+		if (rate == null) {
+			rate = PrefKeys.defaultRateText;
 		}
-		String colorReader = AntiRadiationManager.loadColorPreset();
-		if (colorReader == null) {
-			colorReader = PrefKeys.defaultColorName;
+		String colorPreset = AntiRadiationManager.loadColorPreset();
+		if (colorPreset == null) {
+			colorPreset = PrefKeys.defaultColorName;
 		}
 		if(!radiationView.isAlphaSupported()){//系统版本低于4.0,弹框不开启
 				Toast.makeText(radiationView.context, "手机系统低于4.0,暂不支持开启", Toast.LENGTH_SHORT).show();
@@ -45,7 +45,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		case R.drawable.blue: {
 			if(PrefKeys.isColorChanged){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
-					if(colorReader.equals("萌蓝")){//模式相同,关闭
+					if(colorPreset.equals("萌蓝")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
 						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
@@ -62,14 +62,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setAntiRate(rate);
 					radiationView.antiManager.setColorType("萌蓝");
 					radiationView.antiManager.saveColorPreset("萌蓝");
 					radiationView.antiManager.startAntiRate();
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rValue));
+					radiationView.setRateProgress(Integer.valueOf(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 				}
@@ -85,14 +85,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
 			radiationView.gridAdapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
-            radiationView.innerHandler.sendMessage(timerMessage);
+			Message refreshMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(refreshMessage);
 			break;
 		}
 		case R.drawable.blue_on: {
 			if(PrefKeys.isColorChanged){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
-					if(colorReader.equals("萌蓝")){//模式相同,关闭
+					if(colorPreset.equals("萌蓝")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
 						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
@@ -109,14 +109,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setAntiRate(rate);
 					radiationView.antiManager.setColorType("萌蓝");
 					radiationView.antiManager.saveColorPreset("萌蓝");
 					radiationView.antiManager.startAntiRate();
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rValue));
+					radiationView.setRateProgress(Integer.valueOf(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 				}
@@ -132,15 +132,15 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
 			radiationView.gridAdapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
-            radiationView.innerHandler.sendMessage(timerMessage);
+			Message refreshMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(refreshMessage);
 			break;
 		}
 			
 		case R.drawable.green: {
 		    if(PrefKeys.isColorChanged){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
-					if(colorReader.equals("萌绿")){//模式相同,关闭
+					if(colorPreset.equals("萌绿")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
 						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
@@ -157,14 +157,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setAntiRate(rate);
 					radiationView.antiManager.setColorType("萌绿");
 					radiationView.antiManager.saveColorPreset("萌绿");
 					radiationView.antiManager.startAntiRate();
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rValue));
+					radiationView.setRateProgress(Integer.valueOf(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 				}
@@ -180,14 +180,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
 			radiationView.gridAdapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
-            radiationView.innerHandler.sendMessage(timerMessage);
+			Message refreshMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(refreshMessage);
 			break;
 		}
 		case R.drawable.green_on: {
 			if(PrefKeys.isColorChanged){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
-					if(colorReader.equals("萌绿")){//模式相同,关闭
+					if(colorPreset.equals("萌绿")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
 						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
@@ -204,14 +204,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setAntiRate(rate);
 					radiationView.antiManager.setColorType("萌绿");
 					radiationView.antiManager.saveColorPreset("萌绿");
 					radiationView.antiManager.startAntiRate();
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rValue));
+					radiationView.setRateProgress(Integer.valueOf(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 				}
@@ -227,14 +227,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
 			radiationView.gridAdapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
-            radiationView.innerHandler.sendMessage(timerMessage);
+			Message refreshMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(refreshMessage);
 			break;
 		}
 		case R.drawable.red: {
 			if(PrefKeys.isColorChanged){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
-					if(colorReader.equals("萌红")){//模式相同,关闭
+					if(colorPreset.equals("萌红")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
 						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
@@ -251,14 +251,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setAntiRate(rate);
 					radiationView.antiManager.setColorType("萌红");
 					radiationView.antiManager.saveColorPreset("萌红");
 					radiationView.antiManager.startAntiRate();
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rValue));
+					radiationView.setRateProgress(Integer.valueOf(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 				}
@@ -274,14 +274,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
 			radiationView.gridAdapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
-            radiationView.innerHandler.sendMessage(timerMessage);
+			Message refreshMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(refreshMessage);
 			break;
 		}
 		case R.drawable.red_on: {
 			if(PrefKeys.isColorChanged){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
-					if(colorReader.equals("萌红")){//模式相同,关闭
+					if(colorPreset.equals("萌红")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
 						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
@@ -298,14 +298,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setAntiRate(rate);
 					radiationView.antiManager.setColorType("萌红");
 					radiationView.antiManager.saveColorPreset("萌红");
 					radiationView.antiManager.startAntiRate();
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rValue));
+					radiationView.setRateProgress(Integer.valueOf(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 				}
@@ -321,13 +321,13 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
 			radiationView.gridAdapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
-            radiationView.innerHandler.sendMessage(timerMessage);
+			Message refreshMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(refreshMessage);
 			break;
 		}case R.drawable.gray: {
 			if(PrefKeys.isColorChanged){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
-					if(colorReader.equals("萌灰")){//模式相同,关闭
+					if(colorPreset.equals("萌灰")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
 						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
@@ -344,14 +344,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setAntiRate(rate);
 					radiationView.antiManager.setColorType("萌灰");
 					radiationView.antiManager.saveColorPreset("萌灰");
 					radiationView.antiManager.startAntiRate();
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rValue));
+					radiationView.setRateProgress(Integer.valueOf(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray_on};
 				}
@@ -367,14 +367,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
 			radiationView.gridAdapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
-            radiationView.innerHandler.sendMessage(timerMessage);
+			Message refreshMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(refreshMessage);
 			break;
 		}
 		case R.drawable.gray_on: {
 			if(PrefKeys.isColorChanged){//service开启抗辐射
 				if(radiationView.antiManager.isEnabled()){//当前图标是开启
-					if(colorReader.equals("萌灰")){//模式相同,关闭
+					if(colorPreset.equals("萌灰")){//模式相同,关闭
 						radiationView.picGrid.setAlpha(PrefKeys.defaultAlphaValue);
 						radiationView.colorImages = 
 								new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray};
@@ -391,14 +391,14 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 				}else{//当前图标关闭状态,提示用户点两次关闭。
 					Toast.makeText(radiationView.context,
 							"再次点击相同图片将关闭防辐射", Toast.LENGTH_SHORT).show();
-					radiationView.antiManager.setAntiRate(rValue);
+					radiationView.antiManager.setAntiRate(rate);
 					radiationView.antiManager.setColorType("萌灰");
 					radiationView.antiManager.saveColorPreset("萌灰");
 					radiationView.antiManager.startAntiRate();
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rValue));
+					radiationView.setRateProgress(Integer.valueOf(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray_on};
 				}
@@ -414,8 +414,8 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 			  	radiationView.antiManager.saveRadiationOn();
 		    }
 			radiationView.gridAdapter.notifyDataSetChanged();
-			Message timerMessage = radiationView.innerHandler.obtainMessage(1);
-            radiationView.innerHandler.sendMessage(timerMessage);
+			Message refreshMessage = radiationView.innerHandler.obtainMessage(1);
+            radiationView.innerHandler.sendMessage(refreshMessage);
 			break;
 		}
 		

@@ -42,7 +42,7 @@ public class AntiRadiationView extends LinearLayout {
 
     private AntiRadiationView parentView = null;
     AntiRadiationManager antiManager = null;
-    PreferenceHelper reporter = null;
+    PreferenceHelper prefHelper = null;
     SimpleAdapter gridAdapter = null;
 
     Handler innerHandler = null;
@@ -65,7 +65,7 @@ public class AntiRadiationView extends LinearLayout {
         this.context = context;
         this.parentView = parentView;
         this.antiManager = manager;
-        this.reporter = new PreferenceHelper();
+        this.prefHelper = new PreferenceHelper();
         this.innerHandler = handler;
 
         picGrid = (GridView) findViewById(R.id.gvPic);

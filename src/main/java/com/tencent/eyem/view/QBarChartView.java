@@ -65,43 +65,43 @@ public class QBarChartView extends QView
         setupPaints();
     }
 
-    public QBarChartView(Context context, AttributeSet attrset)
+    public QBarChartView(Context context, AttributeSet attrs)
     {
-        super(context, attrset);
+        super(context, attrs);
         animationHandler = new BarChartInvalidateHandler(this);
         setupPaints();
     }
 
-    public void setData(BarChartConfig barchartconfig)
+    public void setData(BarChartConfig config)
     {
-        if (barchartconfig == null || barchartconfig.values == null)
+        if (config == null || config.values == null)
         {
             return;
         }
         boolean needsLayout = false;
-        if (fixedHeight != barchartconfig.height)
+        if (fixedHeight != config.height)
         {
-            fixedHeight = barchartconfig.height;
+            fixedHeight = config.height;
             needsLayout = true;
         }
-        gridLines = barchartconfig.gridLines;
-        if (columnCount != barchartconfig.columnCount)
+        gridLines = config.gridLines;
+        if (columnCount != config.columnCount)
         {
-            columnCount = barchartconfig.columnCount;
+            columnCount = config.columnCount;
             needsLayout = true;
         }
-        if (offset != barchartconfig.offset)
+        if (offset != config.offset)
         {
-            offset = barchartconfig.offset;
+            offset = config.offset;
             needsLayout = true;
         }
-        needsLayout |= values.size() != barchartconfig.values.size();
+        needsLayout |= values.size() != config.values.size();
         values.clear();
-        values.addAll(barchartconfig.values);
+        values.addAll(config.values);
         labels.clear();
-        if (barchartconfig.labels != null)
+        if (config.labels != null)
         {
-            labels.addAll(barchartconfig.labels);
+            labels.addAll(config.labels);
         }
         int missingLabels = values.size() - labels.size();
         for (int i = 0; i < missingLabels; i++)
@@ -109,23 +109,23 @@ public class QBarChartView extends QView
             labels.add("");
         }
 
-        highlightIndex = barchartconfig.selectedIndex;
-        cutoff = barchartconfig.cutoff;
-        minValue = barchartconfig.minValue;
-        barColor = barchartconfig.barColor;
-        labelColor = barchartconfig.labelColor;
-        lowColor = barchartconfig.lowColor;
-        highlightTextColor = barchartconfig.highlightTextColor;
-        valueTextColor = barchartconfig.valueTextColor;
-        gridColor = barchartconfig.gridColor;
-        highlightBarColor = barchartconfig.highlightBarColor;
-        overLimitColor = barchartconfig.overLimitColor;
-        animationDuration = barchartconfig.animationDuration;
-        frameDelay = barchartconfig.frameDelay;
-        showValues = barchartconfig.showValues;
-        if (barchartconfig.interpolator != null)
+        highlightIndex = config.selectedIndex;
+        cutoff = config.cutoff;
+        minValue = config.minValue;
+        barColor = config.barColor;
+        labelColor = config.labelColor;
+        lowColor = config.lowColor;
+        highlightTextColor = config.highlightTextColor;
+        valueTextColor = config.valueTextColor;
+        gridColor = config.gridColor;
+        highlightBarColor = config.highlightBarColor;
+        overLimitColor = config.overLimitColor;
+        animationDuration = config.animationDuration;
+        frameDelay = config.frameDelay;
+        showValues = config.showValues;
+        if (config.interpolator != null)
         {
-            interpolator = barchartconfig.interpolator;
+            interpolator = config.interpolator;
         }
 
         long max = 1L;
@@ -153,9 +153,9 @@ public class QBarChartView extends QView
         barPaint.setColor(barColor);
         textPaint.setTextSize(strokeWidth);
         linePaint.setStrokeWidth(strokeWidth);
-        Paint.FontMetrics fontmetrics = textPaint.getFontMetrics();
-        textTop = fontmetrics.top;
-        textBottom = fontmetrics.bottom;
+        Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+        textTop = fontMetrics.top;
+        textBottom = fontMetrics.bottom;
     }
 
     protected void onDraw(Canvas canvas)

@@ -215,10 +215,10 @@ public class ScreenMonitorView extends RelativeLayout {
             }
         }
 
-        String[] mStr2 = timer.getText().toString().split(":");
-        if (mStr2.length == 3) {
-            int mIntHour = Integer.parseInt(mStr2[0]);
-            if (mIntHour >= 3) {
+        String[] timerFields = timer.getText().toString().split(":");
+        if (timerFields.length == 3) {
+            int timerHours = Integer.parseInt(timerFields[0]);
+            if (timerHours >= 3) {
                 timer.setTextColor(Color.parseColor("#FF0000"));
             }
         }
