@@ -74,7 +74,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
         switch (index) {
             case 0:
                 openHongbaoInfo();
-                prefHelper.putString(EyePlanApplication.getContext(), "EyePlanEyeTest", "HbRemindTabClicked", "true", 0);
+                prefHelper.putString(EyePlanApplication.getContext(), "EyePlanEyeTest", "HbRemindTabClicked", "true", Context.MODE_PRIVATE);
                 break;
             case 1:
                 try {
@@ -99,7 +99,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
                 if (isNetworkOk) {
                     showLoading();
                     StatsReporter.getInstance().report(context, "700001");
-                    prefHelper.putString(EyePlanApplication.getContext(), "EyePlanEyeTest", "BaikeTabClicked", "true", 0);
+                    prefHelper.putString(EyePlanApplication.getContext(), "EyePlanEyeTest", "BaikeTabClicked", "true", Context.MODE_PRIVATE);
                     registerBaikeReceiver();
                     new Thread(baikeTask).start();
                 }

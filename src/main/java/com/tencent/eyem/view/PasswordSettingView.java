@@ -186,7 +186,7 @@ public class PasswordSettingView extends LinearLayout {
 	final void activateScreenLock() {
 		Toast.makeText(context, "屏幕锁已激活", Toast.LENGTH_LONG).show();
 		new PreferenceHelper().putString(appContext, "EyePlanPassword",
-				"MakeChildMobile", "true", 0);
+				"MakeChildMobile", "true", Context.MODE_PRIVATE);
 		LockState.classLocked = false;
 		if (!ServiceChecker.isServiceRunning(appContext,
 				"com.tencent.eyem.service.LockService", 30)) {
@@ -225,19 +225,19 @@ public class PasswordSettingView extends LinearLayout {
 				firstPassword = this.mNumInput;
 				this.mNumInput = "";
 				ph.putString(EyePlanApplication.getContext(),
-						"EyePlanPassword", "PasswordPhase", "1", 0);
+						"EyePlanPassword", "PasswordPhase", "1", Context.MODE_PRIVATE);
 				this.hintText.setText("请再次确认4位密码");
 			} else if ("1".equals(passwordPhase)) {
 				if (firstPassword.equals(this.mNumInput)) {
 					ph.putString(EyePlanApplication.getContext(),
-							"EyePlanPassword", "PasswordPhase", "3", 0);
+							"EyePlanPassword", "PasswordPhase", "3", Context.MODE_PRIVATE);
 					onPasswordSet();
 					this.mNumInput = "";
 				} else {
 					this.mNumInput = "";
 					this.hintText.setText("两次密码不一样，请重新设置");
 					ph.putString(EyePlanApplication.getContext(),
-							"EyePlanPassword", "PasswordPhase", "2", 0);
+							"EyePlanPassword", "PasswordPhase", "2", Context.MODE_PRIVATE);
 				}
 			}
 
@@ -259,9 +259,9 @@ public class PasswordSettingView extends LinearLayout {
 		passwordStatus = "true";
 		PreferenceHelper ph = new PreferenceHelper();
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
-				"ScreenLockPassword ", mNumInput, 0);
+				"ScreenLockPassword ", mNumInput, Context.MODE_PRIVATE);
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
-				"PasswordStatus", passwordStatus, 0);
+				"PasswordStatus", passwordStatus, Context.MODE_PRIVATE);
 		String storedAnswer = ph.getString2(appContext,
 				"EyePlanPassword", "Answer");
 		if (storedAnswer == null) {
@@ -282,9 +282,9 @@ public class PasswordSettingView extends LinearLayout {
 		passwordStatus = "true";
 		PreferenceHelper ph = new PreferenceHelper();
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
-				"ScreenLockPassword ", mNumInput, 0);
+				"ScreenLockPassword ", mNumInput, Context.MODE_PRIVATE);
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
-				"PasswordStatus", passwordStatus, 0);
+				"PasswordStatus", passwordStatus, Context.MODE_PRIVATE);
 		String storedAnswer = ph
 				.getString2(this.appContext, "EyePlanPassword",
 						"Answer");

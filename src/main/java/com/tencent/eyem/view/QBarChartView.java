@@ -44,7 +44,7 @@ public class QBarChartView extends QView
     private List values = new ArrayList();
     private List labels = new ArrayList();
     private int highlightIndex = -1;
-    private long cutoff = 0x7fffffffffffffffL;
+    private long cutoff = Long.MAX_VALUE;
     private long minValue = 0;
     private Paint barPaint = new Paint();
     private TextPaint textPaint = new TextPaint();

@@ -16,6 +16,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.tencent.eyem.R;
 import com.tencent.eyem.StyleableAttrs;
 import com.tencent.eyem.util.BitmapLoader;
 import com.tencent.eyem.util.PreferenceHelper;
@@ -51,7 +52,7 @@ public class RoundSpinView extends View {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                     StyleableAttrs.RoundSpinView);
-            firstIconId = typedArray.getResourceId(0, 0);
+            firstIconId = typedArray.getResourceId(R.styleable.RoundSpinView_startMenu, 0);
             typedArray.recycle();
             Log.v("DevLog", "startMenu" + firstIconId);
         }

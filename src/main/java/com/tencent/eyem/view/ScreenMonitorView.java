@@ -388,7 +388,7 @@ public class ScreenMonitorView extends RelativeLayout {
             bottom.setMargins(0,
                     (int) (ScreenUtil.getScreenHeight(context) * 0.57f), 0, 0);
         }
-        bottom.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        bottom.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         longestTimeLayout.setLayoutParams(bottom);
     }
 
