@@ -28,7 +28,6 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 		HashMap<String, Object> hashMap = (HashMap<String, Object>) adapterView
 				.getItemAtPosition(position);
 		String itemText = (String) hashMap.get("itemText");
-		hashMap.get("itemImage");
 		String rate = AntiRadiationManager.loadAntiRate();
 		if (rate == null) {
 			rate = PrefKeys.defaultRateText;
@@ -69,7 +68,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rate));
+					radiationView.setRateProgress(Integer.parseInt(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 				}
@@ -116,7 +115,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rate));
+					radiationView.setRateProgress(Integer.parseInt(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue_on, R.drawable.green, R.drawable.red, R.drawable.gray};
 				}
@@ -164,7 +163,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rate));
+					radiationView.setRateProgress(Integer.parseInt(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 				}
@@ -211,7 +210,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rate));
+					radiationView.setRateProgress(Integer.parseInt(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green_on, R.drawable.red, R.drawable.gray};
 				}
@@ -258,7 +257,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rate));
+					radiationView.setRateProgress(Integer.parseInt(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 				}
@@ -305,7 +304,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rate));
+					radiationView.setRateProgress(Integer.parseInt(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red_on, R.drawable.gray};
 				}
@@ -351,7 +350,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rate));
+					radiationView.setRateProgress(Integer.parseInt(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray_on};
 				}
@@ -398,7 +397,7 @@ class AntiRadiationItemClickListener implements AdapterView.OnItemClickListener 
 					radiationView.antiManager.saveRadiationOn();
 					radiationView.picGrid.setAlpha(PrefKeys.maxAlpha);
 					radiationView.setRateEnabled(true);
-					radiationView.setRateProgress(Integer.valueOf(rate));
+					radiationView.setRateProgress(Integer.parseInt(rate));
 					radiationView.colorImages = 
 							new int[]{R.drawable.blue, R.drawable.green, R.drawable.red, R.drawable.gray_on};
 				}

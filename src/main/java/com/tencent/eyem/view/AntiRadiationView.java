@@ -84,16 +84,13 @@ public class AntiRadiationView extends LinearLayout {
      * 动态改变文案描述
      */
     public void setupContent() {
-        String[] colors = null;
-
         String type = AntiRadiationManager.loadColorPreset();
         colorImages = AntiRadiationManager.getColorIcons(type);
         explainView = (TextView) findViewById(R.id.textView1);
         String spanContent = "<u>防护说明</u>";
         explainView.setText(Html.fromHtml(spanContent));
 
-        colors = new String[]{"萌蓝", "萌绿", "萌红", "萌灰"};
-        colorNames = colors;
+        colorNames = new String[]{"萌蓝", "萌绿", "萌红", "萌灰"};
         ArrayList<HashMap<String, Object>> lstImageItem = new ArrayList<HashMap<String, Object>>();
         for (int i = 0; i < 4; i++) {
             HashMap<String, Object> map = new HashMap<String, Object>();
@@ -184,7 +181,7 @@ public class AntiRadiationView extends LinearLayout {
         // 通知防蓝光状态更新
         Message msg = innerHandler.obtainMessage(1);
         innerHandler.sendMessage(msg);
-        if(true == antiManager.isRunning()){
+        if(antiManager.isRunning()){
             StatsReporter.getInstance().report(context,"61");
         }
     }
@@ -236,7 +233,6 @@ public class AntiRadiationView extends LinearLayout {
      * @return Whether the android os version (API 15 and above) supports setting the alpha
      */
     public boolean isAlphaSupported() {
-        return Integer.parseInt(android.os.Build.VERSION.SDK) >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1
-                ? true : false;
+        return Integer.parseInt(android.os.Build.VERSION.SDK) >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1;
     }
 }

@@ -95,8 +95,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
                 }
                 break;
             case 3:
-                boolean isNetworkOk = NetworkUtil.isNetworkConnected(context);
-                if (isNetworkOk) {
+                if (NetworkUtil.isNetworkConnected(context)) {
                     showLoading();
                     StatsReporter.getInstance().report(context, "700001");
                     prefHelper.putString(EyePlanApplication.getContext(), "EyePlanEyeTest", "BaikeTabClicked", "true", Context.MODE_PRIVATE);

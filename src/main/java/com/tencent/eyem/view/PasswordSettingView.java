@@ -266,13 +266,11 @@ public class PasswordSettingView extends LinearLayout {
 				"EyePlanPassword", "Answer");
 		if (storedAnswer == null) {
 			Toast.makeText(appContext, "密码设置成功", Toast.LENGTH_LONG).show();
-			new ActivityLauncher();
 			ActivityLauncher
 					.startActivityByName(appContext, "com.tencent.eyem.activity.PasswordRetrive");
 		} else {
 			StatsReporter.getInstance().report(context, "55");
 			Toast.makeText(appContext, "密码验证成功", Toast.LENGTH_LONG).show();
-			new ActivityLauncher();
 			ActivityLauncher.startActivityByName(appContext,
 					"com.tencent.eyem.activity.ChildProtection");
 		}
@@ -291,12 +289,10 @@ public class PasswordSettingView extends LinearLayout {
 		if (storedAnswer == null) {
 			Toast.makeText(appContext, "密码设置成功", Toast.LENGTH_LONG).show();
 			StatsReporter.getInstance().report(context, "50");
-			new ActivityLauncher();
 			ActivityLauncher
 					.startActivityByName(appContext, "com.tencent.eyem.activity.PasswordRetrive");
 		} else {
 			Toast.makeText(appContext, "密码验证成功", Toast.LENGTH_LONG).show();
-			new ActivityLauncher();
 			ActivityLauncher.startActivityByName(this.appContext,
 					"com.tencent.eyem.activity.ChildProtection");
 		}

@@ -144,7 +144,7 @@ public class QBarChartView extends QView
     private void setupPaints()
     {
         barWidth = ScreenUtil.getScreenWidth(context) / columnCount;
-        strokeWidth = (int) ((float) barWidth * 0.25F);
+        strokeWidth = (int) (barWidth * 0.25F);
         barCount = values.size() + offset;
         totalWidth = barWidth * barCount;
         barPaint.setStyle(android.graphics.Paint.Style.FILL);
@@ -163,10 +163,10 @@ public class QBarChartView extends QView
         super.onDraw(canvas);
         // captured before getAnimatedHeight() may end the animation
         boolean animatingNow = animating;
-        float gridSpacing = (1.0F * chartHeight) / (float) gridLines;
+        float gridSpacing = chartHeight / gridLines;
         for (int line = 1; line <= gridLines; line++)
         {
-            float y = (float) line * gridSpacing;
+            float y = line * gridSpacing;
             canvas.drawLine(0.0F, y, totalWidth, y, barPaint);
         }
 
@@ -304,11 +304,10 @@ public class QBarChartView extends QView
             {
                 animationStart = now;
             }
-            float progress = (float) (now - animationStart) / (float) animationDuration;
+            float progress = (float) (now - animationStart) / animationDuration;
             if (progress < 1.0F)
             {
-                float maxHeight = barMaxHeight;
-                return maxHeight * interpolator.getInterpolation(progress);
+                return barMaxHeight * interpolator.getInterpolation(progress);
             } else
             {
                 animationStart = 0L;
@@ -327,11 +326,9 @@ public class QBarChartView extends QView
         if (fixedHeight > 0)
         {
             setMeasuredDimension(totalWidth, fixedHeight);
-            return;
         } else
         {
             setMeasuredDimension(totalWidth, getMeasuredHeight());
-            return;
         }
     }
 
@@ -340,10 +337,10 @@ public class QBarChartView extends QView
         super.onLayout(changed, left, top, right, bottom);
         if (fixedHeight > 0)
         {
-            chartHeight = (float) fixedHeight * 0.8333333F;
+            chartHeight = fixedHeight * 0.8333333F;
         } else
         {
-            chartHeight = (float) getMeasuredHeight() * 0.8333333F;
+            chartHeight = getMeasuredHeight() * 0.8333333F;
         }
         barMaxHeight = chartHeight * 0.8F;
     }
@@ -358,7 +355,6 @@ public class QBarChartView extends QView
                     return;
                 }
             }
-            return;
         }
     }
 

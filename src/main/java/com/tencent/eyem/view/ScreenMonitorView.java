@@ -155,7 +155,7 @@ public class ScreenMonitorView extends RelativeLayout {
         }
 
         // 总屏幕亮屏时间
-        setDuration((long) totalScreenTime / 1000);
+        setDuration(totalScreenTime / 1000);
 
         final int maxTaskId = dbHelper.queryMaxTaskId();
 
@@ -393,9 +393,9 @@ public class ScreenMonitorView extends RelativeLayout {
     }
 
     private void setProgressColor(final long max) {
-        if (max <= (long) (60 * 60)) {
+        if (max <= 60 * 60) {
             progressBar.setProgressColor(colorYellow);
-        } else if (max <= (long) (120 * 60)) {
+        } else if (max <= 120 * 60) {
             progressBar.setProgressColor(colorOrange);
         } else {
             progressBar.setProgressColor(colorRed);
@@ -403,9 +403,9 @@ public class ScreenMonitorView extends RelativeLayout {
     }
 
     private int maxProgressFor(final long max) {
-        if (max <= (long) (60 * 60)) {
+        if (max <= 60 * 60) {
             return 100;
-        } else if (max <= (long) (120 * 60)) {
+        } else if (max <= 120 * 60) {
             return 66;
         } else {
             return 50;
