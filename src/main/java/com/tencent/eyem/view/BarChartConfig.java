@@ -18,12 +18,12 @@ public class BarChartConfig {
     long cutoff = Long.MAX_VALUE;
     long minValue;
     boolean showValues = true;
-    int barColor = 0xfff2f2f2;
+    int gridColor = 0xfff2f2f2;
     int labelColor = 0xff999999;
-    int lowColor = 0xff999999;
+    int valueTextColor = 0xff999999;
     int highlightTextColor = 0xff2871d5;
-    int valueTextColor = 0xffcc0000;
-    int gridColor = 0xffd6d6d6;
+    int overLimitTextColor = 0xffcc0000;
+    int barColor = 0xffd6d6d6;
     int highlightBarColor = 0xff538ddd;
     int overLimitColor = 0xffcc0000;
     long animationDuration = 2000;

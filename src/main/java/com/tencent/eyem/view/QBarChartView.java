@@ -28,12 +28,12 @@ public class QBarChartView extends QView
     private float barMaxHeight;
     private float textTop;
     private float textBottom;
-    private int barColor = 0xfff2f2f2;
+    private int gridColor = 0xfff2f2f2;
     private int labelColor = 0xff999999;
-    private int lowColor = 0xff999999;
+    private int valueTextColor = 0xff999999;
     private int highlightTextColor = 0xff2871d5;
-    private int valueTextColor = 0xffcc0000;
-    private int gridColor = 0xffd6d6d6;
+    private int overLimitTextColor = 0xffcc0000;
+    private int barColor = 0xffd6d6d6;
     private int highlightBarColor = 0xff538ddd;
     private int overLimitColor = 0xffcc0000;
     private int gridLines = 4;
@@ -46,9 +46,9 @@ public class QBarChartView extends QView
     private int highlightIndex = -1;
     private long cutoff = Long.MAX_VALUE;
     private long minValue = 0;
-    private Paint barPaint = new Paint();
+    private Paint gridPaint = new Paint();
     private TextPaint textPaint = new TextPaint();
-    private Paint linePaint = new Paint();
+    private Paint barPaint = new Paint();
     private boolean animating = false;
     private boolean showValues = true;
     private Interpolator interpolator = new LinearInterpolator();
@@ -112,12 +112,12 @@ public class QBarChartView extends QView
         highlightIndex = config.selectedIndex;
         cutoff = config.cutoff;
         minValue = config.minValue;
-        barColor = config.barColor;
-        labelColor = config.labelColor;
-        lowColor = config.lowColor;
-        highlightTextColor = config.highlightTextColor;
-        valueTextColor = config.valueTextColor;
         gridColor = config.gridColor;
+        labelColor = config.labelColor;
+        valueTextColor = config.valueTextColor;
+        highlightTextColor = config.highlightTextColor;
+        overLimitTextColor = config.overLimitTextColor;
+        barColor = config.barColor;
         highlightBarColor = config.highlightBarColor;
         overLimitColor = config.overLimitColor;
         animationDuration = config.animationDuration;
@@ -147,12 +147,12 @@ public class QBarChartView extends QView
         strokeWidth = (int) (barWidth * 0.25F);
         barCount = values.size() + offset;
         totalWidth = barWidth * barCount;
-        barPaint.setStyle(android.graphics.Paint.Style.FILL);
+        gridPaint.setStyle(android.graphics.Paint.Style.FILL);
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
-        barPaint.setColor(barColor);
+        gridPaint.setColor(gridColor);
         textPaint.setTextSize(strokeWidth);
-        linePaint.setStrokeWidth(strokeWidth);
+        barPaint.setStrokeWidth(strokeWidth);
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         textTop = fontMetrics.top;
         textBottom = fontMetrics.bottom;
@@ -167,7 +167,7 @@ public class QBarChartView extends QView
         for (int line = 1; line <= gridLines; line++)
         {
             float y = line * gridSpacing;
-            canvas.drawLine(0.0F, y, totalWidth, y, barPaint);
+            canvas.drawLine(0.0F, y, totalWidth, y, gridPaint);
         }
 
         int firstColumn;
@@ -193,7 +193,7 @@ public class QBarChartView extends QView
         for (int column = firstColumn; column < lastColumn; column++)
         {
             float x = barWidth * column;
-            canvas.drawLine(x, 0.0F, x, chartHeight, barPaint);
+            canvas.drawLine(x, 0.0F, x, chartHeight, gridPaint);
         }
 
         float labelY = chartHeight - textTop;
@@ -234,23 +234,23 @@ public class QBarChartView extends QView
                 {
                     if (highlightIndex == index)
                     {
-                        linePaint.setColor(highlightBarColor);
+                        barPaint.setColor(highlightBarColor);
                         textPaint.setColor(highlightTextColor);
                     } else
                     {
-                        linePaint.setColor(gridColor);
-                        textPaint.setColor(lowColor);
+                        barPaint.setColor(barColor);
+                        textPaint.setColor(valueTextColor);
                     }
                 } else
                 {
-                    linePaint.setColor(overLimitColor);
-                    textPaint.setColor(valueTextColor);
+                    barPaint.setColor(overLimitColor);
+                    textPaint.setColor(overLimitTextColor);
                 }
                 float barHeight = value * scale;
                 if (animatingNow && barHeight > animatedHeight)
                 {
                     float top = chartHeight - animatedHeight;
-                    canvas.drawLine(x, chartHeight, x, top, linePaint);
+                    canvas.drawLine(x, chartHeight, x, top, barPaint);
                     if (over > 0L && over < value)
                     {
                         float overHeight = over * 1.0F / value * barHeight;
@@ -259,23 +259,23 @@ public class QBarChartView extends QView
                             float visibleOver = animatedHeight - (barHeight - overHeight);
                             if (visibleOver > 0.0F)
                             {
-                                linePaint.setColor(overLimitColor);
-                                canvas.drawLine(x, top + visibleOver, x, top, linePaint);
+                                barPaint.setColor(overLimitColor);
+                                canvas.drawLine(x, top + visibleOver, x, top, barPaint);
                             }
                         }
                     }
                 } else
                 {
                     float top = chartHeight - barHeight;
-                    canvas.drawLine(x, chartHeight, x, top, linePaint);
+                    canvas.drawLine(x, chartHeight, x, top, barPaint);
                     if (over > 0L && over < value)
                     {
                         float overHeight = over * 1.0F / value * barHeight;
                         if (overHeight > 0.0F)
                         {
-                            linePaint.setColor(overLimitColor);
-                            textPaint.setColor(valueTextColor);
-                            canvas.drawLine(x, top + overHeight, x, top, linePaint);
+                            barPaint.setColor(overLimitColor);
+                            textPaint.setColor(overLimitTextColor);
+                            canvas.drawLine(x, top + overHeight, x, top, barPaint);
                         }
                     }
                     if (!animatingNow || showValues)
