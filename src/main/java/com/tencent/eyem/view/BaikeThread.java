@@ -23,7 +23,7 @@ class BaikeThread extends Thread {
     public void run() {
         ArrayList<ImageRecord> records = new ArrayList<ImageRecord>();
         try {
-            JSONArray articles = new JSONArray(owner.fetchBaikeHtml());
+            JSONArray articles = new JSONArray(owner.fetchBaikeList());
             for (int i = 0; i < articles.length(); i++) {
                 try {
                     JSONObject article = articles.getJSONObject(i);

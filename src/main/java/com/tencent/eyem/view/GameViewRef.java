@@ -129,7 +129,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
 
         @Override
         public void run() {
-            String ret = fetchBaikeHtml();
+            String ret = fetchBaikeList();
             if (ret != null) {
                 startBaikeThread();
             }
@@ -140,7 +140,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
         
     };
     
-    final String fetchBaikeHtml() {
+    final String fetchBaikeList() {
         if (httpClient == null) {
             File cacheDir = new File(context.getApplicationContext().getCacheDir(), "okhttp-cache");
             if (!cacheDir.exists())
@@ -213,8 +213,8 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
         @SuppressLint("NewApi")
         @Override
         public void onReceive(Context context, Intent intent) {
-            String action = intent.getStringExtra("KeyFinishBaikeGet");
-            if (action.equals("ValueFinishBaikeGet")) {
+            String result = intent.getStringExtra("KeyFinishBaikeGet");
+            if (result.equals("ValueFinishBaikeGet")) {
                 Log.v("EyePlanLog", "receive baike broadcast");
                 owner.openBaike();
             }

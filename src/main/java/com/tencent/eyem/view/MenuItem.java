@@ -7,8 +7,8 @@ public class MenuItem {
     public Drawable icon;
     public CharSequence title;
 
-    public MenuItem(Context context, CharSequence title, int id) {
+    public MenuItem(Context context, CharSequence title, int iconId) {
         this.title = title;
-        icon = context.getResources().getDrawable(id);
+        icon = context.getResources().getDrawable(iconId);
     }
 }

@@ -239,14 +239,14 @@ public class RoundSpinView extends View {
 
     private void drawIcon(final Canvas canvas, final Bitmap bitmap,
             final float x, final float y) {
-        Rect rectf = new Rect();
-        rectf.left = (int) (x - iconRadius);
-        rectf.right = (int) (x + iconRadius);
-        rectf.top = (int) (y - iconRadius);
-        rectf.bottom = (int) (y + iconRadius);
+        Rect rect = new Rect();
+        rect.left = (int) (x - iconRadius);
+        rect.right = (int) (x + iconRadius);
+        rect.top = (int) (y - iconRadius);
+        rect.bottom = (int) (y + iconRadius);
 
         canvas.setDrawFilter(drawFilter);
-        canvas.drawBitmap(bitmap, null, rectf, paint);
+        canvas.drawBitmap(bitmap, null, rect, paint);
     }
 
     int findItemAt(final int x, final int y) {
