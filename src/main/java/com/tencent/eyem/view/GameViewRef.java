@@ -1,5 +1,7 @@
 package com.tencent.eyem.view;
 
+import android.annotation.SuppressLint;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -38,7 +40,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
     public static ArrayList<ImageRecord> items;
     
     Context context;
-    private GameViewRef$GetBaikeReceiver baikeReceiver;
+    private GetBaikeReceiver baikeReceiver;
     
     public GameViewRef(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,7 +74,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
         switch (index) {
             case 0:
                 openHongbaoInfo();
-                prefHelper.putString(EyePlanApplication.getContext(), "EyePlanEyeTest", "HbRemindTabClicked", "true", 0);
+                prefHelper.putString(EyePlanApplication.getContext(), "EyePlanEyeTest", "HbRemindTabClicked", "true", Context.MODE_PRIVATE);
                 break;
             case 1:
                 try {
@@ -93,11 +95,10 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
                 }
                 break;
             case 3:
-                boolean isNetworkOk = NetworkUtil.isNetworkConnected(context);
-                if (isNetworkOk) {
+                if (NetworkUtil.isNetworkConnected(context)) {
                     showLoading();
                     StatsReporter.getInstance().report(context, "700001");
-                    prefHelper.putString(EyePlanApplication.getContext(), "EyePlanEyeTest", "BaikeTabClicked", "true", 0);
+                    prefHelper.putString(EyePlanApplication.getContext(), "EyePlanEyeTest", "BaikeTabClicked", "true", Context.MODE_PRIVATE);
                     registerBaikeReceiver();
                     new Thread(baikeTask).start();
                 }
@@ -128,7 +129,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
 
         @Override
         public void run() {
-            String ret = fetchBaikeHtml();
+            String ret = fetchBaikeList();
             if (ret != null) {
                 startBaikeThread();
             }
@@ -139,7 +140,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
         
     };
     
-    final String fetchBaikeHtml() {
+    final String fetchBaikeList() {
         if (httpClient == null) {
             File cacheDir = new File(context.getApplicationContext().getCacheDir(), "okhttp-cache");
             if (!cacheDir.exists())
@@ -176,7 +177,7 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
     }
 
     private void registerBaikeReceiver() {
-        baikeReceiver = new GameViewRef$GetBaikeReceiver(this);
+        baikeReceiver = new GetBaikeReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("ActionGetBaike");
         context.registerReceiver(baikeReceiver, filter);
@@ -199,5 +200,25 @@ public class GameViewRef extends LinearLayout implements RoundSpinSelectListener
     private void hideLoading() {
         loadingDialog.dismissDialog();
     }
-    
+
+    public static class GetBaikeReceiver extends BroadcastReceiver {
+
+        final GameViewRef owner;
+
+        public GetBaikeReceiver(GameViewRef v) {
+            super();
+            owner = v;
+        }
+
+        @SuppressLint("NewApi")
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            String result = intent.getStringExtra("KeyFinishBaikeGet");
+            if (result.equals("ValueFinishBaikeGet")) {
+                Log.v("EyePlanLog", "receive baike broadcast");
+                owner.openBaike();
+            }
+            context.unregisterReceiver(this);
+        }
+    }
 }

@@ -40,8 +40,8 @@ public class PasswordSettingView extends LinearLayout {
 	ImageView num7Button;
 	ImageView num8Button;
 	ImageView num9Button;
-	ImageView del2Button;
-	ImageView del1Button;
+	ImageView deleteButton;
+	ImageView backButton;
 	TextView hintText;
 	String password = "";
 	private ViewGroup keypadLayout;
@@ -86,8 +86,8 @@ public class PasswordSettingView extends LinearLayout {
 		num7Button = (ImageView) findViewById(R.id.btNum7);
 		num8Button = (ImageView) findViewById(R.id.btNum8);
 		num9Button = (ImageView) findViewById(R.id.btNum9);
-		del1Button = (ImageView) findViewById(R.id.btNumBack);
-		del2Button = (ImageView) findViewById(R.id.btNumDel);
+		backButton = (ImageView) findViewById(R.id.btNumBack);
+		deleteButton = (ImageView) findViewById(R.id.btNumDel);
 
 		num0Button.setOnClickListener(keyClickListener);
 		num1Button.setOnClickListener(keyClickListener);
@@ -99,8 +99,8 @@ public class PasswordSettingView extends LinearLayout {
 		num7Button.setOnClickListener(keyClickListener);
 		num8Button.setOnClickListener(keyClickListener);
 		num9Button.setOnClickListener(keyClickListener);
-		del1Button.setOnClickListener(keyClickListener);
-		del2Button.setOnClickListener(keyClickListener);
+		backButton.setOnClickListener(keyClickListener);
+		deleteButton.setOnClickListener(keyClickListener);
 
 		num0Button.setOnTouchListener(keyTouchListener);
 		num1Button.setOnTouchListener(keyTouchListener);
@@ -112,8 +112,8 @@ public class PasswordSettingView extends LinearLayout {
 		num7Button.setOnTouchListener(keyTouchListener);
 		num8Button.setOnTouchListener(keyTouchListener);
 		num9Button.setOnTouchListener(keyTouchListener);
-		del1Button.setOnTouchListener(keyTouchListener);
-		del2Button.setOnTouchListener(keyTouchListener);
+		backButton.setOnTouchListener(keyTouchListener);
+		deleteButton.setOnTouchListener(keyTouchListener);
 
 		hintText = (TextView) findViewById(R.id.tvPasswordHintForView);
 		forgetPasswordText = (TextView) findViewById(R.id.forgetPassword);
@@ -133,14 +133,14 @@ public class PasswordSettingView extends LinearLayout {
 			locationHintText.setText("防走失关闭");
 		}
 
-		String getStoredPwd = ph.getString(appContext, "EyePlanPassword",
+		String storedPassword = ph.getString(appContext, "EyePlanPassword",
 				"ScreenLockPassword ");
 
-		String getStoredAnswer = ph.getString(appContext,
+		String storedAnswer = ph.getString(appContext,
 				"EyePlanPassword", "Answer");
-		Log.v("Marlow", "getStoredPwd:" + (getStoredPwd != null));
-		Log.v("Marlow", "getStoredAnswer:" + (getStoredAnswer != null));
-		if (getStoredPwd == null || getStoredAnswer == null) {
+		Log.v("Marlow", "getStoredPwd:" + (storedPassword != null));
+		Log.v("Marlow", "getStoredAnswer:" + (storedAnswer != null));
+		if (storedPassword == null || storedAnswer == null) {
 			locationHintText.setVisibility(View.INVISIBLE);
 			forgetPasswordText.setVisibility(View.INVISIBLE);
 			makeChildMobileButton.setVisibility(View.INVISIBLE);
@@ -149,7 +149,7 @@ public class PasswordSettingView extends LinearLayout {
 			makeChildMobileButton.setVisibility(View.VISIBLE);
 			locationHintText.setVisibility(View.VISIBLE);
 		}
-		if (getStoredAnswer == null) {
+		if (storedAnswer == null) {
 			hintText.setText("请设置4位家长密码");
 		} else {
 			hintText.setText("请验证4位家长密码");
@@ -173,20 +173,20 @@ public class PasswordSettingView extends LinearLayout {
 	final void showLocationDialog() {
 		DialogHelper dh = new DialogHelper(context, "眼萌温馨提示", "定位防丢失功能已激活，用关联微信号访问眼萌公众号"
 				+ "(或者眼萌官网portal.example)，即可查看儿童" + "当前所在位置", "我知道了", false);
-		dh.showHtmlDialog(new PasswordSettingNoopCallback2(this));
+		dh.showHtmlDialog(new PasswordSettingLocationCallback(this));
 	}
 
 	final void showChildModeDialog() {
 		DialogHelper dh = new DialogHelper(context, "儿童模式生效", "现在不能玩游戏了",
 				"确定", "取消", false);
 		dh.showTwoButtonDialog(new PasswordSettingSuccessCallback(this),
-				new PasswordSettingNoopCallback3(this));
+				new PasswordSettingCancelCallback(this));
 	}
 
 	final void activateScreenLock() {
 		Toast.makeText(context, "屏幕锁已激活", Toast.LENGTH_LONG).show();
 		new PreferenceHelper().putString(appContext, "EyePlanPassword",
-				"MakeChildMobile", "true", 0);
+				"MakeChildMobile", "true", Context.MODE_PRIVATE);
 		LockState.classLocked = false;
 		if (!ServiceChecker.isServiceRunning(appContext,
 				"com.tencent.eyem.service.LockService", 30)) {
@@ -199,11 +199,11 @@ public class PasswordSettingView extends LinearLayout {
 		super.onFinishInflate();
 	}
 
-	final void setKeyImage(ImageView key, MotionEvent event, int id0, int id1) {
+	final void setKeyImage(ImageView key, MotionEvent event, int pressedImage, int normalImage) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			key.setImageResource(id0);
+			key.setImageResource(pressedImage);
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
-			key.setImageResource(id1);
+			key.setImageResource(normalImage);
 		}
 	}
 
@@ -219,32 +219,32 @@ public class PasswordSettingView extends LinearLayout {
 				e.printStackTrace();
 			}
 			PreferenceHelper ph = new PreferenceHelper();
-			String getPasswordPhase = ph.getString(appContext,
+			String passwordPhase = ph.getString(appContext,
 					"EyePlanPassword", "PasswordPhase");
-			if (getPasswordPhase == null || "2".equals(getPasswordPhase)) {
+			if (passwordPhase == null || "2".equals(passwordPhase)) {
 				firstPassword = this.mNumInput;
 				this.mNumInput = "";
 				ph.putString(EyePlanApplication.getContext(),
-						"EyePlanPassword", "PasswordPhase", "1", 0);
+						"EyePlanPassword", "PasswordPhase", "1", Context.MODE_PRIVATE);
 				this.hintText.setText("请再次确认4位密码");
-			} else if ("1".equals(getPasswordPhase)) {
+			} else if ("1".equals(passwordPhase)) {
 				if (firstPassword.equals(this.mNumInput)) {
 					ph.putString(EyePlanApplication.getContext(),
-							"EyePlanPassword", "PasswordPhase", "3", 0);
+							"EyePlanPassword", "PasswordPhase", "3", Context.MODE_PRIVATE);
 					onPasswordSet();
 					this.mNumInput = "";
 				} else {
 					this.mNumInput = "";
 					this.hintText.setText("两次密码不一样，请重新设置");
 					ph.putString(EyePlanApplication.getContext(),
-							"EyePlanPassword", "PasswordPhase", "2", 0);
+							"EyePlanPassword", "PasswordPhase", "2", Context.MODE_PRIVATE);
 				}
 			}
 
-			else if ("3".equals(getPasswordPhase)) {
-				String mPassword = ph.getString(appContext,
+			else if ("3".equals(passwordPhase)) {
+				String storedPassword = ph.getString(appContext,
 						"EyePlanPassword", "ScreenLockPassword ");
-				if (mPassword.equals(mNumInput)) {
+				if (storedPassword.equals(mNumInput)) {
 					onPasswordVerified();
 				} else {
 					this.hintText.setText("密码验证错误");
@@ -259,20 +259,18 @@ public class PasswordSettingView extends LinearLayout {
 		passwordStatus = "true";
 		PreferenceHelper ph = new PreferenceHelper();
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
-				"ScreenLockPassword ", mNumInput, 0);
+				"ScreenLockPassword ", mNumInput, Context.MODE_PRIVATE);
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
-				"PasswordStatus", passwordStatus, 0);
-		String getStoredAnswer = ph.getString(appContext,
+				"PasswordStatus", passwordStatus, Context.MODE_PRIVATE);
+		String storedAnswer = ph.getString(appContext,
 				"EyePlanPassword", "Answer");
-		if (getStoredAnswer == null) {
+		if (storedAnswer == null) {
 			Toast.makeText(appContext, "密码设置成功", Toast.LENGTH_LONG).show();
-			new ActivityLauncher();
 			ActivityLauncher
 					.startActivityByName(appContext, "com.tencent.eyem.activity.PasswordRetrive");
 		} else {
 			StatsReporter.getInstance().report(context, "55");
 			Toast.makeText(appContext, "密码验证成功", Toast.LENGTH_LONG).show();
-			new ActivityLauncher();
 			ActivityLauncher.startActivityByName(appContext,
 					"com.tencent.eyem.activity.ChildProtection");
 		}
@@ -282,21 +280,19 @@ public class PasswordSettingView extends LinearLayout {
 		passwordStatus = "true";
 		PreferenceHelper ph = new PreferenceHelper();
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
-				"ScreenLockPassword ", mNumInput, 0);
+				"ScreenLockPassword ", mNumInput, Context.MODE_PRIVATE);
 		ph.putString(EyePlanApplication.getContext(), "EyePlanPassword",
-				"PasswordStatus", passwordStatus, 0);
-		String getStoredAnswer = ph
+				"PasswordStatus", passwordStatus, Context.MODE_PRIVATE);
+		String storedAnswer = ph
 				.getString(this.appContext, "EyePlanPassword",
 						"Answer");
-		if (getStoredAnswer == null) {
+		if (storedAnswer == null) {
 			Toast.makeText(appContext, "密码设置成功", Toast.LENGTH_LONG).show();
 			StatsReporter.getInstance().report(context, "50");
-			new ActivityLauncher();
 			ActivityLauncher
 					.startActivityByName(appContext, "com.tencent.eyem.activity.PasswordRetrive");
 		} else {
 			Toast.makeText(appContext, "密码验证成功", Toast.LENGTH_LONG).show();
-			new ActivityLauncher();
 			ActivityLauncher.startActivityByName(this.appContext,
 					"com.tencent.eyem.activity.ChildProtection");
 		}
@@ -315,8 +311,8 @@ public class PasswordSettingView extends LinearLayout {
 		num7Button.setImageResource(R.drawable.keyboard_num7_normal);
 		num8Button.setImageResource(R.drawable.keyboard_num8_normal);
 		num9Button.setImageResource(R.drawable.keyboard_num9_normal);
-		del1Button.setImageResource(R.drawable.keyboard_back_normal);
-		del2Button.setImageResource(R.drawable.keyboard_delete_normal);
+		backButton.setImageResource(R.drawable.keyboard_back_normal);
+		deleteButton.setImageResource(R.drawable.keyboard_delete_normal);
 	}
 
 	@Override

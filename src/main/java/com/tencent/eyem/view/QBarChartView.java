@@ -28,12 +28,12 @@ public class QBarChartView extends QView
     private float barMaxHeight;
     private float textTop;
     private float textBottom;
-    private int barColor = 0xfff2f2f2;
+    private int gridColor = 0xfff2f2f2;
     private int labelColor = 0xff999999;
-    private int lowColor = 0xff999999;
+    private int valueTextColor = 0xff999999;
     private int highlightTextColor = 0xff2871d5;
-    private int valueTextColor = 0xffcc0000;
-    private int gridColor = 0xffd6d6d6;
+    private int overLimitTextColor = 0xffcc0000;
+    private int barColor = 0xffd6d6d6;
     private int highlightBarColor = 0xff538ddd;
     private int overLimitColor = 0xffcc0000;
     private int gridLines = 4;
@@ -44,11 +44,11 @@ public class QBarChartView extends QView
     private List values = new ArrayList();
     private List labels = new ArrayList();
     private int highlightIndex = -1;
-    private long cutoff = 0x7fffffffffffffffL;
+    private long cutoff = Long.MAX_VALUE;
     private long minValue = 0;
-    private Paint barPaint = new Paint();
+    private Paint gridPaint = new Paint();
     private TextPaint textPaint = new TextPaint();
-    private Paint linePaint = new Paint();
+    private Paint barPaint = new Paint();
     private boolean animating = false;
     private boolean showValues = true;
     private Interpolator interpolator = new LinearInterpolator();
@@ -65,43 +65,43 @@ public class QBarChartView extends QView
         setupPaints();
     }
 
-    public QBarChartView(Context context, AttributeSet attrset)
+    public QBarChartView(Context context, AttributeSet attrs)
     {
-        super(context, attrset);
+        super(context, attrs);
         animationHandler = new BarChartInvalidateHandler(this);
         setupPaints();
     }
 
-    public void setData(BarChartConfig barchartconfig)
+    public void setData(BarChartConfig config)
     {
-        if (barchartconfig == null || barchartconfig.values == null)
+        if (config == null || config.values == null)
         {
             return;
         }
         boolean needsLayout = false;
-        if (fixedHeight != barchartconfig.barWidth)
+        if (fixedHeight != config.height)
         {
-            fixedHeight = barchartconfig.barWidth;
+            fixedHeight = config.height;
             needsLayout = true;
         }
-        gridLines = barchartconfig.padding;
-        if (columnCount != barchartconfig.spacing)
+        gridLines = config.gridLines;
+        if (columnCount != config.columnCount)
         {
-            columnCount = barchartconfig.spacing;
+            columnCount = config.columnCount;
             needsLayout = true;
         }
-        if (offset != barchartconfig.barCount)
+        if (offset != config.offset)
         {
-            offset = barchartconfig.barCount;
+            offset = config.offset;
             needsLayout = true;
         }
-        needsLayout |= values.size() != barchartconfig.values.size();
+        needsLayout |= values.size() != config.values.size();
         values.clear();
-        values.addAll(barchartconfig.values);
+        values.addAll(config.values);
         labels.clear();
-        if (barchartconfig.labels != null)
+        if (config.labels != null)
         {
-            labels.addAll(barchartconfig.labels);
+            labels.addAll(config.labels);
         }
         int missingLabels = values.size() - labels.size();
         for (int i = 0; i < missingLabels; i++)
@@ -109,23 +109,23 @@ public class QBarChartView extends QView
             labels.add("");
         }
 
-        highlightIndex = barchartconfig.selectedIndex;
-        cutoff = barchartconfig.startTime;
-        minValue = barchartconfig.endTime;
-        barColor = barchartconfig.barColor;
-        labelColor = barchartconfig.labelColor;
-        lowColor = barchartconfig.lowColor;
-        highlightTextColor = barchartconfig.highlightTextColor;
-        valueTextColor = barchartconfig.valueTextColor;
-        gridColor = barchartconfig.gridColor;
-        highlightBarColor = barchartconfig.highlightBarColor;
-        overLimitColor = barchartconfig.overLimitColor;
-        animationDuration = barchartconfig.animationDuration;
-        frameDelay = barchartconfig.animationStep;
-        showValues = barchartconfig.visible;
-        if (barchartconfig.interpolator != null)
+        highlightIndex = config.selectedIndex;
+        cutoff = config.cutoff;
+        minValue = config.minValue;
+        gridColor = config.gridColor;
+        labelColor = config.labelColor;
+        valueTextColor = config.valueTextColor;
+        highlightTextColor = config.highlightTextColor;
+        overLimitTextColor = config.overLimitTextColor;
+        barColor = config.barColor;
+        highlightBarColor = config.highlightBarColor;
+        overLimitColor = config.overLimitColor;
+        animationDuration = config.animationDuration;
+        frameDelay = config.frameDelay;
+        showValues = config.showValues;
+        if (config.interpolator != null)
         {
-            interpolator = barchartconfig.interpolator;
+            interpolator = config.interpolator;
         }
 
         long max = 1L;
@@ -144,18 +144,18 @@ public class QBarChartView extends QView
     private void setupPaints()
     {
         barWidth = ScreenUtil.getScreenWidth(context) / columnCount;
-        strokeWidth = (int) ((float) barWidth * 0.25F);
+        strokeWidth = (int) (barWidth * 0.25F);
         barCount = values.size() + offset;
         totalWidth = barWidth * barCount;
-        barPaint.setStyle(android.graphics.Paint.Style.FILL);
+        gridPaint.setStyle(android.graphics.Paint.Style.FILL);
         textPaint.setAntiAlias(true);
         textPaint.setTextAlign(android.graphics.Paint.Align.CENTER);
-        barPaint.setColor(barColor);
+        gridPaint.setColor(gridColor);
         textPaint.setTextSize(strokeWidth);
-        linePaint.setStrokeWidth(strokeWidth);
-        Paint.FontMetrics fontmetrics = textPaint.getFontMetrics();
-        textTop = fontmetrics.top;
-        textBottom = fontmetrics.bottom;
+        barPaint.setStrokeWidth(strokeWidth);
+        Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+        textTop = fontMetrics.top;
+        textBottom = fontMetrics.bottom;
     }
 
     protected void onDraw(Canvas canvas)
@@ -163,11 +163,11 @@ public class QBarChartView extends QView
         super.onDraw(canvas);
         // captured before getAnimatedHeight() may end the animation
         boolean animatingNow = animating;
-        float gridSpacing = (1.0F * chartHeight) / (float) gridLines;
+        float gridSpacing = chartHeight / gridLines;
         for (int line = 1; line <= gridLines; line++)
         {
-            float y = (float) line * gridSpacing;
-            canvas.drawLine(0.0F, y, totalWidth, y, barPaint);
+            float y = line * gridSpacing;
+            canvas.drawLine(0.0F, y, totalWidth, y, gridPaint);
         }
 
         int firstColumn;
@@ -193,7 +193,7 @@ public class QBarChartView extends QView
         for (int column = firstColumn; column < lastColumn; column++)
         {
             float x = barWidth * column;
-            canvas.drawLine(x, 0.0F, x, chartHeight, barPaint);
+            canvas.drawLine(x, 0.0F, x, chartHeight, gridPaint);
         }
 
         float labelY = chartHeight - textTop;
@@ -234,23 +234,23 @@ public class QBarChartView extends QView
                 {
                     if (highlightIndex == index)
                     {
-                        linePaint.setColor(highlightBarColor);
+                        barPaint.setColor(highlightBarColor);
                         textPaint.setColor(highlightTextColor);
                     } else
                     {
-                        linePaint.setColor(gridColor);
-                        textPaint.setColor(lowColor);
+                        barPaint.setColor(barColor);
+                        textPaint.setColor(valueTextColor);
                     }
                 } else
                 {
-                    linePaint.setColor(overLimitColor);
-                    textPaint.setColor(valueTextColor);
+                    barPaint.setColor(overLimitColor);
+                    textPaint.setColor(overLimitTextColor);
                 }
                 float barHeight = value * scale;
                 if (animatingNow && barHeight > animatedHeight)
                 {
                     float top = chartHeight - animatedHeight;
-                    canvas.drawLine(x, chartHeight, x, top, linePaint);
+                    canvas.drawLine(x, chartHeight, x, top, barPaint);
                     if (over > 0L && over < value)
                     {
                         float overHeight = over * 1.0F / value * barHeight;
@@ -259,23 +259,23 @@ public class QBarChartView extends QView
                             float visibleOver = animatedHeight - (barHeight - overHeight);
                             if (visibleOver > 0.0F)
                             {
-                                linePaint.setColor(overLimitColor);
-                                canvas.drawLine(x, top + visibleOver, x, top, linePaint);
+                                barPaint.setColor(overLimitColor);
+                                canvas.drawLine(x, top + visibleOver, x, top, barPaint);
                             }
                         }
                     }
                 } else
                 {
                     float top = chartHeight - barHeight;
-                    canvas.drawLine(x, chartHeight, x, top, linePaint);
+                    canvas.drawLine(x, chartHeight, x, top, barPaint);
                     if (over > 0L && over < value)
                     {
                         float overHeight = over * 1.0F / value * barHeight;
                         if (overHeight > 0.0F)
                         {
-                            linePaint.setColor(overLimitColor);
-                            textPaint.setColor(valueTextColor);
-                            canvas.drawLine(x, top + overHeight, x, top, linePaint);
+                            barPaint.setColor(overLimitColor);
+                            textPaint.setColor(overLimitTextColor);
+                            canvas.drawLine(x, top + overHeight, x, top, barPaint);
                         }
                     }
                     if (!animatingNow || showValues)
@@ -304,11 +304,10 @@ public class QBarChartView extends QView
             {
                 animationStart = now;
             }
-            float progress = (float) (now - animationStart) / (float) animationDuration;
+            float progress = (float) (now - animationStart) / animationDuration;
             if (progress < 1.0F)
             {
-                float maxHeight = barMaxHeight;
-                return maxHeight * interpolator.getInterpolation(progress);
+                return barMaxHeight * interpolator.getInterpolation(progress);
             } else
             {
                 animationStart = 0L;
@@ -327,11 +326,9 @@ public class QBarChartView extends QView
         if (fixedHeight > 0)
         {
             setMeasuredDimension(totalWidth, fixedHeight);
-            return;
         } else
         {
             setMeasuredDimension(totalWidth, getMeasuredHeight());
-            return;
         }
     }
 
@@ -340,10 +337,10 @@ public class QBarChartView extends QView
         super.onLayout(changed, left, top, right, bottom);
         if (fixedHeight > 0)
         {
-            chartHeight = (float) fixedHeight * 0.8333333F;
+            chartHeight = fixedHeight * 0.8333333F;
         } else
         {
-            chartHeight = (float) getMeasuredHeight() * 0.8333333F;
+            chartHeight = getMeasuredHeight() * 0.8333333F;
         }
         barMaxHeight = chartHeight * 0.8F;
     }
@@ -358,7 +355,6 @@ public class QBarChartView extends QView
                     return;
                 }
             }
-            return;
         }
     }
 

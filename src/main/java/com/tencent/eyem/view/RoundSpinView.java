@@ -22,7 +22,7 @@ import com.tencent.eyem.util.PreferenceHelper;
 
 public class RoundSpinView extends View {
 
-    public int styleId;
+    public int firstIconId;
 
     private Paint paint = new Paint();
     int centerX = 0;
@@ -51,9 +51,9 @@ public class RoundSpinView extends View {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs,
                     R.styleable.RoundSpinView);
-            styleId = typedArray.getResourceId(R.styleable.RoundSpinView_startMenu, 0);
+            firstIconId = typedArray.getResourceId(R.styleable.RoundSpinView_startMenu, 0);
             typedArray.recycle();
-            Log.v("DevLog", "startMenu" + styleId);
+            Log.v("DevLog", "startMenu" + firstIconId);
         }
 
         drawFilter = new PaintFlagsDrawFilter(0,
@@ -103,21 +103,21 @@ public class RoundSpinView extends View {
             } else if (angle < 0) {
                 angle = angle + 360;
             }
-            item.index = angle;
+            item.angle = angle;
             if (i == 0) {
                 // the first icon has an alternative image once the remind tab was clicked
                 if ("true".equals(preferenceHelper.getString(context,
                         "EyePlanEyeTest",
                         "HbRemindTabClicked"))) {
                     item.bitmap = new BitmapLoader().loadBitmap(context,
-                            styleId + 4);
+                            firstIconId + 4);
                 } else {
                     item.bitmap = new BitmapLoader().loadBitmap(context,
-                            styleId + i);
+                            firstIconId + i);
                 }
 
             } else {
-                item.bitmap = new BitmapLoader().loadBitmap(context, styleId
+                item.bitmap = new BitmapLoader().loadBitmap(context, firstIconId
                         + i);
             }
             angle += itemSpacing;
@@ -127,10 +127,10 @@ public class RoundSpinView extends View {
 
     private void layoutItems() {
         for (int i = 0; i < 4; i++) {
-            items[i].angle = centerX
-                    + (float) (radius * Math.cos(Math.toRadians(items[i].index)));
-            items[i].value = centerY
-                    + (float) (radius * Math.sin(Math.toRadians(items[i].index)));
+            items[i].x = centerX
+                    + (float) (radius * Math.cos(Math.toRadians(items[i].angle)));
+            items[i].y = centerY
+                    + (float) (radius * Math.sin(Math.toRadians(items[i].angle)));
         }
     }
 
@@ -164,8 +164,8 @@ public class RoundSpinView extends View {
 
             if (pressedIndex != -1) {
                 // move item
-                items[pressedIndex].angle = x;
-                items[pressedIndex].value = y;
+                items[pressedIndex].x = x;
+                items[pressedIndex].y = y;
                 invalidate();
             } else {
                 double angle = angleAt(x, y);
@@ -182,9 +182,9 @@ public class RoundSpinView extends View {
                 // swap with the item under the finger
                 int index = findItemAt(x, y);
                 if (index != pressedIndex && index != -1) {
-                    int t = items[pressedIndex].index;
-                    items[pressedIndex].index = items[index].index;
-                    items[index].index = t;
+                    int t = items[pressedIndex].angle;
+                    items[pressedIndex].angle = items[index].angle;
+                    items[index].angle = t;
                 }
                 layoutItems();
                 invalidate();
@@ -210,12 +210,12 @@ public class RoundSpinView extends View {
     private void rotateItems(final double angle) {
 
         for (int i = 0; i < 4; i++) {
-            items[i].index -= angle;
+            items[i].angle -= angle;
 
-            if (items[i].index < 0) {
-                items[i].index += 360;
-            } else if (items[i].index >= 360) {
-                items[i].index -= 360;
+            if (items[i].angle < 0) {
+                items[i].angle += 360;
+            } else if (items[i].angle >= 360) {
+                items[i].angle -= 360;
             }
         }
         layoutItems();
@@ -230,28 +230,28 @@ public class RoundSpinView extends View {
 
         for (int i = 0; i < 4; i++) {
             if (items[i].enabled) {
-                drawIcon(canvas, items[i].bitmap, items[i].angle,
-                        items[i].value);
+                drawIcon(canvas, items[i].bitmap, items[i].x,
+                        items[i].y);
             }
         }
     }
 
     private void drawIcon(final Canvas canvas, final Bitmap bitmap,
             final float x, final float y) {
-        Rect rectf = new Rect();
-        rectf.left = (int) (x - iconRadius);
-        rectf.right = (int) (x + iconRadius);
-        rectf.top = (int) (y - iconRadius);
-        rectf.bottom = (int) (y + iconRadius);
+        Rect rect = new Rect();
+        rect.left = (int) (x - iconRadius);
+        rect.right = (int) (x + iconRadius);
+        rect.top = (int) (y - iconRadius);
+        rect.bottom = (int) (y + iconRadius);
 
         canvas.setDrawFilter(drawFilter);
-        canvas.drawBitmap(bitmap, null, rectf, paint);
+        canvas.drawBitmap(bitmap, null, rect, paint);
     }
 
     int findItemAt(final int x, final int y) {
         for (int i = 0; i < 4; i++) {
-            int itemX = (int) items[i].angle;
-            int itemY = (int) items[i].value;
+            int itemX = (int) items[i].x;
+            int itemY = (int) items[i].y;
             if ((x - itemX) * (x - itemX) + (y - itemY) * (y - itemY) < iconRadius
                     * iconRadius) {
                 return i;

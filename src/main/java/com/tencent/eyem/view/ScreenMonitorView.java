@@ -155,7 +155,7 @@ public class ScreenMonitorView extends RelativeLayout {
         }
 
         // 总屏幕亮屏时间
-        setDuration((long) totalScreenTime / 1000);
+        setDuration(totalScreenTime / 1000);
 
         final int maxTaskId = dbHelper.queryMaxTaskId();
 
@@ -215,10 +215,10 @@ public class ScreenMonitorView extends RelativeLayout {
             }
         }
 
-        String[] mStr2 = timer.getText().toString().split(":");
-        if (mStr2.length == 3) {
-            int mIntHour = Integer.parseInt(mStr2[0]);
-            if (mIntHour >= 3) {
+        String[] timerFields = timer.getText().toString().split(":");
+        if (timerFields.length == 3) {
+            int timerHours = Integer.parseInt(timerFields[0]);
+            if (timerHours >= 3) {
                 timer.setTextColor(Color.parseColor("#FF0000"));
             }
         }
@@ -388,14 +388,14 @@ public class ScreenMonitorView extends RelativeLayout {
             bottom.setMargins(0,
                     (int) (ScreenUtil.getScreenHeight(context) * 0.57f), 0, 0);
         }
-        bottom.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        bottom.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         longestTimeLayout.setLayoutParams(bottom);
     }
 
     private void setProgressColor(final long max) {
-        if (max <= (long) (60 * 60)) {
+        if (max <= 60 * 60) {
             progressBar.setProgressColor(colorYellow);
-        } else if (max <= (long) (120 * 60)) {
+        } else if (max <= 120 * 60) {
             progressBar.setProgressColor(colorOrange);
         } else {
             progressBar.setProgressColor(colorRed);
@@ -403,9 +403,9 @@ public class ScreenMonitorView extends RelativeLayout {
     }
 
     private int maxProgressFor(final long max) {
-        if (max <= (long) (60 * 60)) {
+        if (max <= 60 * 60) {
             return 100;
-        } else if (max <= (long) (120 * 60)) {
+        } else if (max <= 120 * 60) {
             return 66;
         } else {
             return 50;
