@@ -76,7 +76,7 @@ public class EyeTest extends Activity {
         startButton = (Button) this.findViewById(R.id.start_game_button);
         startButton.setOnClickListener(new EyeTestStartListener(this));
         guideBackImageView = (ImageView) this.findViewById(R.id.eyeTest_guid_page_Back);
-        guideBackImageView.setOnClickListener(new EyeTestCloseListener2(this));
+        guideBackImageView.setOnClickListener(new EyeTestGuideCloseListener(this));
     }
     
     @Override

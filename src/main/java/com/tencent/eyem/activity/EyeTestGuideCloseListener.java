@@ -2,10 +2,10 @@ package com.tencent.eyem.activity;
 
 import android.view.View;
 
-class EyeTestCloseListener2 implements View.OnClickListener {
+class EyeTestGuideCloseListener implements View.OnClickListener {
     final EyeTest activity;
 
-    EyeTestCloseListener2(EyeTest activity) {
+    EyeTestGuideCloseListener(EyeTest activity) {
         this.activity = activity;
     }
 
