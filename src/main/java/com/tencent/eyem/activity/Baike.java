@@ -33,7 +33,7 @@ public class Baike extends Activity
     this.listAdapter = new BaikeAdapter(this, paramBaike);
     ListView localListView = (ListView)findViewById(R.id.lv);
     localListView.setAdapter(this.listAdapter);
-    localListView.setChoiceMode(2);
+    localListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     localListView.setOnItemClickListener(new BaikeItemClickListener(this));
   }
 
@@ -44,12 +44,12 @@ public class Baike extends Activity
     String str1 = localPreferenceHelper.getString2(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
     if (str1 == null)
     {
-      localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);
+      localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", Context.MODE_PRIVATE);
       return;
     }
     Integer localInteger = Integer.valueOf(str1);
     String str2 = String.valueOf(1 + localInteger.intValue());
-    localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, str2, 0);
+    localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, str2, Context.MODE_PRIVATE);
   }
 
   public void onCreate(Bundle paramBundle)

@@ -65,7 +65,7 @@ public class ChildProtection extends Activity
     this.listAdapter = new ChildProtectionAdapter(this, paramChildProtection);
     ListView localListView = (ListView)findViewById(R.id.lv);
     localListView.setAdapter(this.listAdapter);
-    localListView.setChoiceMode(2);
+    localListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
     localListView.setOnItemClickListener(new ChildProtectionItemClickListener(this));
   }
 
@@ -103,7 +103,7 @@ public class ChildProtection extends Activity
   public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
   {
     // back key returns to the main screen
-    if (paramInt == 4)
+    if (paramInt == KeyEvent.KEYCODE_BACK)
     {
       try
       {
@@ -124,13 +124,13 @@ public class ChildProtection extends Activity
     {
       if (!deviceAdminHelper.isAdminActive(devicePolicyService, adminComponent))
       {
-        Toast.makeText(appContext, "没有开启防卸载功能", 1).show();
+        Toast.makeText(appContext, "没有开启防卸载功能", Toast.LENGTH_LONG).show();
         deviceAdminHelper.setSwitchState(appContext, "close");
         adapter.checkBox.setChecked(false);
       }
       else
       {
-        Toast.makeText(appContext, "开启防卸载成功", 1).show();
+        Toast.makeText(appContext, "开启防卸载成功", Toast.LENGTH_LONG).show();
         deviceAdminHelper.setSwitchState(appContext, "open");
         adapter.checkBox.setChecked(true);
       }
@@ -161,7 +161,7 @@ public class ChildProtection extends Activity
     if (PrefKeys.isAntiUninstallEnabled)
     {
       PrefKeys.isAntiUninstallEnabled = false;
-      new PreferenceHelper().putString(appContext, "EyePlanLocation", "IsLocationGot", "true", 0);
+      new PreferenceHelper().putString(appContext, "EyePlanLocation", "IsLocationGot", "true", Context.MODE_PRIVATE);
       LocationServiceControl.startLocationService();
       try
       {

@@ -29,7 +29,7 @@ class ChildProtectionItemClickListener implements AdapterView.OnItemClickListene
                 try {
                     cls = Class.forName("com.tencent.eyem.activity." + targetClass);
                     Intent intent = new Intent(ChildProtection.appContext, cls);
-                    intent.setFlags(1073741824);// FLAG_ACTIVITY_NO_HISTORY
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                     activity.startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();

@@ -289,7 +289,7 @@ public class ColorDeficiencyTest extends Activity {
    */
   public void saveResult(Context ctx, String resultLevel) {
     PreferenceHelper helper = new PreferenceHelper();
-    helper.putString(ctx, "ColorDifiencyResult", "CDResultKey", resultLevel, 0);
+    helper.putString(ctx, "ColorDifiencyResult", "CDResultKey", resultLevel, Context.MODE_PRIVATE);
   }
 
   public String fetchNickName() {

@@ -63,11 +63,11 @@ public class FunctionIntro extends Activity{
 		PreferenceHelper prefHelper = new PreferenceHelper();
 		String result = prefHelper.getString2(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
 		if(result == null) {
-			prefHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);
+			prefHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", Context.MODE_PRIVATE);
 		}else{
 			int times = Integer.valueOf(result);
 			times +=1;
-			prefHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, String.valueOf(times),0);
+			prefHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, String.valueOf(times),Context.MODE_PRIVATE);
 		}
 	}
 	

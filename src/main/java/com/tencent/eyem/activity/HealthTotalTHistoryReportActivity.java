@@ -139,7 +139,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 			this.barChartView.setData(this.chartConfig);
 			(this.monthlyScrollView).removeAllViews();
 			(this.monthlyScrollView).addView(this.barChartView);
-			this.barChartView.setBackgroundColor(Color.rgb(255, 255, 255));
+			this.barChartView.setBackgroundColor(Color.WHITE);
 			this.barChartView.startAnimation();
 		}
 
@@ -353,9 +353,9 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 	public static int getCurrentMonthDay()
 	  {//获取当月的最大天数.
 	    Calendar calendar = Calendar.getInstance();
-	    calendar.set(5, 1);
-	    calendar.roll(5, -1);
-	    int maxDate = calendar.get(5);
+	    calendar.set(Calendar.DATE, 1);
+	    calendar.roll(Calendar.DATE, -1);
+	    int maxDate = calendar.get(Calendar.DATE);
 	    return maxDate;
 	  }
 }
