@@ -150,7 +150,7 @@ public class ChildProtection extends Activity
     this.backButton = ((ImageView)findViewById(R.id.ivBack));
     this.backButton.setOnClickListener(new ChildProtectionMainListener(this));
     preferences = new PreferenceHelper();
-    devicePolicyService = getSystemService("device_policy");
+    devicePolicyService = getSystemService(DEVICE_POLICY_SERVICE);
     adminComponent = new ComponentName(this, AdminReceiver.class);
     deviceAdminHelper = new DeviceAdminHelper();
   }
@@ -180,9 +180,9 @@ public class ChildProtection extends Activity
   final void requestDeviceAdmin()
   {
     PrefKeys.isSwUpdateChecked = true;
-    Intent localIntent = new Intent("android.app.action.ADD_DEVICE_ADMIN");
-    localIntent.putExtra("android.app.extra.DEVICE_ADMIN", adminComponent);
-    localIntent.putExtra("android.app.extra.ADD_EXPLANATION", "这是一个安全应用，后续卸载需要先取消激活再卸载");
+    Intent localIntent = new Intent(ACTION_ADD_DEVICE_ADMIN);
+    localIntent.putExtra(EXTRA_DEVICE_ADMIN, adminComponent);
+    localIntent.putExtra(EXTRA_ADD_EXPLANATION, "这是一个安全应用，后续卸载需要先取消激活再卸载");
     try
     {
       startActivityForResult(localIntent, 0);
