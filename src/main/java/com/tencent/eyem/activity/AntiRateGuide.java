@@ -14,7 +14,7 @@ public class AntiRateGuide extends Activity
   {
     super.onCreate(paramBundle);
     setContentView(R.layout.antira_guide);
-    this.okButton = ((Button)findViewById(R.id.btOK));
+    this.okButton = (Button) findViewById(R.id.btOK);
     this.okButton.setOnClickListener(new AntiRateGuideNoListener(this));
   }
 }

@@ -47,8 +47,7 @@ public class Baike extends Activity
       localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", Context.MODE_PRIVATE);
       return;
     }
-    Integer localInteger = Integer.valueOf(str1);
-    String str2 = String.valueOf(1 + localInteger.intValue());
+    String str2 = String.valueOf(1 + Integer.valueOf(str1));
     localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, str2, Context.MODE_PRIVATE);
   }
 
@@ -59,7 +58,7 @@ public class Baike extends Activity
     adapter = new BaikeViewHolder(this);
     setupList(this);
     context = this;
-    this.backButton = ((ImageView)findViewById(R.id.ivBack));
+    this.backButton = (ImageView) findViewById(R.id.ivBack);
     this.backButton.setOnClickListener(new BaikeCloseListener(this));
   }
 

@@ -30,7 +30,6 @@ class BaikeItemClickListener implements AdapterView.OnItemClickListener {
 		map.put("TITLE", title);
 
 			if (NetworkUtil.isNetworkConnected(Baike.context)) {
-				new ActivityLauncher();
 				ActivityLauncher.startActivityWithMap(Baike.context, "com.tencent.eyem.activity.WebViewWithShareWx", map);
 			} else {
 				Toast.makeText(EyePlanApplication.getContext(), "网络不通，请检查网络", Toast.LENGTH_LONG).show();

@@ -147,7 +147,7 @@ public class ChildProtection extends Activity
     appContext = this;
     this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
     this.wxApi.registerApp("YOUR_WECHAT_APP_ID");
-    this.backButton = ((ImageView)findViewById(R.id.ivBack));
+    this.backButton = (ImageView) findViewById(R.id.ivBack);
     this.backButton.setOnClickListener(new ChildProtectionMainListener(this));
     preferences = new PreferenceHelper();
     devicePolicyService = getSystemService(DEVICE_POLICY_SERVICE);

@@ -60,11 +60,7 @@ public class HealthMaxTHistoryReportActivity extends Activity {
 
         // Specify chart data settings
         chartData.setBarWidth(300);
-        if ((Long.MAX_VALUE) <=0){
-        	chartData.setStartTime(Long.MAX_VALUE);
-        }
-        else
-        	chartData.setStartTime(Long.MAX_VALUE);
+        chartData.setStartTime(Long.MAX_VALUE);
 
         chartData.setSpacing(7);
 

@@ -73,11 +73,7 @@ public class HealthTimesHistoryReportActivity extends Activity {
 
         monthlyScroll = (HorizontalScrollView) findViewById(R.id.srollMonthlyView);
         chartConfig.setBarWidth(300);
-        if (Long.MAX_VALUE <= 0l) {
-            chartConfig.setStartTime(Long.MAX_VALUE);
-        } else {
-            chartConfig.setStartTime(Long.MAX_VALUE);
-        }
+        chartConfig.setStartTime(Long.MAX_VALUE);
         chartConfig.setSpacing(7);
 
         List xLabels = new ArrayList();

@@ -73,16 +73,16 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		month = today.getMonth() + 1;
 		dayOfMonth = today.getDate();
 		logTag = "HealthHistoryReportActivity";
-		handler = new com.tencent.eyem.activity.HealthTotalTHistoryHandler(this, Looper.getMainLooper());
+		handler = new HealthTotalTHistoryHandler(this, Looper.getMainLooper());
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.healthhistory_report);
-		backButton = ((ImageView) findViewById(R.id.ivBack));
-		backButton.setOnClickListener(new com.tencent.eyem.activity.HealthTotalTHistoryCloseListener(this));
-		pillarInfoText = ((TextView) findViewById(R.id.pillarCharInfo));
+		backButton = (ImageView) findViewById(R.id.ivBack);
+		backButton.setOnClickListener(new HealthTotalTHistoryCloseListener(this));
+		pillarInfoText = (TextView) findViewById(R.id.pillarCharInfo);
 		pillarInfoText.setText("每日用眼总时长");
 
 		// 初始化滚动控件
@@ -91,10 +91,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		// 初始化图表配置
 		chartConfig.setBarWidth(300);
 
-		if (Long.MAX_VALUE <= 0)
-			chartConfig.setStartTime(Long.MAX_VALUE);
-		else
-			chartConfig.setStartTime(Long.MAX_VALUE);
+		chartConfig.setStartTime(Long.MAX_VALUE);
 		chartConfig.setSpacing(7);
 
 		List<Long> values = new ArrayList<Long>();
@@ -110,7 +107,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 
 			timeTransform(this.dayUsageMillis / 1000);
 			totalTime = timeToMinute();
-			temp.add(Long.valueOf(totalTime));
+			temp.add(totalTime);
 		}
 		
 		for (int i = 1; i <= daysInMonth; i++) {
@@ -137,8 +134,8 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 			this.chartConfig.setEndTime(1L);
 			this.barChartView = new QBarChartView(this);
 			this.barChartView.setData(this.chartConfig);
-			(this.monthlyScrollView).removeAllViews();
-			(this.monthlyScrollView).addView(this.barChartView);
+			this.monthlyScrollView.removeAllViews();
+			this.monthlyScrollView.addView(this.barChartView);
 			this.barChartView.setBackgroundColor(Color.WHITE);
 			this.barChartView.startAnimation();
 		}
@@ -162,15 +159,15 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		this.seconds = 0;
 
 		if (time >= 60) {
-			this.seconds = (time % 60);
+			this.seconds = time % 60;
 		} else {
-			this.seconds = (time);
+			this.seconds = time;
 		}
 
 		time /= 60;
 
 		if (time >= 60) {
-			this.minutes = (time % 60);
+			this.minutes = time % 60;
 		} else {
 			this.minutes = time;
 		}
@@ -189,7 +186,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onResume(this);
-		(this.handler).sendEmptyMessageDelayed(1, 10L);
+		this.handler.sendEmptyMessageDelayed(1, 10L);
 	}
 
 	public String printTime() {
@@ -305,39 +302,39 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		if (this.leftScore == null) {
 			if (this.colorType == null) {
 				if (this.nickName == null) {
-					this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&max="
-							+ this.maxTime + "&total=" + this.totalTime);
+					this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&max="
+							+ this.maxTime + "&total=" + this.totalTime;
 				} else {
-					this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
-							+ this.nickName + "&max=" + this.maxTime + "&total=" + this.totalTime);
+					this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
+							+ this.nickName + "&max=" + this.maxTime + "&total=" + this.totalTime;
 				}
 			} else if (this.nickName == null) {
-				this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&max="
-						+ this.maxTime + "&total=" + this.totalTime + "&color=" + this.colorCode);
+				this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&max="
+						+ this.maxTime + "&total=" + this.totalTime + "&color=" + this.colorCode;
 			} else {
-				this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
+				this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
 						+ this.nickName + "&max=" + this.maxTime + "&total=" + this.totalTime + "&color="
-						+ this.colorCode);
+						+ this.colorCode;
 			}
 		} else if (this.colorType == null) {
 			if (this.nickName == null) {
-				this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&left="
+				this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&left="
 						+ this.leftScore + "&right=" + this.rightScore + "&max=" + this.maxTime + "&total="
-						+ this.totalTime);
+						+ this.totalTime;
 			} else {
-				this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
+				this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
 						+ this.nickName + "&left=" + this.leftScore + "&right=" + this.rightScore + "&max="
-						+ this.maxTime + "&total=" + this.totalTime);
+						+ this.maxTime + "&total=" + this.totalTime;
 			}
 
 		} else if (this.nickName == null) {
-			this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&left="
+			this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&left="
 					+ this.leftScore + "&right=" + this.rightScore + "&max=" + this.maxTime + "&total=" + this.totalTime
-					+ "&color=" + this.colorCode);
+					+ "&color=" + this.colorCode;
 		} else {
-			this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
+			this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
 					+ this.nickName + "&left=" + this.leftScore + "&right=" + this.rightScore + "&max=" + this.maxTime
-					+ "&total=" + this.totalTime + "&color=" + this.colorCode);
+					+ "&total=" + this.totalTime + "&color=" + this.colorCode;
 		}
 	}
 

@@ -64,14 +64,14 @@ public class HongbaoInfo extends Activity {
 			// 高亮文字中间部分
 			builder.setSpan(new ForegroundColorSpan(Color.BLUE), 29, 42, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			firstHintView.setText(builder);
-			firstHintView.setOnClickListener(new com.tencent.eyem.activity.HongbaoStrategyLinkListener(this));
+			firstHintView.setOnClickListener(new HongbaoStrategyLinkListener(this));
 
 			// 设置查询排行的按钮
 			checkResultButton = (Button) findViewById(R.id.btCheckResult);
-			checkResultButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoRankNoShareListener(this));
+			checkResultButton.setOnClickListener(new HongbaoRankNoShareListener(this));
 
 			backImage1 = (ImageView) findViewById(R.id.ivBack1);
-			backImage1.setOnClickListener(new com.tencent.eyem.activity.HongbaoDismissListener(this));
+			backImage1.setOnClickListener(new HongbaoDismissListener(this));
 
 			shareButton = (Button) findViewById(R.id.btShareReport);
 
@@ -82,12 +82,12 @@ public class HongbaoInfo extends Activity {
 			SpannableStringBuilder builder = new SpannableStringBuilder(secondHintView.getText().toString());
 			builder.setSpan(new ForegroundColorSpan(Color.BLUE), 23, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			secondHintView.setText(builder);
-			secondHintView.setOnClickListener(new com.tencent.eyem.activity.HongbaoStrategyLinkRetryListener(this));
+			secondHintView.setOnClickListener(new HongbaoStrategyLinkRetryListener(this));
 
 			checkButton = (Button) findViewById(R.id.btCheck);
-			checkButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoAccessibilitySettingsRetryListener(this));
+			checkButton.setOnClickListener(new HongbaoAccessibilitySettingsRetryListener(this));
 			backImage2 = (ImageView) findViewById(R.id.ivBack2);
-			backImage2.setOnClickListener(new com.tencent.eyem.activity.HongbaoDismissAltListener(this));
+			backImage2.setOnClickListener(new HongbaoDismissAltListener(this));
 
 			shareButton = (Button) findViewById(R.id.btShareReport);
 		}
@@ -126,7 +126,7 @@ public class HongbaoInfo extends Activity {
 
 		}
 		setHongbaoInfo(hongbaoCount);
-		shareButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoShareReportListener(this));
+		shareButton.setOnClickListener(new HongbaoShareReportListener(this));
 	}
 	
 	
@@ -179,14 +179,14 @@ public class HongbaoInfo extends Activity {
 				SpannableStringBuilder builder = new SpannableStringBuilder(firstHintView.getText().toString());
 				builder.setSpan(new ForegroundColorSpan(Color.BLUE), 29, 42, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				firstHintView.setText(builder);
-				firstHintView.setOnClickListener(new com.tencent.eyem.activity.HongbaoStrategyLinkReloadListener(this));
+				firstHintView.setOnClickListener(new HongbaoStrategyLinkReloadListener(this));
 
 				backImage1 = (ImageView) findViewById(R.id.ivBack1);
-				backImage1.setOnClickListener(new com.tencent.eyem.activity.HongbaoDismissRetryListener(this));
+				backImage1.setOnClickListener(new HongbaoDismissRetryListener(this));
 				shareButton = (Button) findViewById(R.id.btShareReport);
 
 				checkResultButton = (Button) findViewById(R.id.btCheckResult);
-				checkResultButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoRankClickListener(this));
+				checkResultButton.setOnClickListener(new HongbaoRankClickListener(this));
 
 			} else {
 				setContentView(R.layout.hongbao_info_2);
@@ -194,12 +194,12 @@ public class HongbaoInfo extends Activity {
 				SpannableStringBuilder builder = new SpannableStringBuilder(secondHintView.getText().toString());
 				builder.setSpan(new ForegroundColorSpan(Color.BLUE), 23, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				secondHintView.setText(builder);
-				secondHintView.setOnClickListener(new com.tencent.eyem.activity.HongbaoStrategyLinkAltListener(this));
+				secondHintView.setOnClickListener(new HongbaoStrategyLinkAltListener(this));
 
 				checkButton = (Button) findViewById(R.id.btCheck);
-				checkButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoAccessibilitySettingsListener(this));
+				checkButton.setOnClickListener(new HongbaoAccessibilitySettingsListener(this));
 				backImage2 = (ImageView) findViewById(R.id.ivBack2);
-				backImage2.setOnClickListener(new com.tencent.eyem.activity.HongbaoCloseListener(this));
+				backImage2.setOnClickListener(new HongbaoCloseListener(this));
 
 				shareButton = (Button) findViewById(R.id.btShareReport);
 			}
@@ -238,7 +238,7 @@ public class HongbaoInfo extends Activity {
 
 			}
 			setHongbaoInfo(hongbaoCount);
-			shareButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoShareClickListener(this));
+			shareButton.setOnClickListener(new HongbaoShareClickListener(this));
 		}
 	}
 }
