@@ -103,9 +103,7 @@ public class ColorDeficiencyTest extends Activity {
     shareView.setOnClickListener(new ColorTestShareListener(this));
     retestView.setOnClickListener(new ColorTestExitListener(this));
     StatsReporter.getStatsReporter().reportEvent(this.getApplicationContext(), "20");
-    final Handler handler = new Handler();
-
-    handler.postDelayed(new ColorTestChangeImageTask(this), 3000);
+    new Handler().postDelayed(new ColorTestChangeImageTask(this), 3000);
 
   }
 
@@ -141,8 +139,7 @@ public class ColorDeficiencyTest extends Activity {
                 + shareTitleCode + "&resultMsg=" + resultMsgCode + "&nickname="
                 + nickName;
       }
-      String erUrl = shareUrl;
-      AlarmLogger.writeAlarmRecord(erUrl);
+      AlarmLogger.writeAlarmRecord(shareUrl);
       String nick = fetchNickName();
       String shareTitle =
               fetchNickName() == null ? "TA的色盲测试结果竟然是.."

@@ -1,7 +1,6 @@
 package com.tencent.eyem.activity;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -17,8 +16,7 @@ public class FuzhuGuide extends Activity{
 		setContentView(R.layout.activity_fuzhu_guide);
 		
 		ImageView closeButton = (ImageView) this.findViewById(R.id.ivBack);
-		Drawable draw = this.getResources().getDrawable(R.drawable.back);
-		closeButton.setBackgroundDrawable(draw);
+		closeButton.setBackgroundDrawable(this.getResources().getDrawable(R.drawable.back));
 		closeButton.setOnClickListener(new FuzhuGuideCloseListener(this));
 	}
 

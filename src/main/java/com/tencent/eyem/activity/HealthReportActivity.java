@@ -121,8 +121,7 @@ public class HealthReportActivity extends Activity {
         timeTransform(totalDurationMs / 1000);
         totalMinutes = timeToMinute();
 
-        StringBuffer contents = getReportContent();
-        reportContent.setText(contents);
+        reportContent.setText(getReportContent());
 
         int widthSpec = View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);

@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
-import android.view.WindowManager;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -97,8 +96,7 @@ public class HealthTimesHistoryReportActivity extends Activity {
         chartConfig.setSelectedIndex(day - 1);
         chartConfig.setValues(result);
         chartConfig.setLabels(xLabels);
-        WindowManager wm = getWindowManager();
-        Display d = wm.getDefaultDisplay();
+        Display d = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
         d.getMetrics(dm);
         int densityBarWidth = (int) (200 * dm.density);

@@ -241,10 +241,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 	}
 
 	public String getColorTestResult() {
-		String XMLName = "ColorDifiencyResult";
-		String key2 = "CDResultKey";
-		String result = sharedPrefsHelper.getString2(getApplicationContext(), XMLName, key2);
-		return result;
+		return sharedPrefsHelper.getString2(getApplicationContext(), "ColorDifiencyResult", "CDResultKey");
 	}
 
 	public String getLeftEyeTestResult() {
@@ -256,10 +253,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 	}
 
 	public String getChildSwitchStatus() {
-		String XMLName = "EyePlanPassword";
-		String key2 = "PasswordStatus";
-		String status = this.sharedPrefsHelper.getString2(getApplicationContext(), XMLName, key2);
-		return status;
+		return this.sharedPrefsHelper.getString2(getApplicationContext(), "EyePlanPassword", "PasswordStatus");
 	}
 
 	public int levelClassify(long total, long max) {
@@ -339,10 +333,9 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 	}
 
 	public void EncodeWXNickName() {
-		String encodeNickName = "utf-8";
 		try {
 			if (this.nickName != null)
-				this.nickName = URLEncoder.encode(this.nickName, encodeNickName);
+				this.nickName = URLEncoder.encode(this.nickName, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

@@ -141,8 +141,7 @@ public class HongbaoInfo extends Activity {
 			shareMessage = "求打赏2元红包坐公交";
 
 		} else {
-			String remindCount = countStr + "个";
-			maxTimeView.setText(remindCount);
+			maxTimeView.setText(countStr + "个");
 
 			int countInt = Integer.parseInt(countStr);
 			int maxBurst = com.tencent.eyem.util.PrefKeys.hongbaoMaxCount;
