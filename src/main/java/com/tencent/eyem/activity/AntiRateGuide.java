@@ -10,9 +10,9 @@ public class AntiRateGuide extends Activity
 {
   Button okButton;
 
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.antira_guide);
     this.okButton = (Button) findViewById(R.id.btOK);
     this.okButton.setOnClickListener(new AntiRateGuideNoListener(this));

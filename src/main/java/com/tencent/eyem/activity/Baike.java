@@ -28,32 +28,32 @@ public class Baike extends Activity
   private ImageView backButton;
   private BaikeAdapter listAdapter;
 
-  private void setupList(Baike paramBaike)
+  private void setupList(Baike baike)
   {
-    this.listAdapter = new BaikeAdapter(this, paramBaike);
-    ListView localListView = (ListView)findViewById(R.id.lv);
-    localListView.setAdapter(this.listAdapter);
-    localListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-    localListView.setOnItemClickListener(new BaikeItemClickListener(this));
+    this.listAdapter = new BaikeAdapter(this, baike);
+    ListView listView = (ListView)findViewById(R.id.lv);
+    listView.setAdapter(this.listAdapter);
+    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+    listView.setOnItemClickListener(new BaikeItemClickListener(this));
   }
 
   public void countBkReadTimes()
   {
     StatsReporter.getInstance().reportEvent(context, "700002");
-    PreferenceHelper localPreferenceHelper = new PreferenceHelper();
-    String str1 = localPreferenceHelper.getString2(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
-    if (str1 == null)
+    PreferenceHelper prefHelper = new PreferenceHelper();
+    String readTimes = prefHelper.getString2(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey);
+    if (readTimes == null)
     {
-      localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", Context.MODE_PRIVATE);
+      prefHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", Context.MODE_PRIVATE);
       return;
     }
-    String str2 = String.valueOf(1 + Integer.valueOf(str1));
-    localPreferenceHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, str2, Context.MODE_PRIVATE);
+    String newReadTimes = String.valueOf(1 + Integer.valueOf(readTimes));
+    prefHelper.putString(context, PrefKeys.bakeInfoPrefName, PrefKeys.baikeReadTimesKey, newReadTimes, Context.MODE_PRIVATE);
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.baike);
     adapter = new BaikeViewHolder(this);
     setupList(this);

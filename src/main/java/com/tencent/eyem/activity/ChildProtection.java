@@ -50,7 +50,7 @@ public class ChildProtection extends Activity
   private static PreferenceHelper preferences = null;
   private ImageView backButton;
   ChildProtectionAdapter listAdapter;
-  private PreferenceHelper localPreferences = null;
+  private PreferenceHelper nickNamePrefs = null;
   String[] menuDescriptions = { "更改密码", "设置锁生效时间段", "索取手机丢失位置", "打开或关闭防卸载" };
   int[] menuIcons = { R.drawable.setting_icon_setting, R.drawable.setting_icon_time, R.drawable.setting_icon_location, R.drawable.setting_icon_switch };
   String[] menuTargets = { "PasswordModifyNew", "ProtectionTimeScope", "ProtectionTimeScope", "N/A" };
@@ -60,13 +60,13 @@ public class ChildProtection extends Activity
   private IWXAPI wxApi;
   String url = "";
 
-  private void setupList(ChildProtection paramChildProtection)
+  private void setupList(ChildProtection activity)
   {
-    this.listAdapter = new ChildProtectionAdapter(this, paramChildProtection);
-    ListView localListView = (ListView)findViewById(R.id.lv);
-    localListView.setAdapter(this.listAdapter);
-    localListView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-    localListView.setOnItemClickListener(new ChildProtectionItemClickListener(this));
+    this.listAdapter = new ChildProtectionAdapter(this, activity);
+    ListView listView = (ListView)findViewById(R.id.lv);
+    listView.setAdapter(this.listAdapter);
+    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+    listView.setOnItemClickListener(new ChildProtectionItemClickListener(this));
   }
 
   public void EncodeWXNickName()
@@ -77,22 +77,22 @@ public class ChildProtection extends Activity
         this.wxNickName = URLEncoder.encode(this.wxNickName, "utf-8");
       return;
     }
-    catch (UnsupportedEncodingException localUnsupportedEncodingException)
+    catch (UnsupportedEncodingException e)
     {
-      localUnsupportedEncodingException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   public String fetchNickName()
   {
-    this.localPreferences = new PreferenceHelper();
-    String str = this.localPreferences.getString2(appContext, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
-    if (str == null)
+    this.nickNamePrefs = new PreferenceHelper();
+    String nickName = this.nickNamePrefs.getString2(appContext, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+    if (nickName == null)
     {
       WeChatShareHelper.getInstance(appContext);
       WeChatShareHelper.loginWeChat(appContext);
     }
-    return str;
+    return nickName;
   }
 
   public void makeUrl()
@@ -100,24 +100,24 @@ public class ChildProtection extends Activity
     this.url = "http://vision-app.example";
   }
 
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public boolean onKeyDown(int keyCode, KeyEvent event)
   {
     // back key returns to the main screen
-    if (paramInt == KeyEvent.KEYCODE_BACK)
+    if (keyCode == KeyEvent.KEYCODE_BACK)
     {
       try
       {
         startActivity(new Intent(appContext, Class.forName("com.tencent.eyem.activity.MainActivity")));
       }
-      catch (ClassNotFoundException localClassNotFoundException)
+      catch (ClassNotFoundException e)
       {
-        localClassNotFoundException.printStackTrace();
+        e.printStackTrace();
       }
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
     PrefKeys.isSwUpdateChecked = false;
     if (this.waitingAdminResult)
@@ -138,9 +138,9 @@ public class ChildProtection extends Activity
     }
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.childprotection);
     adapter = new ChildProtectionViewHolder(this);
     setupList(this);
@@ -170,7 +170,7 @@ public class ChildProtection extends Activity
           showDialogOneButtonWhenLocationActivated();
         return;
       }
-      catch (WindowManager.BadTokenException localBadTokenException)
+      catch (WindowManager.BadTokenException e)
       {
         return;
       }
@@ -180,15 +180,15 @@ public class ChildProtection extends Activity
   final void requestDeviceAdmin()
   {
     PrefKeys.isSwUpdateChecked = true;
-    Intent localIntent = new Intent(ACTION_ADD_DEVICE_ADMIN);
-    localIntent.putExtra(EXTRA_DEVICE_ADMIN, adminComponent);
-    localIntent.putExtra(EXTRA_ADD_EXPLANATION, "这是一个安全应用，后续卸载需要先取消激活再卸载");
+    Intent intent = new Intent(ACTION_ADD_DEVICE_ADMIN);
+    intent.putExtra(EXTRA_DEVICE_ADMIN, adminComponent);
+    intent.putExtra(EXTRA_ADD_EXPLANATION, "这是一个安全应用，后续卸载需要先取消激活再卸载");
     try
     {
-      startActivityForResult(localIntent, 0);
+      startActivityForResult(intent, 0);
       return;
     }
-    catch (Throwable localThrowable)
+    catch (Throwable e)
     {
     }
   }
@@ -200,9 +200,9 @@ public class ChildProtection extends Activity
 
   public void showDialogWhenLocationCheckBoxOn()
   {
-    DialogHelper localDialogHelper = new DialogHelper(appContext, "眼萌温馨提示", "关联微信账号可用于儿童定位及索取手机丢失位置", "确定", "取消", false);
+    DialogHelper dialogHelper = new DialogHelper(appContext, "眼萌温馨提示", "关联微信账号可用于儿童定位及索取手机丢失位置", "确定", "取消", false);
     Log.v("DevLog", "定位弹窗弹出");
-    localDialogHelper.showTwoButtonDialog(new ChildProtectionConfirmCallback(this), new ChildProtectionCancelCallback(this));
+    dialogHelper.showTwoButtonDialog(new ChildProtectionConfirmCallback(this), new ChildProtectionCancelCallback(this));
   }
 
   public void unActiveManage()

@@ -5,11 +5,11 @@ import android.view.View;
 class EyeTestCloseListener implements View.OnClickListener {
     final EyeTest  eyeTest;
 
-    EyeTestCloseListener(EyeTest paramEyeTest) {
-        this.eyeTest = paramEyeTest;
+    EyeTestCloseListener(EyeTest eyeTest) {
+        this.eyeTest = eyeTest;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.eyeTest.finish();
     }
 }

@@ -6,19 +6,19 @@ import android.view.View;
 import com.tencent.eyem.service.GuideWatchService;
 
 class FloatCheckerConfirmListener implements View.OnClickListener {
-    final  FloatChecker checker2;
+    final  FloatChecker checker;
 
-    FloatCheckerConfirmListener(FloatChecker paramFloatChecker){
-        this.checker2 = paramFloatChecker;
+    FloatCheckerConfirmListener(FloatChecker checker){
+        this.checker = checker;
     }
     @Override
     public void onClick(View view) {
 
-         checker2.permissionHelper.saveRadiationEnabled("YES");
-            if(this.checker2.getAntiRToast()==null || this.checker2.getAntiRToast().equals("OFF")) {
-                Intent intent = new Intent(this.checker2, GuideWatchService.class);
-                this.checker2.startService(intent);
+         checker.permissionHelper.saveRadiationEnabled("YES");
+            if(this.checker.getAntiRToast()==null || this.checker.getAntiRToast().equals("OFF")) {
+                Intent intent = new Intent(this.checker, GuideWatchService.class);
+                this.checker.startService(intent);
             }
-            this.checker2.finish();
+            this.checker.finish();
     }
 }

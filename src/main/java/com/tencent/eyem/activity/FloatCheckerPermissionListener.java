@@ -9,8 +9,8 @@ import com.tencent.eyem.util.DeviceInfo;
 class FloatCheckerPermissionListener implements View.OnClickListener {
     final  FloatChecker checker;
 
-    FloatCheckerPermissionListener(FloatChecker  paramFloatChecker){
-        this.checker = paramFloatChecker;
+    FloatCheckerPermissionListener(FloatChecker  checker){
+        this.checker = checker;
     }
 
     @Override

@@ -7,25 +7,25 @@ import com.tencent.eyem.service.GuideWatchService;
 import com.tencent.eyem.util.DeviceInfo;
 
 class FloatCheckerStartListener implements View.OnClickListener {
-    final  FloatChecker chercker;
+    final  FloatChecker checker;
 
-    FloatCheckerStartListener(FloatChecker paramFloatChecker){
-        this.chercker = paramFloatChecker;
+    FloatCheckerStartListener(FloatChecker checker){
+        this.checker = checker;
     }
     @Override
     public void onClick(View v) {
         if(DeviceInfo.isXiaomi()){
 
-            chercker.permissionHelper.saveRadiationEnabled("YES");
-            if(this.chercker.getAntiRToast()==null || this.chercker.getAntiRToast().equals("OFF")) {
-                Intent intent = new Intent(this.chercker, GuideWatchService.class);
-                this.chercker.startService(intent);
+            checker.permissionHelper.saveRadiationEnabled("YES");
+            if(this.checker.getAntiRToast()==null || this.checker.getAntiRToast().equals("OFF")) {
+                Intent intent = new Intent(this.checker, GuideWatchService.class);
+                this.checker.startService(intent);
             }
-            this.chercker.finish();
+            this.checker.finish();
         }
         else if(DeviceInfo.getEmuiVersion()>0){
-            this.chercker.permissionHelper.saveRadiationEnabled("NO");
-            this.chercker.finish();
+            this.checker.permissionHelper.saveRadiationEnabled("NO");
+            this.checker.finish();
         }
     }
 }

@@ -9,10 +9,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 class FunctionIntroItemClickListener implements AdapterView.OnItemClickListener {
-    final FunctionIntro paramFunctionIntro;
+    final FunctionIntro intro;
 
-    FunctionIntroItemClickListener(FunctionIntro paramFunctionIntro){
-        this.paramFunctionIntro = paramFunctionIntro;
+    FunctionIntroItemClickListener(FunctionIntro intro){
+        this.intro = intro;
 
     }
 
@@ -20,14 +20,14 @@ class FunctionIntroItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        String url = paramFunctionIntro.mBaikeInfoList.get(position).fileName;
-        String title = paramFunctionIntro.mBaikeInfoList.get(position).description;
+        String url = intro.mBaikeInfoList.get(position).fileName;
+        String title = intro.mBaikeInfoList.get(position).description;
         Map<String,String> tmp = new HashMap<String,String>();
         tmp.put("PAGE_TITLE",title);
         tmp.put("URL",url);
         tmp.put("TITLE",title);
 
-        new ActivityLauncher().startActivityWithMap(paramFunctionIntro.context, "com.tencent.eyem.activity.WebViewWithShareWx", tmp);
+        new ActivityLauncher().startActivityWithMap(intro.context, "com.tencent.eyem.activity.WebViewWithShareWx", tmp);
 
 
     }

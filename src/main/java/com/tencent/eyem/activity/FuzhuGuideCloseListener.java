@@ -5,8 +5,8 @@ import android.view.View;
 class FuzhuGuideCloseListener implements View.OnClickListener {
     final FuzhuGuide guide;
 
-    FuzhuGuideCloseListener(FuzhuGuide paramFuzhuGuide) {
-        this.guide = paramFuzhuGuide;
+    FuzhuGuideCloseListener(FuzhuGuide guide) {
+        this.guide = guide;
     }
 
     @Override

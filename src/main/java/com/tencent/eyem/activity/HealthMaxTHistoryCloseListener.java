@@ -5,11 +5,11 @@ import android.view.View;
 class HealthMaxTHistoryCloseListener implements View.OnClickListener {
     final HealthMaxTHistoryReportActivity activity;
 
-    HealthMaxTHistoryCloseListener(HealthMaxTHistoryReportActivity paramHealthMaxTHistoryReportActivity) {
-        this.activity = paramHealthMaxTHistoryReportActivity;
+    HealthMaxTHistoryCloseListener(HealthMaxTHistoryReportActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
           this.activity.finish();
     }
 }

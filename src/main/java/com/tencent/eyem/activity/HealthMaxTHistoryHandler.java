@@ -7,13 +7,13 @@ import android.os.Message;
 class HealthMaxTHistoryHandler extends Handler {
     final HealthMaxTHistoryReportActivity activity;
 
-    HealthMaxTHistoryHandler(HealthMaxTHistoryReportActivity paramHealthMaxTHistoryReportActivity, Looper paramLooper) {
-        super(paramLooper);
-        this.activity = paramHealthMaxTHistoryReportActivity;
+    HealthMaxTHistoryHandler(HealthMaxTHistoryReportActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if ( this.activity.chartView!= null) {
             this.activity.chartView.scrollToBar(this.activity.dayOfMonth - 1);
 

@@ -5,11 +5,11 @@ import android.view.View;
 class HealthReportCloseListener implements View.OnClickListener {
     final HealthReportActivity activity;
 
-    HealthReportCloseListener(HealthReportActivity paramHealthReportActivity) {
-        this.activity = paramHealthReportActivity;
+    HealthReportCloseListener(HealthReportActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.finish();
     }
 }

@@ -10,11 +10,11 @@ import com.tencent.eyem.util.StatsReporter;
 class HealthReportShareListener implements View.OnClickListener {
     final HealthReportActivity activity;
 
-    HealthReportShareListener(HealthReportActivity paramHealthReportActivity) {
-        this.activity = paramHealthReportActivity;
+    HealthReportShareListener(HealthReportActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
 
         this.activity.nickName = this.activity.fetchNickName();
         this.activity.EncodeWXNickName();

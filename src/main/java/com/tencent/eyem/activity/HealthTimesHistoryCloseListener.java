@@ -5,11 +5,11 @@ import android.view.View;
 class HealthTimesHistoryCloseListener implements View.OnClickListener {
     final HealthTimesHistoryReportActivity activity;
 
-    HealthTimesHistoryCloseListener(HealthTimesHistoryReportActivity paramHealthTimesHistoryReportActivity) {
-        this.activity = paramHealthTimesHistoryReportActivity;
+    HealthTimesHistoryCloseListener(HealthTimesHistoryReportActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
           this.activity.finish();
     }
 }

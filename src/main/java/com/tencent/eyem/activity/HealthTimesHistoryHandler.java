@@ -7,13 +7,13 @@ import android.os.Message;
 class HealthTimesHistoryHandler extends Handler {
     final HealthTimesHistoryReportActivity activity;
 
-    HealthTimesHistoryHandler(HealthTimesHistoryReportActivity paramHealthTimesHistoryReportActivity, Looper paramLooper) {
-        super(paramLooper);
-        this.activity = paramHealthTimesHistoryReportActivity;
+    HealthTimesHistoryHandler(HealthTimesHistoryReportActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if ( this.activity.barChart!= null) {
             this.activity.barChart.scrollToBar(this.activity.day - 1);
 

@@ -5,11 +5,11 @@ import android.view.View;
 class HealthTotalTHistoryCloseListener implements View.OnClickListener {
     final HealthTotalTHistoryReportActivity activity;
 
-    HealthTotalTHistoryCloseListener(HealthTotalTHistoryReportActivity paramHealthTotalTHistoryReportActivity) {
-        this.activity = paramHealthTotalTHistoryReportActivity;
+    HealthTotalTHistoryCloseListener(HealthTotalTHistoryReportActivity activity) {
+        this.activity = activity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.finish();
     }
 }

@@ -7,13 +7,13 @@ import android.os.Message;
 class HealthTotalTHistoryHandler extends Handler {
     final HealthTotalTHistoryReportActivity activity;
 
-    HealthTotalTHistoryHandler(HealthTotalTHistoryReportActivity paramHealthTotalTHistoryReportActivity, Looper paramLooper) {
-        super(paramLooper);
-        this.activity = paramHealthTotalTHistoryReportActivity;
+    HealthTotalTHistoryHandler(HealthTotalTHistoryReportActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
     }
 
-    public void handleMessage(Message paramMessage) {
-        super.handleMessage(paramMessage);
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
         if ( this.activity.barChartView!= null) {
             this.activity.barChartView.scrollToBar(this.activity.dayOfMonth - 1);
 
