@@ -23,7 +23,7 @@ public class Baike extends Activity
   static List<Map<String, Object>> items;
   private static final int grayColor = Color.rgb(130, 130, 130);
   public static Map isSelected;
-  static BaikeViewHolder adapter;
+  static BaikeViewHolder viewHolder;
   public static int list_flag = 0;
   private ImageView backButton;
   private BaikeAdapter listAdapter;
@@ -55,7 +55,7 @@ public class Baike extends Activity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.baike);
-    adapter = new BaikeViewHolder(this);
+    viewHolder = new BaikeViewHolder(this);
     setupList(this);
     context = this;
     this.backButton = (ImageView) findViewById(R.id.ivBack);
@@ -74,7 +74,7 @@ public class Baike extends Activity
     {
       context = null;
       inflater = null;
-      adapter = null;
+      viewHolder = null;
     }
   }
 }

@@ -68,18 +68,18 @@ class BaikeAdapter extends BaseAdapter {
   public View getView(final int pos, final View view, final ViewGroup parent) {
     final View vi =
         Baike.inflater.inflate(R.layout.list_item_for_baike, null);
-    Baike.adapter.title = (TextView) vi.findViewById(R.id.title);
-    Baike.adapter.description = (TextView) vi.findViewById(R.id.tvCat);
-    Baike.adapter.icon = (ImageView) vi.findViewById(R.id.img);
-    Baike.adapter.subtitle = (TextView) vi.findViewById(R.id.description);
-    vi.setTag(Baike.adapter);
+    Baike.viewHolder.title = (TextView) vi.findViewById(R.id.title);
+    Baike.viewHolder.category = (TextView) vi.findViewById(R.id.tvCat);
+    Baike.viewHolder.icon = (ImageView) vi.findViewById(R.id.img);
+    Baike.viewHolder.subtitle = (TextView) vi.findViewById(R.id.description);
+    vi.setTag(Baike.viewHolder);
 
-    Baike.adapter.title.setText(Baike.items.get(pos).get("title").toString());
-    Baike.adapter.description.setText(Baike.items.get(pos).get("category")
+    Baike.viewHolder.title.setText(Baike.items.get(pos).get("title").toString());
+    Baike.viewHolder.category.setText(Baike.items.get(pos).get("category")
         .toString());
-    Baike.adapter.subtitle.setText(Baike.items.get(pos).get("subtitle")
+    Baike.viewHolder.subtitle.setText(Baike.items.get(pos).get("subtitle")
         .toString());
-    Baike.adapter.icon.setImageBitmap((Bitmap) Baike.items.get(pos).get("img"));
+    Baike.viewHolder.icon.setImageBitmap((Bitmap) Baike.items.get(pos).get("img"));
     return vi;
   }
 }

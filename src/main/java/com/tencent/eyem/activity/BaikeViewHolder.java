@@ -7,7 +7,7 @@ class BaikeViewHolder {
     public ImageView icon;
     public TextView title;
     public TextView subtitle;
-    public TextView description;
+    public TextView category;
     final Baike baike;
 
     BaikeViewHolder(Baike baike) {

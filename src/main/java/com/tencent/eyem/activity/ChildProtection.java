@@ -40,11 +40,11 @@ public class ChildProtection extends Activity
   static Context appContext;
   static final int grayColor = Color.rgb(130, 130, 130);
   static LayoutInflater inflater;
-  static List<Map<String, Object>> selectedItems;
+  static List<Map<String, Object>> descriptionItems;
   static Object devicePolicyService;
   static DeviceAdminHelper deviceAdminHelper = null;
   static List<Map<String, Object>> menuItems;
-  static ChildProtectionViewHolder adapter;
+  static ChildProtectionViewHolder viewHolder;
   public static int list_flag = 0;
   public static Map isSelected;
   private static PreferenceHelper preferences = null;
@@ -126,13 +126,13 @@ public class ChildProtection extends Activity
       {
         Toast.makeText(appContext, "没有开启防卸载功能", Toast.LENGTH_LONG).show();
         deviceAdminHelper.setSwitchState(appContext, "close");
-        adapter.checkBox.setChecked(false);
+        viewHolder.checkBox.setChecked(false);
       }
       else
       {
         Toast.makeText(appContext, "开启防卸载成功", Toast.LENGTH_LONG).show();
         deviceAdminHelper.setSwitchState(appContext, "open");
-        adapter.checkBox.setChecked(true);
+        viewHolder.checkBox.setChecked(true);
       }
       this.waitingAdminResult = false;
     }
@@ -142,7 +142,7 @@ public class ChildProtection extends Activity
   {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.childprotection);
-    adapter = new ChildProtectionViewHolder(this);
+    viewHolder = new ChildProtectionViewHolder(this);
     setupList(this);
     appContext = this;
     this.wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");

@@ -23,17 +23,17 @@ class ChildProtectionActivateListener implements CompoundButton.OnCheckedChangeL
                     ChildProtection.deviceAdminHelper.setSwitchState(ChildProtection.appContext, "open");
                 } else {
                     ChildProtection.deviceAdminHelper.setSwitchState(ChildProtection.appContext, "close");
-                    ChildProtection.adapter.checkBox.setChecked(false);
+                    ChildProtection.viewHolder.checkBox.setChecked(false);
                 }
             } else {
                 ChildProtection.deviceAdminHelper.setSwitchState(ChildProtection.appContext, "close");
-                ChildProtection.adapter.checkBox.setChecked(false);
+                ChildProtection.viewHolder.checkBox.setChecked(false);
             }
         } else {
             if (ChildProtection.deviceAdminHelper.isAdminActive(ChildProtection.devicePolicyService, ChildProtection.adminComponent)) {
                 ChildProtection.deviceAdminHelper.setSwitchState(ChildProtection.appContext, "open");
                 Toast.makeText(ChildProtection.appContext, "isActive 已激活无需再次开启", Toast.LENGTH_LONG).show();
-                ChildProtection.adapter.checkBox.setChecked(true);
+                ChildProtection.viewHolder.checkBox.setChecked(true);
             } else {
                 adapter.activity.requestDeviceAdmin();
                 adapter.activity.waitingAdminResult = true;

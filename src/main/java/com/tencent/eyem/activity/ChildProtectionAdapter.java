@@ -30,18 +30,18 @@ class ChildProtectionAdapter extends BaseAdapter {
 
     private void loadItems() {
         ChildProtection.menuItems = new ArrayList<>();
-        ChildProtection.selectedItems = new ArrayList<>();
+        ChildProtection.descriptionItems = new ArrayList<>();
 
         for (int i = 0; i < activity.menuIcons.length; i++) {
-            Map<String, Object> listItem = new HashMap<>();
-            Map<String, Object> listItem2 = new HashMap<>();
+            Map<String, Object> menuItem = new HashMap<>();
+            Map<String, Object> descriptionItem = new HashMap<>();
 
-            listItem.put("img", activity.menuIcons[i]);
-            listItem.put("title", activity.menuTitles[i]);
-            listItem2.put("description", activity.menuDescriptions[i]);
+            menuItem.put("img", activity.menuIcons[i]);
+            menuItem.put("title", activity.menuTitles[i]);
+            descriptionItem.put("description", activity.menuDescriptions[i]);
 
-            ChildProtection.menuItems.add(listItem);
-            ChildProtection.selectedItems.add(listItem2);
+            ChildProtection.menuItems.add(menuItem);
+            ChildProtection.descriptionItems.add(descriptionItem);
         }
 
         if (ChildProtection.list_flag == 0) {
@@ -73,17 +73,17 @@ class ChildProtectionAdapter extends BaseAdapter {
     // 获取listview对应的每个item
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View menuItemsView = ChildProtection.inflater.inflate(R.layout.list_item_with_checkbox, null);
+        View itemView = ChildProtection.inflater.inflate(R.layout.list_item_with_checkbox, null);
         if (position == 3) {
-            ChildProtection.adapter.checkBox = (ToggleButton) menuItemsView.findViewById(R.id.cb);
+            ChildProtection.viewHolder.checkBox = (ToggleButton) itemView.findViewById(R.id.cb);
             if (ChildProtection.deviceAdminHelper.isAdminActive(ChildProtection.devicePolicyService, ChildProtection.adminComponent))
-                ChildProtection.adapter.checkBox.setChecked(true);
-            ChildProtection.adapter.checkBox.setOnCheckedChangeListener(new ChildProtectionActivateListener(this));
+                ChildProtection.viewHolder.checkBox.setChecked(true);
+            ChildProtection.viewHolder.checkBox.setOnCheckedChangeListener(new ChildProtectionActivateListener(this));
         }
 
         else if (position == 2) {
-            menuItemsView = ChildProtection.inflater.inflate(R.layout.list_item_with_checkbox, null);
-            ToggleButton locationBox = (ToggleButton) menuItemsView.findViewById(R.id.cb);
+            itemView = ChildProtection.inflater.inflate(R.layout.list_item_with_checkbox, null);
+            ToggleButton locationBox = (ToggleButton) itemView.findViewById(R.id.cb);
             try {
                 if (LockState.lockTarget.equals("true")) {
                     locationBox.setChecked(true);
@@ -95,20 +95,20 @@ class ChildProtectionAdapter extends BaseAdapter {
             }
             locationBox.setOnCheckedChangeListener(new ChildProtectionLocationListener(this));
         } else {
-            menuItemsView = ChildProtection.inflater.inflate(R.layout.list_item_without_checkbox, null);
+            itemView = ChildProtection.inflater.inflate(R.layout.list_item_without_checkbox, null);
         }
 
-        ChildProtection.adapter.icon = (ImageView) menuItemsView.findViewById(R.id.img);
-        ChildProtection.adapter.title = (TextView) menuItemsView.findViewById(R.id.title);
-        ChildProtection.adapter.description = (TextView) menuItemsView.findViewById(R.id.description);
-        menuItemsView.setTag(ChildProtection.adapter);
+        ChildProtection.viewHolder.icon = (ImageView) itemView.findViewById(R.id.img);
+        ChildProtection.viewHolder.title = (TextView) itemView.findViewById(R.id.title);
+        ChildProtection.viewHolder.description = (TextView) itemView.findViewById(R.id.description);
+        itemView.setTag(ChildProtection.viewHolder);
 
-        ChildProtection.adapter.icon.setBackgroundResource((Integer) ChildProtection.menuItems.get(position).get("img"));
-        ChildProtection.adapter.title.setText(ChildProtection.menuItems.get(position).get("title").toString());
-        ChildProtection.adapter.title.setTextColor(Color.BLACK);
+        ChildProtection.viewHolder.icon.setBackgroundResource((Integer) ChildProtection.menuItems.get(position).get("img"));
+        ChildProtection.viewHolder.title.setText(ChildProtection.menuItems.get(position).get("title").toString());
+        ChildProtection.viewHolder.title.setTextColor(Color.BLACK);
 
-        ChildProtection.adapter.description.setText(ChildProtection.selectedItems.get(position).get("description").toString());
-        ChildProtection.adapter.description.setTextColor(ChildProtection.grayColor);
-        return menuItemsView;
+        ChildProtection.viewHolder.description.setText(ChildProtection.descriptionItems.get(position).get("description").toString());
+        ChildProtection.viewHolder.description.setTextColor(ChildProtection.grayColor);
+        return itemView;
     }
 }

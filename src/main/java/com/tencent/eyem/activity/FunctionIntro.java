@@ -26,7 +26,7 @@ public class FunctionIntro extends Activity{
 	static LayoutInflater layoutInflater;
 	
 	public static int list_flag = 0;
-	static FunctionIntroViewHolder baikeManager;
+	static FunctionIntroViewHolder viewHolder;
 	public static Map isSelected;
 	static List<Map<String, Object>> itemList;
 	public static ArrayList<ImageRecord> mBaikeInfoList;
@@ -35,7 +35,7 @@ public class FunctionIntro extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.baike);
-		baikeManager = new FunctionIntroViewHolder(this);
+		viewHolder = new FunctionIntroViewHolder(this);
 		
 		loadBaikeInfo();
 		initListView(this);
@@ -48,10 +48,10 @@ public class FunctionIntro extends Activity{
 	int[] iconResIds = {R.drawable.icon_fi_hb,R.drawable.icon_fi_childlock,R.drawable.icon_fi_radiation,R.drawable.icon_fi_fatigue,R.drawable.icon_fi_eyetest};
 	private void initListView(FunctionIntro mContext){
 		listAdapter = new FunctionIntroAdapter(FunctionIntro.this,mContext);
-		ListView mLVwifiswitch = (ListView)FunctionIntro.this.findViewById(R.id.lv);  
-		mLVwifiswitch.setAdapter(listAdapter);
-		mLVwifiswitch.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-		mLVwifiswitch.setOnItemClickListener(new FunctionIntroItemClickListener(this));
+		ListView listView = (ListView)FunctionIntro.this.findViewById(R.id.lv);  
+		listView.setAdapter(listAdapter);
+		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+		listView.setOnItemClickListener(new FunctionIntroItemClickListener(this));
 	}
 
 	@Override

@@ -61,14 +61,14 @@ class FunctionIntroAdapter extends BaseAdapter{
     public View getView(final int position, View convertView,
                         ViewGroup parent) {
         convertView = intro.layoutInflater.inflate(R.layout.list_item_for_function_intro, null);
-        intro.baikeManager.title=(TextView) convertView.findViewById(R.id.title);
-        intro.baikeManager.icon = (ImageView) convertView.findViewById(R.id.img);
-        intro.baikeManager.description=(TextView) convertView.findViewById(R.id.description);
+        intro.viewHolder.title=(TextView) convertView.findViewById(R.id.title);
+        intro.viewHolder.icon = (ImageView) convertView.findViewById(R.id.img);
+        intro.viewHolder.description=(TextView) convertView.findViewById(R.id.description);
 
-        convertView.setTag(intro.baikeManager);
-        intro.baikeManager.title.setText(intro.itemList.get(position).get("title").toString());
-        intro.baikeManager.description.setText(intro.itemList.get(position).get("subtitle").toString());
-        intro.baikeManager.icon.setBackgroundResource((Integer)intro.itemList.get(position).get("img"));
+        convertView.setTag(intro.viewHolder);
+        intro.viewHolder.title.setText(intro.itemList.get(position).get("title").toString());
+        intro.viewHolder.description.setText(intro.itemList.get(position).get("subtitle").toString());
+        intro.viewHolder.icon.setBackgroundResource((Integer)intro.itemList.get(position).get("img"));
         return convertView;
     }
 }
