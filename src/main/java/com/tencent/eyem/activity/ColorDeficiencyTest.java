@@ -32,10 +32,10 @@ import java.net.URLEncoder;
  */
 public class ColorDeficiencyTest extends Activity {
 
-  int correctIndex = 0;
-  int secondIndex = 0;
-  int thirdIndex = 0;
-  int mode = 1;
+  int answer1Row = 0;
+  int answer2Row = 0;
+  int answer3Row = 0;
+  int plateCount = 1;
   int score = 0;
   // 测试结果图标
   int resultIconRes = 0;
@@ -238,11 +238,11 @@ public class ColorDeficiencyTest extends Activity {
   /**
    * 用户点击按钮后返回数据
    * 
-   * @param c 按钮上的文字
+   * @param label 按钮上的文字
    * @param index 当前图片的下标
    */
-  public void onBtClick(CharSequence c, int index) {
-    if (MapData.firstLabelSet[index].equals(c)) {
+  public void onBtClick(CharSequence label, int index) {
+    if (MapData.firstLabelSet[index].equals(label)) {
       score++;
     }
   }
@@ -266,18 +266,18 @@ public class ColorDeficiencyTest extends Activity {
         = BitmapFactory.decodeResource(getResources(),
             MapData.mapImageIds[imageIndex], options);
     testImageView.setImageBitmap(testBitmap);
-    correctIndex = MapData.randomIndexAvoidingLast(2, 0);
+    answer1Row = MapData.randomIndexAvoidingLast(2, 0);
     // 随机一个作为正确答案的label
     btnAnswer1 = (Button) this.findViewById(R.id.button1);
-    btnAnswer1.setText(MapData.allLabelSets[correctIndex][imageIndex]);
+    btnAnswer1.setText(MapData.allLabelSets[answer1Row][imageIndex]);
 
-    secondIndex = (correctIndex + 1) % 3;
+    answer2Row = (answer1Row + 1) % 3;
     btnAnswer2 = (Button) this.findViewById(R.id.button2);
-    btnAnswer2.setText(MapData.allLabelSets[secondIndex][imageIndex]);
+    btnAnswer2.setText(MapData.allLabelSets[answer2Row][imageIndex]);
 
-    thirdIndex = (correctIndex + 2) % 3;
+    answer3Row = (answer1Row + 2) % 3;
     btnAnswer3 = (Button) this.findViewById(R.id.button3);
-    btnAnswer3.setText(MapData.allLabelSets[thirdIndex][imageIndex]);
+    btnAnswer3.setText(MapData.allLabelSets[answer3Row][imageIndex]);
 
   }
 

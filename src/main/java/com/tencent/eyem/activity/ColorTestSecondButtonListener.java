@@ -12,15 +12,15 @@ class ColorTestSecondButtonListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.isFinish) {
-            activity.mode = 0;
+            activity.plateCount = 0;
             activity.score = 0;
         }
 
-        if (activity.mode < 10) {
+        if (activity.plateCount < 10) {
             activity.isFinish = false;
             activity.onBtClick(activity.btnAnswer2.getText(), activity.imageIndex);
             activity.goNextTest();
-            activity.mode++;
+            activity.plateCount++;
 
         } else {
             activity.onTestFinish(activity);

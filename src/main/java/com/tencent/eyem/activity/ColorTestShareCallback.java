@@ -45,15 +45,15 @@ class ColorTestShareCallback implements SimpleListener {
                         + "&resultMsg=" + activity.resultMsgCode + "&nickname=" + activity.nickName;
             }
             // 取出微信昵称
-            String shareName = activity.fetchNickName();
-            String userName;
+            String nick = activity.fetchNickName();
+            String shareTitle;
             if (activity.fetchNickName() == null) {
-                userName = "TA的色盲测试结果竟然是..";
+                shareTitle = "TA的色盲测试结果竟然是..";
             } else {
-                userName = shareName + "完成了辨色测试，你也来试试吧";
+                shareTitle = nick + "完成了辨色测试，你也来试试吧";
             }
 
-            activity.shareHelper.shareWebpage(activity, activity.shareUrl, userName, activity.resultMessage);
+            activity.shareHelper.shareWebpage(activity, activity.shareUrl, shareTitle, activity.resultMessage);
 
             // logging
             AlarmLogger.writeAlarmRecord(activity.shareUrl);

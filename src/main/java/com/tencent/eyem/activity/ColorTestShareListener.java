@@ -47,14 +47,14 @@ class ColorTestShareListener implements View.OnClickListener {
                         + "&resultMsg=" + activity.resultMsgCode + "&nickname=" + activity.nickName;
             }
             // 取出微信昵称
-            String shareName = activity.fetchNickName();
-            String userName;
+            String nick = activity.fetchNickName();
+            String shareTitle;
             if (activity.fetchNickName() == null) {
-                userName = "TA的色盲测试结果竟然是..";
+                shareTitle = "TA的色盲测试结果竟然是..";
             } else {
-                userName = shareName + "完成了辨色测试，你也来试试吧";
+                shareTitle = nick + "完成了辨色测试，你也来试试吧";
             }
-            activity.shareHelper.shareWebpage(activity, activity.shareUrl, userName, "执子之手,一生守护");
+            activity.shareHelper.shareWebpage(activity, activity.shareUrl, shareTitle, "执子之手,一生守护");
 
             // 记录分享信息日志
             AlarmLogger.writeAlarmRecord(activity.shareUrl);
