@@ -47,7 +47,7 @@ public class EyeTest extends Activity {
    
     public boolean mSensorRegistered = false;
     public GameEngine gameEngine = null;
-    public TiltDetector shakeDetector = null;
+    public TiltDetector tiltDetector = null;
     public TouchDetector touchDetector = null;
     public GameSound gameSound = null;
     private boolean gameActive;
@@ -65,8 +65,8 @@ public class EyeTest extends Activity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         guideImageView = (ImageView) this.findViewById(R.id.eyeTest_guid1);
         BitmapLoader bitmapLoader=new BitmapLoader();
-        Bitmap loadBitmap=bitmapLoader.loadBitmap(this, R.drawable.eye_test_guid2);
-        guideImageView.setImageBitmap(loadBitmap);
+        Bitmap guideBitmap=bitmapLoader.loadBitmap(this, R.drawable.eye_test_guid2);
+        guideImageView.setImageBitmap(guideBitmap);
 
         wxApi=WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
@@ -98,7 +98,7 @@ public class EyeTest extends Activity {
     @Override
     protected void onPause() {
         if(mSensorRegistered==true&&sensor!=null){
-            sensorManager.unregisterListener(shakeDetector,sensor);
+            sensorManager.unregisterListener(tiltDetector,sensor);
                 mSensorRegistered=false;
 
         }
@@ -108,7 +108,7 @@ public class EyeTest extends Activity {
     @Override
     protected void onStop(){
         if( mSensorRegistered==true&&sensorManager!=null){
-            sensorManager.unregisterListener(shakeDetector, sensor);
+            sensorManager.unregisterListener(tiltDetector, sensor);
             mSensorRegistered=false;
         }
         super.onStop();
@@ -117,7 +117,7 @@ public class EyeTest extends Activity {
     @Override
     protected void onResume() {
         if( !mSensorRegistered && gameActive && sensor!=null ){
-            if(!sensorManager.registerListener(shakeDetector,sensor,SensorManager.SENSOR_DELAY_UI)){
+            if(!sensorManager.registerListener(tiltDetector,sensor,SensorManager.SENSOR_DELAY_UI)){
                 Toast.makeText(this, "启动重力感应器失败", Toast.LENGTH_SHORT).show();
             }
             mSensorRegistered=true;
@@ -128,7 +128,7 @@ public class EyeTest extends Activity {
     @Override
     protected void onDestroy() {
         if (mSensorRegistered == true && sensor != null) {
-            sensorManager.unregisterListener(shakeDetector, sensor);
+            sensorManager.unregisterListener(tiltDetector, sensor);
             mSensorRegistered = false;
         }
        
@@ -136,7 +136,7 @@ public class EyeTest extends Activity {
     }
     public void gameStop() {
         if(mSensorRegistered == true && sensor!=null) {
-                sensorManager.unregisterListener(shakeDetector, sensor);
+                sensorManager.unregisterListener(tiltDetector, sensor);
         }
         mSensorRegistered=false;
         gameActive=false;
@@ -146,7 +146,7 @@ public class EyeTest extends Activity {
 
     public void gameStart() {
         if (!mSensorRegistered){
-            EyeTestHandler bHandler = new EyeTestHandler(this);
+            EyeTestHandler resultHandler = new EyeTestHandler(this);
             setContentView(R.layout.eyetest_vision_page);
             gameBoardView = (GameBoardView) this.findViewById(R.id.game_view);
             gameTitleView = (TextView) this.findViewById(R.id.game_title);
@@ -154,7 +154,7 @@ public class EyeTest extends Activity {
             backImageView = (ImageView) this.findViewById(R.id.eyeTest_Back);
             this.actionButton.setOnClickListener(new EyeTestRestartListener(this));
             this.backImageView.setOnClickListener(new EyeTestExitListener(this));
-            gameEngine = new GameEngine(this.gameTitleView, this.gameBoardView, bHandler);
+            gameEngine = new GameEngine(this.gameTitleView, this.gameBoardView, resultHandler);
             touchDetector=new TouchDetector(gameEngine);
             mSensorRegistered=true;
             gameTitleView.setText("测左眼");
@@ -164,7 +164,7 @@ public class EyeTest extends Activity {
             gameEngine.start(dm,gameSound);
         } else {
             if( sensor!=null){
-                sensorManager.unregisterListener(shakeDetector, sensor);
+                sensorManager.unregisterListener(tiltDetector, sensor);
             }
             mSensorRegistered=false;
         }
@@ -191,9 +191,9 @@ public class EyeTest extends Activity {
         String scoreNameString = getScoreName();
         scoreNameTextView.setText(scoreNameString);
         
-        SharedPreferences defaultPreferences =
+        SharedPreferences eyeTestPrefs =
                 getSharedPreferences("eyetest", MODE_PRIVATE);
-        SharedPreferences.Editor prefEdit = defaultPreferences.edit();
+        SharedPreferences.Editor prefEdit = eyeTestPrefs.edit();
         prefEdit.putString("leftScore", leftString);
         prefEdit.putString("rightScore", rightString);
         prefEdit.putString("scoreName", scoreNameString);
@@ -224,6 +224,6 @@ public class EyeTest extends Activity {
     
     public void clearResources(){
         gameEngine = null;
-        shakeDetector = null;
+        tiltDetector = null;
     }
 }
