@@ -18,9 +18,9 @@ import com.tencent.eyem.util.PrefKeys;
 import com.tencent.eyem.util.PreferenceHelper;
 
 public class FloatChecker extends Activity {
-    private Button exitButton0;
-    private Button exitButton1;
-    AntiRadiationManager permissionHelper=null;
+    private Button permissionButton;
+    private Button startButton;
+    AntiRadiationManager antiRadiationManager=null;
     private String tipText = null;
     private TextView tipsView = null;
     private LinearLayout exitLayout;
@@ -30,11 +30,11 @@ public class FloatChecker extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.float_checker);
-        permissionHelper=AntiRadiationManager.getInstance(this);
+        antiRadiationManager=AntiRadiationManager.getInstance(this);
         antiRToastStore = new PreferenceHelper();
 
-        exitButton0 = (Button) findViewById(R.id.exitBtn0);
-        exitButton1 = (Button) findViewById(R.id.exitBtn1);
+        permissionButton = (Button) findViewById(R.id.exitBtn0);
+        startButton = (Button) findViewById(R.id.exitBtn1);
         tipsView = (TextView) findViewById(R.id.floatchecker_tips);
         if(DeviceInfo.isXiaomi()) {
             tipText = "悬浮窗被关闭了，无法使用防辐射功能，现在去打开权限管理里的悬浮窗权限？";
@@ -44,8 +44,8 @@ public class FloatChecker extends Activity {
             tipText = "悬浮窗权限可能会被关闭，如果打不开防辐射功能请检查系统设置中应用程序的眼萌悬浮窗权限。";
         }
         tipsView.setText(tipText);
-        exitButton0.setOnClickListener(new FloatCheckerPermissionListener(this));
-        exitButton1.setOnClickListener(new FloatCheckerStartListener(this));
+        permissionButton.setOnClickListener(new FloatCheckerPermissionListener(this));
+        startButton.setOnClickListener(new FloatCheckerStartListener(this));
         exitLayout= (LinearLayout) findViewById(R.id.exit_layout);
         exitLayout.setOnClickListener(new FloatCheckerConfirmListener(this));
 

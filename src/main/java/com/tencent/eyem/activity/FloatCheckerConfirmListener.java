@@ -14,7 +14,7 @@ class FloatCheckerConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-         checker.permissionHelper.saveRadiationEnabled("YES");
+         checker.antiRadiationManager.saveRadiationEnabled("YES");
             if(this.checker.getAntiRToast()==null || this.checker.getAntiRToast().equals("OFF")) {
                 Intent intent = new Intent(this.checker, GuideWatchService.class);
                 this.checker.startService(intent);

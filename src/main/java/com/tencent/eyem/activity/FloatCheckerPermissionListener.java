@@ -18,13 +18,13 @@ class FloatCheckerPermissionListener implements View.OnClickListener {
 
         if(DeviceInfo.getEmuiVersion()>0) {
 
-            this.checker.permissionHelper.saveRadiationEnabled("NO");
+            this.checker.antiRadiationManager.saveRadiationEnabled("NO");
             this.checker.finish();
         }
         else if(DeviceInfo.isXiaomi()){
 
 
-            this.checker.permissionHelper.saveRadiationEnabled("NO");
+            this.checker.antiRadiationManager.saveRadiationEnabled("NO");
             Intent intent=new Intent(Settings.ACTION_APPLICATION_SETTINGS);
             this.checker.startActivity(intent);
             this.checker.openAppSettings("com.tencent.eyem");

@@ -16,7 +16,7 @@ class FloatCheckerStartListener implements View.OnClickListener {
     public void onClick(View v) {
         if(DeviceInfo.isXiaomi()){
 
-            checker.permissionHelper.saveRadiationEnabled("YES");
+            checker.antiRadiationManager.saveRadiationEnabled("YES");
             if(this.checker.getAntiRToast()==null || this.checker.getAntiRToast().equals("OFF")) {
                 Intent intent = new Intent(this.checker, GuideWatchService.class);
                 this.checker.startService(intent);
@@ -24,7 +24,7 @@ class FloatCheckerStartListener implements View.OnClickListener {
             this.checker.finish();
         }
         else if(DeviceInfo.getEmuiVersion()>0){
-            this.checker.permissionHelper.saveRadiationEnabled("NO");
+            this.checker.antiRadiationManager.saveRadiationEnabled("NO");
             this.checker.finish();
         }
     }
