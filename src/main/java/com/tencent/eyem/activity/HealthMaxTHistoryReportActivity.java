@@ -65,9 +65,9 @@ public class HealthMaxTHistoryReportActivity extends Activity {
         chartData.setSpacing(7);
 
 		//画图		
-        List<Long> times = new ArrayList<Long>();
-        List<String> ts = new ArrayList<String>();
-        List<Long> dura = new ArrayList<Long>();
+        List<Long> dayMinutes = new ArrayList<Long>();
+        List<String> labels = new ArrayList<String>();
+        List<Long> values = new ArrayList<Long>();
         //dynamically add  a label occrding to how many bars, totally, if monthDayCount =30, then add labels as 12.1, 12.2, etc
 
         if(dbHelper != null)
@@ -77,16 +77,16 @@ public class HealthMaxTHistoryReportActivity extends Activity {
         	String strDate = dateFormatter.formatDate(year,month-1,i);
       	    maxDuringTime = dbHelper.queryMaxDuringTimeByDate(strDate);
        	    timeTransform(maxDuringTime/1000);
-       	    totalMinutes = timeToMinute();
-       	    times.add(totalMinutes);
+       	    maxMinutes = timeToMinute();
+       	    dayMinutes.add(maxMinutes);
          }     
         for(int i=1;i<=monthDayCount;++i) {//表里的天数是从1 到 monthDayCount的
-     	   dura.add(times.get(i-1));
-     	   ts.add((month)+"."+i);
+     	   values.add(dayMinutes.get(i-1));
+     	   labels.add((month)+"."+i);
         }
     	chartData.setSelectedIndex(dayOfMonth - 1);//这里显示图形的时候，因为是从0到最大值减1 的
-        chartData.setValues(dura);
-        chartData.setLabels(ts);
+        chartData.setValues(values);
+        chartData.setLabels(labels);
 
         Display display = getWindowManager().getDefaultDisplay();
 		DisplayMetrics metric  = new DisplayMetrics();
@@ -166,7 +166,7 @@ public class HealthMaxTHistoryReportActivity extends Activity {
     	else return hours+"小时"+minutes+"分钟";
     }
     
-    long totalMinutes; //分钟总数的值
+    long maxMinutes; //分钟总数的值
     
     public long timeToMinute(){
     	long totalMinutes = 0;

@@ -25,7 +25,7 @@ public class HealthReportActivity extends Activity {
     private RelativeLayout innerArea = null;
     private ImageView signImage = null;
     private com.tencent.eyem.c.UsageDatabase dbHelper = null;
-    private com.tencent.eyem.util.TimeUtil keyProvider = com.tencent.eyem.util.TimeUtil.getInstance();
+    private com.tencent.eyem.util.TimeUtil dateUtil = com.tencent.eyem.util.TimeUtil.getInstance();
     private com.tencent.eyem.util.PreferenceHelper prefsHelper = new com.tencent.eyem.util.PreferenceHelper();
     private com.tencent.eyem.util.DefaultPrefs settingsStore = com.tencent.eyem.util.DefaultPrefs.getInstance();
 
@@ -53,7 +53,7 @@ public class HealthReportActivity extends Activity {
 
     private ArrayList titleList;
     Random random;
-    String deviceKey;
+    String reportDate;
 
     ImageView backImage;
     TextView reportContent;
@@ -78,7 +78,7 @@ public class HealthReportActivity extends Activity {
         openTimes = 0;
         dayCount = 0;
         random = new Random();
-        deviceKey = keyProvider.getYesterdayDate();
+        reportDate = dateUtil.getYesterdayDate();
     }
 
     @Override
@@ -112,10 +112,10 @@ public class HealthReportActivity extends Activity {
         if (dbHelper != null)
             dbHelper.close();
         dbHelper = new com.tencent.eyem.c.UsageDatabase(this, "ScreenMonitor.db", null, 1);
-         String yterdayDateKey = keyProvider.getYesterdayDate();
-        maxDurationMs = dbHelper.queryMaxDuringTimeByDate(yterdayDateKey);
-        totalDurationMs = dbHelper.queryTotalScreenTime(yterdayDateKey);
-        openTimes = dbHelper.queryScreenOpenTimes(yterdayDateKey);
+         String yesterdayDate = dateUtil.getYesterdayDate();
+        maxDurationMs = dbHelper.queryMaxDuringTimeByDate(yesterdayDate);
+        totalDurationMs = dbHelper.queryTotalScreenTime(yesterdayDate);
+        openTimes = dbHelper.queryScreenOpenTimes(yesterdayDate);
         timeTransform(maxDurationMs / 1000);
         maxMinutes = timeToMinute();
         timeTransform(totalDurationMs / 1000);
@@ -376,20 +376,20 @@ public class HealthReportActivity extends Activity {
         String[] sleep_tips = res.getStringArray(R.array.sleep_tips);
 
         //使用Random获取随机的字符串
-        int index = getIndex("randomIndex1", totaltime_tips.length);
-        int index2 = getIndex("randomIndex2", opentime_tips.length);
-        int index3 = getIndex("randomIndex3", longtime_tips.length);
-        int index4 = getIndex("randomIndex4", myopia_tips.length);
+        int totalTimeIndex = getIndex("randomIndex1", totaltime_tips.length);
+        int openTimeIndex = getIndex("randomIndex2", opentime_tips.length);
+        int longTimeIndex = getIndex("randomIndex3", longtime_tips.length);
+        int myopiaIndex = getIndex("randomIndex4", myopia_tips.length);
         getIndex("randomIndex5", astigmia_tips.length);
-        int index6 = getIndex("randomIndex6", child_switch_tips.length);
-        int index7 = getIndex("randomIndex7", antiR_tips.length);
-        int index8 = getIndex("randomIndex8", sleep_tips.length);
+        int childSwitchIndex = getIndex("randomIndex6", child_switch_tips.length);
+        int antiRIndex = getIndex("randomIndex7", antiR_tips.length);
+        int sleepIndex = getIndex("randomIndex8", sleep_tips.length);
 
-        String str_totaltime_tips = totaltime_tips[index].replace("XX", totalMinutes + "");
+        String str_totaltime_tips = totaltime_tips[totalTimeIndex].replace("XX", totalMinutes + "");
 
-        String str_opentime_tips = opentime_tips[index2].replace("XX", openTimes + "");
+        String str_opentime_tips = opentime_tips[openTimeIndex].replace("XX", openTimes + "");
 
-        String str_longtime_tips = longtime_tips[index3].replace("XX", maxMinutes + "");
+        String str_longtime_tips = longtime_tips[longTimeIndex].replace("XX", maxMinutes + "");
 
         String defaultTip = res.getString(R.string.defaultContent);
 
@@ -409,7 +409,7 @@ public class HealthReportActivity extends Activity {
         boolean showMyopiaTip = false;
         if (leftEye != null && rightEye != null) {
             if ((Double.parseDouble(leftEye) < 5) || (Double.parseDouble(rightEye) < 5)) {
-                str_myopia_tips = myopia_tips[index4];
+                str_myopia_tips = myopia_tips[myopiaIndex];
                 showMyopiaTip = true;
             }
         }
@@ -420,37 +420,37 @@ public class HealthReportActivity extends Activity {
 
         childSwitchStatus = getChildSwitchStatus();
         if (childSwitchStatus != null) {
-            str_child_switch_tips = child_switch_tips[index6];
+            str_child_switch_tips = child_switch_tips[childSwitchIndex];
         }
         antiRSwitchStatus = getAntiRSwitchStatus();
         if (antiRSwitchStatus != null) {
-            str_antiR_tips = antiR_tips[index7];
+            str_antiR_tips = antiR_tips[antiRIndex];
         }
 
 
-        boolean showDurationTip = dbHelper.hasMidnightActions(keyProvider.getYesterdayDate());
-        if (showDurationTip) {
-            str_sleep_tips = sleep_tips[index8];
+        boolean showSleepTip = dbHelper.hasMidnightActions(dateUtil.getYesterdayDate());
+        if (showSleepTip) {
+            str_sleep_tips = sleep_tips[sleepIndex];
         }
         // Append the switch and sleep tips and return the whole report
         specificReportTip.append("    " + str_child_switch_tips + str_antiR_tips + str_sleep_tips + "\n");
         return specificReportTip;
     }
 
-    public int getIndex(String randomiIndexKey, int arrayLength) {
+    public int getIndex(String randomIndexKey, int arrayLength) {
         int index;
-        String result = settingsStore.getString3(this, randomiIndexKey, "");
+        String result = settingsStore.getString3(this, randomIndexKey, "");
         if (result != "") {
             String[] data = result.split(":");
-            if (data[1].equalsIgnoreCase(deviceKey)) {
+            if (data[1].equalsIgnoreCase(reportDate)) {
                 index = Integer.parseInt(data[0]);
             } else {
                 index = random.nextInt(arrayLength);
-                settingsStore.putString(this, randomiIndexKey, index + ":" + deviceKey);
+                settingsStore.putString(this, randomIndexKey, index + ":" + reportDate);
             }
         } else {
             index = random.nextInt(arrayLength);
-            settingsStore.putString(this, randomiIndexKey, index + ":" + deviceKey);
+            settingsStore.putString(this, randomIndexKey, index + ":" + reportDate);
         }
         return index;
     }

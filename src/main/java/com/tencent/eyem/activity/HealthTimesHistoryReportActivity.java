@@ -22,7 +22,7 @@ import java.util.List;
 
 public class HealthTimesHistoryReportActivity extends Activity {
     private com.tencent.eyem.c.UsageDatabase dbHelper = null;
-    private com.tencent.eyem.util.TimeUtil keyProvider = com.tencent.eyem.util.TimeUtil.getInstance();
+    private com.tencent.eyem.util.TimeUtil dateUtil = com.tencent.eyem.util.TimeUtil.getInstance();
     private com.tencent.eyem.util.PreferenceHelper prefsHelper = new com.tencent.eyem.util.PreferenceHelper();
     private com.tencent.eyem.util.PreferenceHelper nickPrefs = null;
     private TextView pillarInfo;
@@ -30,7 +30,7 @@ public class HealthTimesHistoryReportActivity extends Activity {
     private long hours;
     private long minutes;
     private long seconds;
-    long dayTotal;
+    long dayOpenTimes;
 
     protected int month;
     protected int year;
@@ -49,7 +49,7 @@ public class HealthTimesHistoryReportActivity extends Activity {
 
     public HealthTimesHistoryReportActivity() {
         nickPrefs = null;
-        dayTotal = 0L;
+        dayOpenTimes = 0L;
         uiHandler = new HealthTimesHistoryHandler(this, Looper.getMainLooper());
         currentMonthDays = getCurrentMonthDay();
         year = today.getYear();
@@ -76,29 +76,29 @@ public class HealthTimesHistoryReportActivity extends Activity {
         chartConfig.setSpacing(7);
 
         List xLabels = new ArrayList();
-        List data = new ArrayList();
-        List result = new ArrayList();
+        List dayCounts = new ArrayList();
+        List values = new ArrayList();
         if (dbHelper != null)
             dbHelper.close();
         dbHelper = new com.tencent.eyem.c.UsageDatabase(this, "ScreenMonitor.db", null, 1);
 
         for (int i = 1; i <= currentMonthDays; i++) {
-            String yterdayDateKey = keyProvider.formatDate(year, month - 1, i);
-            dayTotal = dbHelper.queryScreenOpenTimes(yterdayDateKey);
-            data.add(dayTotal);
+            String date = dateUtil.formatDate(year, month - 1, i);
+            dayOpenTimes = dbHelper.queryScreenOpenTimes(date);
+            dayCounts.add(dayOpenTimes);
         }
 
         for (int i = 1; i <= currentMonthDays; i++) {
-            result.add(data.get(i - 1));
+            values.add(dayCounts.get(i - 1));
             xLabels.add(month + "." + i);
         }
 
         chartConfig.setSelectedIndex(day - 1);
-        chartConfig.setValues(result);
+        chartConfig.setValues(values);
         chartConfig.setLabels(xLabels);
-        Display d = getWindowManager().getDefaultDisplay();
+        Display display = getWindowManager().getDefaultDisplay();
         DisplayMetrics dm = new DisplayMetrics();
-        d.getMetrics(dm);
+        display.getMetrics(dm);
         int densityBarWidth = (int) (200 * dm.density);
         chartConfig.setBarWidth(densityBarWidth);
         if (barChart == null) {

@@ -95,7 +95,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		chartConfig.setSpacing(7);
 
 		List<Long> values = new ArrayList<Long>();
-		List<Long> temp = new ArrayList<Long>();
+		List<Long> dayMinutes = new ArrayList<Long>();
 		List<String> labels = new ArrayList<String>();
 
 		if (dbHelper != null)
@@ -107,11 +107,11 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 
 			timeTransform(this.dayUsageMillis / 1000);
 			totalTime = timeToMinute();
-			temp.add(totalTime);
+			dayMinutes.add(totalTime);
 		}
 		
 		for (int i = 1; i <= daysInMonth; i++) {
-			values.add(temp.get(i - 1));
+			values.add(dayMinutes.get(i - 1));
 			labels.add(month + "." + i);
 		}
 
@@ -123,10 +123,10 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 
 		// 在手机上由于像素不同，对条状控件的宽度有影响
 		Display display = this.getWindowManager().getDefaultDisplay();
-		DisplayMetrics mConfig = new DisplayMetrics();
-		display.getMetrics(mConfig);
-		float mScreenDiy = mConfig.density;
-		int width = (int) (200 * mScreenDiy);
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
+		float density = metrics.density;
+		int width = (int) (200 * density);
 		chartConfig.setBarWidth(width);
 
 		if (this.barChartView == null) {
