@@ -22,12 +22,12 @@ class FunctionIntroItemClickListener implements AdapterView.OnItemClickListener 
                             long id) {
         String url = intro.mBaikeInfoList.get(position).fileName;
         String title = intro.mBaikeInfoList.get(position).description;
-        Map<String,String> tmp = new HashMap<String,String>();
-        tmp.put("PAGE_TITLE",title);
-        tmp.put("URL",url);
-        tmp.put("TITLE",title);
+        Map<String,String> extras = new HashMap<String,String>();
+        extras.put("PAGE_TITLE",title);
+        extras.put("URL",url);
+        extras.put("TITLE",title);
 
-        new ActivityLauncher().startActivityWithMap(intro.context, "com.tencent.eyem.activity.WebViewWithShareWx", tmp);
+        new ActivityLauncher().startActivityWithMap(intro.context, "com.tencent.eyem.activity.WebViewWithShareWx", extras);
 
 
     }

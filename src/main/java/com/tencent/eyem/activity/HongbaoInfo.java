@@ -25,12 +25,12 @@ public class HongbaoInfo extends Activity {
 	Context context = null;
 	private Button checkResultButton;
 	ImageView lineImage = null;
-	TextView maxTimeView, totalTimeView, saveTimeView;
+	TextView remindCountView, totalTimeView, saveTimeView;
 	TextView levelDescText, levelLogoText;
 	com.tencent.eyem.util.PreferenceHelper prefsHelper = new com.tencent.eyem.util.PreferenceHelper();
 	com.tencent.eyem.util.WeChatShareHelper weChatHelper = null;
-	String extraText = null;
-	String shareText = null;
+	String shareUrl = null;
+	String nickName = null;
 	int tripCount = 0;
 	int chatCount = 0;
 	int mealCount = 0;
@@ -52,9 +52,9 @@ public class HongbaoInfo extends Activity {
 		com.tencent.eyem.util.StatsReporter.getInstance().reportEvent(context,"800011");
 		
 		serviceRunning = com.tencent.eyem.util.ServiceChecker.isServiceRunning(context,"com.tencent.eyem.hongbao.NotifyMonitorService",20);
-		Toast iToast2 = Toast.makeText(context, "提醒后自动进入红包群！提高抢成功率50%", Toast.LENGTH_SHORT);
-		iToast2.setGravity(Gravity.CENTER, 0, 200);
-		iToast2.show();
+		Toast toast = Toast.makeText(context, "提醒后自动进入红包群！提高抢成功率50%", Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 200);
+		toast.show();
 
 		if (serviceRunning == true) {
 			// 需要将文字变色
@@ -95,7 +95,7 @@ public class HongbaoInfo extends Activity {
 		context = this;
 		levelLogoText = (TextView) findViewById(R.id.tvLevleLogoText);
 		levelDescText = (TextView) findViewById(R.id.tvLeveldes);
-		maxTimeView = (TextView) findViewById(R.id.tvMaxtime);
+		remindCountView = (TextView) findViewById(R.id.tvMaxtime);
 		totalTimeView = (TextView) findViewById(R.id.tvTotaltime);
 		saveTimeView = (TextView) findViewById(R.id.tvSaveTime);
 		lineImage = (ImageView) findViewById(R.id.ivLineBelowFuncIntroductionextra);
@@ -132,16 +132,16 @@ public class HongbaoInfo extends Activity {
 	
 	public void setHongbaoInfo(String countStr) {
 		if ((countStr == null) || (countStr.equals("0"))) {
-			maxTimeView.setText(zeroCountText);
-			int maxMinutes = 0;
-			totalTimeView.setText(String.valueOf(maxMinutes) + "分钟");
+			remindCountView.setText(zeroCountText);
+			int totalMinutes = 0;
+			totalTimeView.setText(String.valueOf(totalMinutes) + "分钟");
 			saveTimeView.setVisibility(View.INVISIBLE);
 			lineImage.setVisibility(View.INVISIBLE);
 			com.tencent.eyem.control.LockState.modeActive = false;
 			shareMessage = "求打赏2元红包坐公交";
 
 		} else {
-			maxTimeView.setText(countStr + "个");
+			remindCountView.setText(countStr + "个");
 
 			int countInt = Integer.parseInt(countStr);
 			int maxBurst = com.tencent.eyem.util.PrefKeys.hongbaoMaxCount;
@@ -206,7 +206,7 @@ public class HongbaoInfo extends Activity {
 			context = this;
 			levelLogoText = (TextView) findViewById(R.id.tvLevleLogoText);
 			levelDescText = (TextView) findViewById(R.id.tvLeveldes);
-			maxTimeView = (TextView) findViewById(R.id.tvMaxtime);
+			remindCountView = (TextView) findViewById(R.id.tvMaxtime);
 			totalTimeView = (TextView) findViewById(R.id.tvTotaltime);
 			saveTimeView = (TextView) findViewById(R.id.tvSaveTime);
 			lineImage = (ImageView) findViewById(R.id.ivLineBelowFuncIntroductionextra);

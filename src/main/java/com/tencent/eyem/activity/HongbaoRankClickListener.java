@@ -20,27 +20,27 @@ class HongbaoRankClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        info.shareText = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
-        if(info.shareText ==null){
+        info.nickName = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+        if(info.nickName ==null){
             Toast.makeText(info.context, "先登录微信再查看", Toast.LENGTH_SHORT).show();
             WeChatShareHelper.getInstance(info);
             WeChatShareHelper.loginWeChat(info);
         }
         else{
 
-            String shareUrl = "http://eye.qq.com/sharev2/hblist.jsp?unionid=" + info.shareText;
+            String rankUrl = "http://eye.qq.com/sharev2/hblist.jsp?unionid=" + info.nickName;
 
-               Map<String,String> tmp = new HashMap<String,String>();
-            tmp.put("PAGE_TITLE","红包数排行");
-            tmp.put("URL", shareUrl);
-            tmp.put("TITLE","眼萌红包数排行");
+               Map<String,String> extras = new HashMap<String,String>();
+            extras.put("PAGE_TITLE","红包数排行");
+            extras.put("URL", rankUrl);
+            extras.put("TITLE","眼萌红包数排行");
             // report how many hongbao were gained since the last stored count
-            String newStr = HongbaoPrefs.getHongbaoRemindTimes(info);
-            String oldStr = HongbaoPrefs.getHongbaoLastNum(info);
-            int delta = Integer.valueOf(newStr) - Integer.valueOf(oldStr);
-            HongbaoPrefs.setHongbaoLastNum(info, newStr);
-            WupReporter.reportHBData(info, info.shareText, delta);
-            new ActivityLauncher().startActivityWithMap(info.context,"com.tencent.eyem.activity.WebViewWithShareWx",tmp);
+            String remindTimes = HongbaoPrefs.getHongbaoRemindTimes(info);
+            String lastNum = HongbaoPrefs.getHongbaoLastNum(info);
+            int delta = Integer.valueOf(remindTimes) - Integer.valueOf(lastNum);
+            HongbaoPrefs.setHongbaoLastNum(info, remindTimes);
+            WupReporter.reportHBData(info, info.nickName, delta);
+            new ActivityLauncher().startActivityWithMap(info.context,"com.tencent.eyem.activity.WebViewWithShareWx",extras);
         }
 
     }

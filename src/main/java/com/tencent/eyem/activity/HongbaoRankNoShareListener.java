@@ -20,21 +20,21 @@ class HongbaoRankNoShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        info.shareText = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
-        if(info.shareText ==null){
+        info.nickName = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+        if(info.nickName ==null){
             Toast.makeText(info.context, "先登录微信再查看", Toast.LENGTH_SHORT).show();
             WeChatShareHelper.getInstance(info);
             WeChatShareHelper.loginWeChat(info);
         }
         else{
 
-            String shareUrl = "http://eye.qq.com/sharev2/hblist.jsp?unionid=" + info.shareText;
+            String rankUrl = "http://eye.qq.com/sharev2/hblist.jsp?unionid=" + info.nickName;
 
-            Map<String,String> tmp = new HashMap<String,String>();
-            tmp.put("PAGE_TITLE","红包数排行");
-            tmp.put("URL", shareUrl);
-            tmp.put("TITLE","眼萌红包数排行");
-            new ActivityLauncher().startActivityWithMap(info.context,"com.tencent.eyem.activity.WebViewWithShareWx",tmp);
+            Map<String,String> extras = new HashMap<String,String>();
+            extras.put("PAGE_TITLE","红包数排行");
+            extras.put("URL", rankUrl);
+            extras.put("TITLE","眼萌红包数排行");
+            new ActivityLauncher().startActivityWithMap(info.context,"com.tencent.eyem.activity.WebViewWithShareWx",extras);
         }
 
     }

@@ -17,9 +17,9 @@ class HongbaoShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
        info.prefsHelper =  new PreferenceHelper();
-        String unionid = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+        String nickName = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
 
-        if(unionid ==null){
+        if(nickName ==null){
             Toast.makeText(info.context, "先登录微信再分享", Toast.LENGTH_SHORT).show();
             WeChatShareHelper.getInstance(info);
             WeChatShareHelper.loginWeChat(info);
@@ -27,11 +27,11 @@ class HongbaoShareClickListener implements View.OnClickListener {
         }
         else{
 
-            info.extraText = "http://eye.qq.com/sharev2/sharehb.html?hbcount=" + info.hongbaoCount;
+            info.shareUrl = "http://eye.qq.com/sharev2/sharehb.html?hbcount=" + info.hongbaoCount;
             info.weChatHelper = WeChatShareHelper.getInstance(info);
 
 
-            info.weChatHelper.shareWebpage(info, info.extraText, info.shareMessage, "红包收获报告");
+            info.weChatHelper.shareWebpage(info, info.shareUrl, info.shareMessage, "红包收获报告");
 
             info.finish();
         }

@@ -18,10 +18,10 @@ class HongbaoShareReportListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        String wxid = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
+        String nickName = info.prefsHelper.getString2(info, PrefKeys.wxUserInfoPrefName, PrefKeys.nicknameKey);
 
 
-        if(wxid ==null){
+        if(nickName ==null){
 
 
             Toast.makeText(info.context, "先登录微信再分享", Toast.LENGTH_SHORT).show();
@@ -31,13 +31,13 @@ class HongbaoShareReportListener implements View.OnClickListener {
         }
         else{
 
-            info.extraText = "http://eye.qq.com/sharev2/sharehb.html?hbcount=" + info.hongbaoCount;
+            info.shareUrl = "http://eye.qq.com/sharev2/sharehb.html?hbcount=" + info.hongbaoCount;
             info.weChatHelper = WeChatShareHelper.getInstance(info);
 
 
-            info.weChatHelper.shareWebpage(info, info.extraText, info.shareMessage, "红包收获报告");
+            info.weChatHelper.shareWebpage(info, info.shareUrl, info.shareMessage, "红包收获报告");
 
-            AlarmLogger.writeAlarmRecord(info.extraText);
+            AlarmLogger.writeAlarmRecord(info.shareUrl);
 
             info.finish();
         }

@@ -18,10 +18,10 @@ class HongbaoStrategyLinkAltListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatsReporter.getInstance().reportEvent(this.info.context,"800010");
-        Map<String,String> tmp = new HashMap<String,String>();
-        tmp.put("PAGE_TITLE","红包攻略");
-        tmp.put("URL", "http://mp.weixin.qq.com/s?__biz=MzA3MDkyOTczMw==&mid=208442874&idx=1&sn=5e6d2d1e560e7cd3b1eba226bcccb2ca#rd");
-        tmp.put("TITLE","眼萌微信红包攻略");
-        new ActivityLauncher().startActivityWithMap(this.info.context, "com.tencent.eyem.activity.WebViewWithShareWx", tmp);
+        Map<String,String> extras = new HashMap<String,String>();
+        extras.put("PAGE_TITLE","红包攻略");
+        extras.put("URL", "http://mp.weixin.qq.com/s?__biz=MzA3MDkyOTczMw==&mid=208442874&idx=1&sn=5e6d2d1e560e7cd3b1eba226bcccb2ca#rd");
+        extras.put("TITLE","眼萌微信红包攻略");
+        new ActivityLauncher().startActivityWithMap(this.info.context, "com.tencent.eyem.activity.WebViewWithShareWx", extras);
     }
 }
