@@ -29,8 +29,8 @@ class AvatarLoadThread extends Thread {
 
       owner.updateHandler.sendEmptyMessage(6534);
       is.close();
-    } catch (Exception e1) {
-      e1.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 }

@@ -46,8 +46,8 @@ public class FunctionIntro extends Activity{
 		backButton.setOnClickListener(new FunctionIntroCloseListener(this));
 	}
 	int[] iconResIds = {R.drawable.icon_fi_hb,R.drawable.icon_fi_childlock,R.drawable.icon_fi_radiation,R.drawable.icon_fi_fatigue,R.drawable.icon_fi_eyetest};
-	private void initListView(FunctionIntro mContext){
-		listAdapter = new FunctionIntroAdapter(FunctionIntro.this,mContext);
+	private void initListView(FunctionIntro activity){
+		listAdapter = new FunctionIntroAdapter(FunctionIntro.this,activity);
 		ListView listView = (ListView)FunctionIntro.this.findViewById(R.id.lv);  
 		listView.setAdapter(listAdapter);
 		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);

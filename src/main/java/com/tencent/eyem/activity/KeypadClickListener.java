@@ -9,8 +9,8 @@ import com.tencent.eyem.util.StringUtil;
 
 class KeypadClickListener implements View.OnClickListener {
     final PasswordAuthNew keypad;
-    KeypadClickListener(PasswordAuthNew k) {
-        this.keypad = k;
+    KeypadClickListener(PasswordAuthNew keypad) {
+        this.keypad = keypad;
     }
 
     @Override

@@ -7,8 +7,8 @@ import com.tencent.eyem.R;
 
 class KeypadTouchListener implements View.OnTouchListener {
     final PasswordAuthNew keypad;
-    KeypadTouchListener(PasswordAuthNew k) {
-        this.keypad = k;
+    KeypadTouchListener(PasswordAuthNew keypad) {
+        this.keypad = keypad;
     }
 
     @Override
