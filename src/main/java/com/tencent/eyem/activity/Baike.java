@@ -23,43 +23,42 @@ public class Baike extends Activity
   static List<Map<String, Object>> items;
   private static final int grayColor = Color.rgb(130, 130, 130);
   public static Map isSelected;
-  static BaikeViewHolder adapter;
+  static BaikeViewHolder viewHolder;
   public static int list_flag = 0;
   private ImageView backButton;
   private BaikeAdapter listAdapter;
 
-  private void setupList(Baike paramBaike)
+  private void setupList(Baike baike)
   {
-    this.listAdapter = new BaikeAdapter(this, paramBaike);
-    ListView localListView = (ListView)findViewById(R.id.lv);
-    localListView.setAdapter(this.listAdapter);
-    localListView.setChoiceMode(2);
-    localListView.setOnItemClickListener(new BaikeItemClickListener(this));
+    this.listAdapter = new BaikeAdapter(this, baike);
+    ListView listView = (ListView)findViewById(R.id.lv);
+    listView.setAdapter(this.listAdapter);
+    listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+    listView.setOnItemClickListener(new BaikeItemClickListener(this));
   }
 
   public void countBkReadTimes()
   {
     StatsReporter.getInstance().reportEvent(context, "700002");
-    PreferenceHelper localPreferenceHelper = new PreferenceHelper();
-    String str1 = localPreferenceHelper.getString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey);
-    if (str1 == null)
+    PreferenceHelper prefHelper = new PreferenceHelper();
+    String readTimes = prefHelper.getString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey);
+    if (readTimes == null)
     {
-      localPreferenceHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);
+      prefHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", Context.MODE_PRIVATE);
       return;
     }
-    Integer localInteger = Integer.valueOf(str1);
-    String str2 = String.valueOf(1 + localInteger.intValue());
-    localPreferenceHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, str2, 0);
+    String newReadTimes = String.valueOf(1 + Integer.valueOf(readTimes));
+    prefHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, newReadTimes, Context.MODE_PRIVATE);
   }
 
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.baike);
-    adapter = new BaikeViewHolder(this);
+    viewHolder = new BaikeViewHolder(this);
     setupList(this);
     context = this;
-    this.backButton = ((ImageView)findViewById(R.id.ivBack));
+    this.backButton = (ImageView) findViewById(R.id.ivBack);
     this.backButton.setOnClickListener(new BaikeCloseListener(this));
   }
 
@@ -75,7 +74,7 @@ public class Baike extends Activity
     {
       context = null;
       inflater = null;
-      adapter = null;
+      viewHolder = null;
     }
   }
 }

@@ -9,8 +9,8 @@ import com.tencent.eyem.util.DeviceInfo;
 class FloatCheckerPermissionListener implements View.OnClickListener {
     final  FloatChecker checker;
 
-    FloatCheckerPermissionListener(FloatChecker  paramFloatChecker){
-        this.checker = paramFloatChecker;
+    FloatCheckerPermissionListener(FloatChecker  checker){
+        this.checker = checker;
     }
 
     @Override
@@ -18,13 +18,13 @@ class FloatCheckerPermissionListener implements View.OnClickListener {
 
         if(DeviceInfo.getEmuiVersion()>0) {
 
-            this.checker.permissionHelper.saveNeedToCheckOs("NO");
+            this.checker.antiRadiationManager.saveNeedToCheckOs("NO");
             this.checker.finish();
         }
         else if(DeviceInfo.isXiaomi()){
 
 
-            this.checker.permissionHelper.saveNeedToCheckOs("NO");
+            this.checker.antiRadiationManager.saveNeedToCheckOs("NO");
             Intent intent=new Intent(Settings.ACTION_APPLICATION_SETTINGS);
             this.checker.startActivity(intent);
             this.checker.openAppSettings("com.tencent.eyem");

@@ -26,7 +26,7 @@ public class FunctionIntro extends Activity{
 	static LayoutInflater layoutInflater;
 	
 	public static int list_flag = 0;
-	static FunctionIntroViewHolder baikeManager;
+	static FunctionIntroViewHolder viewHolder;
 	public static Map isSelected;
 	static List<Map<String, Object>> itemList;
 	public static ArrayList<ImageRecord> mBaikeInfoList;
@@ -35,7 +35,7 @@ public class FunctionIntro extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.baike);
-		baikeManager = new FunctionIntroViewHolder(this);
+		viewHolder = new FunctionIntroViewHolder(this);
 		
 		loadBaikeInfo();
 		initListView(this);
@@ -46,12 +46,12 @@ public class FunctionIntro extends Activity{
 		backButton.setOnClickListener(new FunctionIntroCloseListener(this));
 	}
 	int[] iconResIds = {R.drawable.icon_fi_hb,R.drawable.icon_fi_childlock,R.drawable.icon_fi_radiation,R.drawable.icon_fi_fatigue,R.drawable.icon_fi_eyetest};
-	private void initListView(FunctionIntro mContext){
-		listAdapter = new FunctionIntroAdapter(FunctionIntro.this,mContext);
-		ListView mLVwifiswitch = (ListView)FunctionIntro.this.findViewById(R.id.lv);  
-		mLVwifiswitch.setAdapter(listAdapter);
-		mLVwifiswitch.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-		mLVwifiswitch.setOnItemClickListener(new FunctionIntroItemClickListener(this));
+	private void initListView(FunctionIntro activity){
+		listAdapter = new FunctionIntroAdapter(FunctionIntro.this,activity);
+		ListView listView = (ListView)FunctionIntro.this.findViewById(R.id.lv);  
+		listView.setAdapter(listAdapter);
+		listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+		listView.setOnItemClickListener(new FunctionIntroItemClickListener(this));
 	}
 
 	@Override
@@ -63,11 +63,11 @@ public class FunctionIntro extends Activity{
 		PreferenceHelper prefHelper = new PreferenceHelper();
 		String result = prefHelper.getString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey);
 		if(result == null) {
-			prefHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", 0);
+			prefHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, "1", Context.MODE_PRIVATE);
 		}else{
 			int times = Integer.valueOf(result);
 			times +=1;
-			prefHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, String.valueOf(times),0);
+			prefHelper.putString(context, PrefKeys.baikeInfoPrefName, PrefKeys.baikeReadTimesKey, String.valueOf(times),Context.MODE_PRIVATE);
 		}
 	}
 	

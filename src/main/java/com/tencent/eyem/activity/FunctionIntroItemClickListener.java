@@ -9,10 +9,10 @@ import java.util.HashMap;
 import java.util.Map;
 
 class FunctionIntroItemClickListener implements AdapterView.OnItemClickListener {
-    final FunctionIntro paramFunctionIntro;
+    final FunctionIntro intro;
 
-    FunctionIntroItemClickListener(FunctionIntro paramFunctionIntro){
-        this.paramFunctionIntro = paramFunctionIntro;
+    FunctionIntroItemClickListener(FunctionIntro intro){
+        this.intro = intro;
 
     }
 
@@ -20,14 +20,14 @@ class FunctionIntroItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        String url = paramFunctionIntro.mBaikeInfoList.get(position).articleUrl;
-        String title = paramFunctionIntro.mBaikeInfoList.get(position).title;
-        Map<String,String> tmp = new HashMap<String,String>();
-        tmp.put("PAGE_TITLE",title);
-        tmp.put("URL",url);
-        tmp.put("TITLE",title);
+        String url = intro.mBaikeInfoList.get(position).articleUrl;
+        String title = intro.mBaikeInfoList.get(position).title;
+        Map<String,String> extras = new HashMap<String,String>();
+        extras.put("PAGE_TITLE",title);
+        extras.put("URL",url);
+        extras.put("TITLE",title);
 
-        new ActivityLauncher().startActivityWithMap(paramFunctionIntro.context, "com.tencent.eyem.activity.WebViewWithShareWx", tmp);
+        new ActivityLauncher().startActivityWithMap(intro.context, "com.tencent.eyem.activity.WebViewWithShareWx", extras);
 
 
     }

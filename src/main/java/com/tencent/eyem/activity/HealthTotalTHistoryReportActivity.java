@@ -73,16 +73,16 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		month = today.getMonth() + 1;
 		dayOfMonth = today.getDate();
 		logTag = "HealthHistoryReportActivity";
-		handler = new com.tencent.eyem.activity.HealthTotalTHistoryHandler(this, Looper.getMainLooper());
+		handler = new HealthTotalTHistoryHandler(this, Looper.getMainLooper());
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.healthhistory_report);
-		backButton = ((ImageView) findViewById(R.id.ivBack));
-		backButton.setOnClickListener(new com.tencent.eyem.activity.HealthTotalTHistoryCloseListener(this));
-		pillarInfoText = ((TextView) findViewById(R.id.pillarCharInfo));
+		backButton = (ImageView) findViewById(R.id.ivBack);
+		backButton.setOnClickListener(new HealthTotalTHistoryCloseListener(this));
+		pillarInfoText = (TextView) findViewById(R.id.pillarCharInfo);
 		pillarInfoText.setText("每日用眼总时长");
 
 		// 初始化滚动控件
@@ -91,14 +91,11 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		// 初始化图表配置
 		chartConfig.setHeight(300);
 
-		if (Long.MAX_VALUE <= 0)
-			chartConfig.setCutoff(Long.MAX_VALUE);
-		else
-			chartConfig.setCutoff(Long.MAX_VALUE);
+		chartConfig.setCutoff(Long.MAX_VALUE);
 		chartConfig.setColumnCount(7);
 
 		List<Long> values = new ArrayList<Long>();
-		List<Long> temp = new ArrayList<Long>();
+		List<Long> dayMinutes = new ArrayList<Long>();
 		List<String> labels = new ArrayList<String>();
 
 		if (dbHelper != null)
@@ -110,11 +107,11 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 
 			timeTransform(this.dayUsageMillis / 1000);
 			totalTime = timeToMinute();
-			temp.add(Long.valueOf(totalTime));
+			dayMinutes.add(totalTime);
 		}
 		
 		for (int i = 1; i <= daysInMonth; i++) {
-			values.add(temp.get(i - 1));
+			values.add(dayMinutes.get(i - 1));
 			labels.add(month + "." + i);
 		}
 
@@ -126,10 +123,10 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 
 		// 在手机上由于像素不同，对条状控件的宽度有影响
 		Display display = this.getWindowManager().getDefaultDisplay();
-		DisplayMetrics mConfig = new DisplayMetrics();
-		display.getMetrics(mConfig);
-		float mScreenDiy = mConfig.density;
-		int width = (int) (200 * mScreenDiy);
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
+		float density = metrics.density;
+		int width = (int) (200 * density);
 		chartConfig.setHeight(width);
 
 		if (this.barChartView == null) {
@@ -137,9 +134,9 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 			this.chartConfig.setMinValue(1L);
 			this.barChartView = new QBarChartView(this);
 			this.barChartView.setData(this.chartConfig);
-			(this.monthlyScrollView).removeAllViews();
-			(this.monthlyScrollView).addView(this.barChartView);
-			this.barChartView.setBackgroundColor(Color.rgb(255, 255, 255));
+			this.monthlyScrollView.removeAllViews();
+			this.monthlyScrollView.addView(this.barChartView);
+			this.barChartView.setBackgroundColor(Color.WHITE);
 			this.barChartView.startAnimation();
 		}
 
@@ -162,15 +159,15 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		this.seconds = 0;
 
 		if (time >= 60) {
-			this.seconds = (time % 60);
+			this.seconds = time % 60;
 		} else {
-			this.seconds = (time);
+			this.seconds = time;
 		}
 
 		time /= 60;
 
 		if (time >= 60) {
-			this.minutes = (time % 60);
+			this.minutes = time % 60;
 		} else {
 			this.minutes = time;
 		}
@@ -189,7 +186,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		StatService.onResume(this);
-		(this.handler).sendEmptyMessageDelayed(1, 10L);
+		this.handler.sendEmptyMessageDelayed(1, 10L);
 	}
 
 	public String printTime() {
@@ -244,10 +241,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 	}
 
 	public String getColorTestResult() {
-		String XMLName = "ColorDifiencyResult";
-		String key2 = "CDResultKey";
-		String result = sharedPrefsHelper.getString(getApplicationContext(), XMLName, key2);
-		return result;
+		return sharedPrefsHelper.getString(getApplicationContext(), "ColorDifiencyResult", "CDResultKey");
 	}
 
 	public String getLeftEyeTestResult() {
@@ -259,10 +253,7 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 	}
 
 	public String getChildSwitchStatus() {
-		String XMLName = "EyePlanPassword";
-		String key2 = "PasswordStatus";
-		String status = this.sharedPrefsHelper.getString(getApplicationContext(), XMLName, key2);
-		return status;
+		return this.sharedPrefsHelper.getString(getApplicationContext(), "EyePlanPassword", "PasswordStatus");
 	}
 
 	public int levelClassify(long total, long max) {
@@ -305,47 +296,46 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 		if (this.leftScore == null) {
 			if (this.colorType == null) {
 				if (this.nickName == null) {
-					this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&max="
-							+ this.maxTime + "&total=" + this.totalTime);
+					this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&max="
+							+ this.maxTime + "&total=" + this.totalTime;
 				} else {
-					this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
-							+ this.nickName + "&max=" + this.maxTime + "&total=" + this.totalTime);
+					this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
+							+ this.nickName + "&max=" + this.maxTime + "&total=" + this.totalTime;
 				}
 			} else if (this.nickName == null) {
-				this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&max="
-						+ this.maxTime + "&total=" + this.totalTime + "&color=" + this.colorCode);
+				this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&max="
+						+ this.maxTime + "&total=" + this.totalTime + "&color=" + this.colorCode;
 			} else {
-				this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
+				this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
 						+ this.nickName + "&max=" + this.maxTime + "&total=" + this.totalTime + "&color="
-						+ this.colorCode);
+						+ this.colorCode;
 			}
 		} else if (this.colorType == null) {
 			if (this.nickName == null) {
-				this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&left="
+				this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&left="
 						+ this.leftScore + "&right=" + this.rightScore + "&max=" + this.maxTime + "&total="
-						+ this.totalTime);
+						+ this.totalTime;
 			} else {
-				this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
+				this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
 						+ this.nickName + "&left=" + this.leftScore + "&right=" + this.rightScore + "&max="
-						+ this.maxTime + "&total=" + this.totalTime);
+						+ this.maxTime + "&total=" + this.totalTime;
 			}
 
 		} else if (this.nickName == null) {
-			this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&left="
+			this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&left="
 					+ this.leftScore + "&right=" + this.rightScore + "&max=" + this.maxTime + "&total=" + this.totalTime
-					+ "&color=" + this.colorCode);
+					+ "&color=" + this.colorCode;
 		} else {
-			this.shareUrl = ("http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
+			this.shareUrl = "http://report.example/sharepage/shareReport.html?level=" + this.level + "&nickname="
 					+ this.nickName + "&left=" + this.leftScore + "&right=" + this.rightScore + "&max=" + this.maxTime
-					+ "&total=" + this.totalTime + "&color=" + this.colorCode);
+					+ "&total=" + this.totalTime + "&color=" + this.colorCode;
 		}
 	}
 
 	public void EncodeWXNickName() {
-		String encodeNickName = "utf-8";
 		try {
 			if (this.nickName != null)
-				this.nickName = URLEncoder.encode(this.nickName, encodeNickName);
+				this.nickName = URLEncoder.encode(this.nickName, "utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
@@ -353,9 +343,9 @@ public class HealthTotalTHistoryReportActivity extends Activity {
 	public static int getCurrentMonthDay()
 	  {//获取当月的最大天数.
 	    Calendar calendar = Calendar.getInstance();
-	    calendar.set(5, 1);
-	    calendar.roll(5, -1);
-	    int maxDate = calendar.get(5);
+	    calendar.set(Calendar.DATE, 1);
+	    calendar.roll(Calendar.DATE, -1);
+	    int maxDate = calendar.get(Calendar.DATE);
 	    return maxDate;
 	  }
 }

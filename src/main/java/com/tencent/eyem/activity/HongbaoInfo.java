@@ -25,12 +25,12 @@ public class HongbaoInfo extends Activity {
 	Context context = null;
 	private Button checkResultButton;
 	ImageView lineImage = null;
-	TextView maxTimeView, totalTimeView, saveTimeView;
+	TextView remindCountView, totalTimeView, saveTimeView;
 	TextView levelDescText, levelLogoText;
 	com.tencent.eyem.util.PreferenceHelper prefsHelper = new com.tencent.eyem.util.PreferenceHelper();
 	com.tencent.eyem.util.WeChatShareHelper weChatHelper = null;
-	String extraText = null;
-	String shareText = null;
+	String shareUrl = null;
+	String nickName = null;
 	int tripCount = 0;
 	int chatCount = 0;
 	int mealCount = 0;
@@ -52,9 +52,9 @@ public class HongbaoInfo extends Activity {
 		com.tencent.eyem.util.StatsReporter.getInstance().reportEvent(context,"800011");
 		
 		serviceRunning = com.tencent.eyem.util.ServiceChecker.isServiceRunning(context,"com.tencent.eyem.hongbao.NotifyMonitorService",20);
-		Toast iToast2 = Toast.makeText(context, "提醒后自动进入红包群！提高抢成功率50%", Toast.LENGTH_SHORT);
-		iToast2.setGravity(Gravity.CENTER, 0, 200);
-		iToast2.show();
+		Toast toast = Toast.makeText(context, "提醒后自动进入红包群！提高抢成功率50%", Toast.LENGTH_SHORT);
+		toast.setGravity(Gravity.CENTER, 0, 200);
+		toast.show();
 
 		if (serviceRunning == true) {
 			// 需要将文字变色
@@ -64,14 +64,14 @@ public class HongbaoInfo extends Activity {
 			// 高亮文字中间部分
 			builder.setSpan(new ForegroundColorSpan(Color.BLUE), 29, 42, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			firstHintView.setText(builder);
-			firstHintView.setOnClickListener(new com.tencent.eyem.activity.HongbaoStrategyLinkListener(this));
+			firstHintView.setOnClickListener(new HongbaoStrategyLinkListener(this));
 
 			// 设置查询排行的按钮
 			checkResultButton = (Button) findViewById(R.id.btCheckResult);
-			checkResultButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoRankNoShareListener(this));
+			checkResultButton.setOnClickListener(new HongbaoRankNoShareListener(this));
 
 			backImage1 = (ImageView) findViewById(R.id.ivBack1);
-			backImage1.setOnClickListener(new com.tencent.eyem.activity.HongbaoDismissListener(this));
+			backImage1.setOnClickListener(new HongbaoDismissListener(this));
 
 			shareButton = (Button) findViewById(R.id.btShareReport);
 
@@ -82,12 +82,12 @@ public class HongbaoInfo extends Activity {
 			SpannableStringBuilder builder = new SpannableStringBuilder(secondHintView.getText().toString());
 			builder.setSpan(new ForegroundColorSpan(Color.BLUE), 23, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			secondHintView.setText(builder);
-			secondHintView.setOnClickListener(new com.tencent.eyem.activity.HongbaoStrategyLinkRetryListener(this));
+			secondHintView.setOnClickListener(new HongbaoStrategyLinkRetryListener(this));
 
 			checkButton = (Button) findViewById(R.id.btCheck);
-			checkButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoAccessibilitySettingsRetryListener(this));
+			checkButton.setOnClickListener(new HongbaoAccessibilitySettingsRetryListener(this));
 			backImage2 = (ImageView) findViewById(R.id.ivBack2);
-			backImage2.setOnClickListener(new com.tencent.eyem.activity.HongbaoDismissAltListener(this));
+			backImage2.setOnClickListener(new HongbaoDismissAltListener(this));
 
 			shareButton = (Button) findViewById(R.id.btShareReport);
 		}
@@ -95,7 +95,7 @@ public class HongbaoInfo extends Activity {
 		context = this;
 		levelLogoText = (TextView) findViewById(R.id.tvLevleLogoText);
 		levelDescText = (TextView) findViewById(R.id.tvLeveldes);
-		maxTimeView = (TextView) findViewById(R.id.tvMaxtime);
+		remindCountView = (TextView) findViewById(R.id.tvMaxtime);
 		totalTimeView = (TextView) findViewById(R.id.tvTotaltime);
 		saveTimeView = (TextView) findViewById(R.id.tvSaveTime);
 		lineImage = (ImageView) findViewById(R.id.ivLineBelowFuncIntroductionextra);
@@ -126,23 +126,22 @@ public class HongbaoInfo extends Activity {
 
 		}
 		setHongbaoInfo(hongbaoCount);
-		shareButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoShareReportListener(this));
+		shareButton.setOnClickListener(new HongbaoShareReportListener(this));
 	}
 	
 	
 	public void setHongbaoInfo(String countStr) {
 		if ((countStr == null) || (countStr.equals("0"))) {
-			maxTimeView.setText(zeroCountText);
-			int maxMinutes = 0;
-			totalTimeView.setText(String.valueOf(maxMinutes) + "分钟");
+			remindCountView.setText(zeroCountText);
+			int totalMinutes = 0;
+			totalTimeView.setText(String.valueOf(totalMinutes) + "分钟");
 			saveTimeView.setVisibility(View.INVISIBLE);
 			lineImage.setVisibility(View.INVISIBLE);
 			com.tencent.eyem.control.LockState.wxLoggedIn = false;
 			shareMessage = "求打赏2元红包坐公交";
 
 		} else {
-			String remindCount = countStr + "个";
-			maxTimeView.setText(remindCount);
+			remindCountView.setText(countStr + "个");
 
 			int countInt = Integer.parseInt(countStr);
 			int maxBurst = com.tencent.eyem.util.PrefKeys.minutesPerHongbao;
@@ -179,14 +178,14 @@ public class HongbaoInfo extends Activity {
 				SpannableStringBuilder builder = new SpannableStringBuilder(firstHintView.getText().toString());
 				builder.setSpan(new ForegroundColorSpan(Color.BLUE), 29, 42, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				firstHintView.setText(builder);
-				firstHintView.setOnClickListener(new com.tencent.eyem.activity.HongbaoStrategyLinkReloadListener(this));
+				firstHintView.setOnClickListener(new HongbaoStrategyLinkReloadListener(this));
 
 				backImage1 = (ImageView) findViewById(R.id.ivBack1);
-				backImage1.setOnClickListener(new com.tencent.eyem.activity.HongbaoDismissRetryListener(this));
+				backImage1.setOnClickListener(new HongbaoDismissRetryListener(this));
 				shareButton = (Button) findViewById(R.id.btShareReport);
 
 				checkResultButton = (Button) findViewById(R.id.btCheckResult);
-				checkResultButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoRankClickListener(this));
+				checkResultButton.setOnClickListener(new HongbaoRankClickListener(this));
 
 			} else {
 				setContentView(R.layout.hongbao_info_2);
@@ -194,12 +193,12 @@ public class HongbaoInfo extends Activity {
 				SpannableStringBuilder builder = new SpannableStringBuilder(secondHintView.getText().toString());
 				builder.setSpan(new ForegroundColorSpan(Color.BLUE), 23, 36, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				secondHintView.setText(builder);
-				secondHintView.setOnClickListener(new com.tencent.eyem.activity.HongbaoStrategyLinkAltListener(this));
+				secondHintView.setOnClickListener(new HongbaoStrategyLinkAltListener(this));
 
 				checkButton = (Button) findViewById(R.id.btCheck);
-				checkButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoAccessibilitySettingsListener(this));
+				checkButton.setOnClickListener(new HongbaoAccessibilitySettingsListener(this));
 				backImage2 = (ImageView) findViewById(R.id.ivBack2);
-				backImage2.setOnClickListener(new com.tencent.eyem.activity.HongbaoCloseListener(this));
+				backImage2.setOnClickListener(new HongbaoCloseListener(this));
 
 				shareButton = (Button) findViewById(R.id.btShareReport);
 			}
@@ -207,7 +206,7 @@ public class HongbaoInfo extends Activity {
 			context = this;
 			levelLogoText = (TextView) findViewById(R.id.tvLevleLogoText);
 			levelDescText = (TextView) findViewById(R.id.tvLeveldes);
-			maxTimeView = (TextView) findViewById(R.id.tvMaxtime);
+			remindCountView = (TextView) findViewById(R.id.tvMaxtime);
 			totalTimeView = (TextView) findViewById(R.id.tvTotaltime);
 			saveTimeView = (TextView) findViewById(R.id.tvSaveTime);
 			lineImage = (ImageView) findViewById(R.id.ivLineBelowFuncIntroductionextra);
@@ -238,7 +237,7 @@ public class HongbaoInfo extends Activity {
 
 			}
 			setHongbaoInfo(hongbaoCount);
-			shareButton.setOnClickListener(new com.tencent.eyem.activity.HongbaoShareClickListener(this));
+			shareButton.setOnClickListener(new HongbaoShareClickListener(this));
 		}
 	}
 }
