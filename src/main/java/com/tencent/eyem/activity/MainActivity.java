@@ -70,9 +70,9 @@ public class MainActivity extends Activity {
 	private static PreferenceHelper prefs = null;
 	private List pages = null;
 	private UsageDatabase usageDb = null;
-	private TimeUtil usageTracker = new TimeUtil();
+	private TimeUtil timeUtil = new TimeUtil();
 	String serviceClassName = "com.tencent.eyem.service.ScreenMonitorService";
-	long startTime = usageTracker.getElapsedMillis();
+	long startTime = timeUtil.getElapsedMillis();
 	boolean hasLaunched = false;
 	String [] tabNames = {"ScreenMonitor","ChildProtection","EyeTest"};
 	Button healthReportButton;
@@ -97,8 +97,8 @@ public class MainActivity extends Activity {
 	AntiRadiationView antiRadiationView;
 	AntiRadiationManager serviceManager = null;
 	
-	private UpdateManager setupState = null;
-	private String setupStatus = null;
+	private UpdateManager updateManager = null;
+	private String updateState = null;
 	
 	private Handler antiRadiationHandler = new MainActivityHandler(this);
 	
@@ -171,7 +171,7 @@ public class MainActivity extends Activity {
 		eyeTestIcon.setImageDrawable(getResources().getDrawable(R.drawable.icon_eye_press));
 	}
 
-	boolean pendingFlag;
+	boolean pagerScrolling;
 	/** Android life cycles begins. */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -240,18 +240,18 @@ public class MainActivity extends Activity {
 		usageDb = new UsageDatabase(this, 
 			"ScreenMonitor.db", null, 1);
 		
-		String today = usageTracker.getCurrentDate();
+		String today = timeUtil.getCurrentDate();
 		long dbDuringTime = usageDb.queryMaxDuringTimeByDate(today);
 		usageDb.queryTotalScreenTime(today);
-		boolean and = DefaultPrefs.getBoolean2(this, "neverEnterReport", true);
+		boolean neverEnteredReport = DefaultPrefs.getBoolean2(this, "neverEnterReport", true);
 		
-		if(and == true){
+		if(neverEnteredReport == true){
 			healthReportButton.setBackgroundResource(R.drawable.icon_report_normal_new);
 		}
 		
-		String isUpdate=DefaultPrefs.getString3(this, "Isversion3", "");
+		String storedVersion=DefaultPrefs.getString3(this, "Isversion3", "");
 		
-		if(isUpdate.equalsIgnoreCase(""))
+		if(storedVersion.equalsIgnoreCase(""))
 		{
 			DefaultPrefs.putString(this, "Isversion3", "3.0");	
 			//显示小事件提示
@@ -279,12 +279,12 @@ public class MainActivity extends Activity {
 		viewPager.setOnTouchListener(new MainActivityTouchListener(this));
 		viewPager.setOnPageChangeListener(new MainActivityPageChangeListener(this));
 
-		setupState = new UpdateManager(this);
-		setupStatus = setupState.loadUpdateState();
+		updateManager = new UpdateManager(this);
+		updateState = updateManager.loadUpdateState();
 		
-		if(setupStatus !=null && setupStatus.equals("OK")) {
-			setupState.showUpdateDialog();
-			setupState.saveUpdateState(false);
+		if(updateState !=null && updateState.equals("OK")) {
+			updateManager.showUpdateDialog();
+			updateManager.saveUpdateState(false);
 		}
 		
 		if(!ServiceChecker.isServiceRunning(context, "com.tencent.eyem.service.AntiRadiationService" ,30)){
@@ -410,16 +410,16 @@ public class MainActivity extends Activity {
 		 }else{
 			seconds = timeLength;		
 		 }
-		 long timeLength1 = timeLength / 60;
-		 if(timeLength1 >= 60){
-		    minutes = timeLength1 % 60;
+		 long totalMinutes = timeLength / 60;
+		 if(totalMinutes >= 60){
+		    minutes = totalMinutes % 60;
 		 }else{
-		    minutes = timeLength1;
+		    minutes = totalMinutes;
 		 }
-		 long timeLength2 = timeLength1 / 60;
-		 if(timeLength2 >= 1){
+		 long totalHours = totalMinutes / 60;
+		 if(totalHours >= 1){
 
-		    hours = timeLength2;
+		    hours = totalHours;
 		 }
 		 
 		 Log.i("ScreenMonitor", hours + "-"+minutes + "-"+seconds);
@@ -506,8 +506,8 @@ public class MainActivity extends Activity {
     	
     	if(getAntiRToast() == null ||getAntiRToast().equals("OFF"))
     	{
-	    	Intent intent1 = new Intent(context, GuideWatchService.class); 
-	        context.startService(intent1);   
+	    	Intent watchIntent = new Intent(context, GuideWatchService.class); 
+	        context.startService(watchIntent);   
     	}
     }
    
@@ -523,13 +523,13 @@ public class MainActivity extends Activity {
 
 
 		final String dangerousDate = DefaultPrefs.getString3(this, "IsDangerous", "");
-		final String dateStr = usageTracker.getYesterdayDate();
+		final String dateStr = timeUtil.getYesterdayDate();
 
 		if(!(dangerousDate.equalsIgnoreCase(dateStr))){
 			final long screenDurationTime = usageDb.queryMaxDuringTimeByDate(dateStr);
-			final long tmpScreenTime = usageDb.queryTotalScreenTime(dateStr);
+			final long totalScreenTime = usageDb.queryTotalScreenTime(dateStr);
 			final int screenOpenTime = usageDb.queryScreenOpenTimes(dateStr);
-		if((screenDurationTime/1000) > 3600 || (tmpScreenTime/1000) > 10800 || screenOpenTime > 60){
+		if((screenDurationTime/1000) > 3600 || (totalScreenTime/1000) > 10800 || screenOpenTime > 60){
 			DefaultPrefs.putString(this, "IsDangerous",dateStr);
 			healthReportButton.setBackgroundResource(R.drawable.icon_report_normal_new);
 		}
@@ -572,12 +572,12 @@ public class MainActivity extends Activity {
 			PrefKeys.isAntiRateToastShown = true;
 		}
 		
-		setupState = new UpdateManager(this);
-		setupStatus = setupState.loadUpdateState();
+		updateManager = new UpdateManager(this);
+		updateState = updateManager.loadUpdateState();
 		
-		if(setupStatus!=null && setupStatus.equals("OK")) {
-			setupState.showUpdateDialog();
-			setupState.saveUpdateState(false);
+		if(updateState!=null && updateState.equals("OK")) {
+			updateManager.showUpdateDialog();
+			updateManager.saveUpdateState(false);
 		}	
 	}
 	

@@ -9,27 +9,27 @@ class MainActivityPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	
 	@Override
-	public void onPageSelected(int arg0) {
-		if (arg0 == 0) {
+	public void onPageSelected(int position) {
+		if (position == 0) {
 			activity.showFatigueTab();
 		}
-		else if (arg0 == 1) {
+		else if (position == 1) {
 			activity.showAntiRadiationTab();
 			activity.antiRadiationView.setupContent();
 		}
-		else if (arg0 == 2) {
+		else if (position == 2) {
 			activity.showChildProtectionTab();
 			if (activity.isFirstEnterChildProtection)
 				activity.childProtectionView.resetView();
 			else
 				activity.passwordView.resetKeypad();
 		}
-		else if (arg0 == 3) {
+		else if (position == 3) {
 			activity.showEyeTestTab();
 			activity.eyeTestView.reloadSpin();
 		}
@@ -37,10 +37,10 @@ class MainActivityPageChangeListener implements ViewPager.OnPageChangeListener {
 	
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		if ( arg0 != ViewPager.SCROLL_STATE_IDLE )
-			activity.pendingFlag = true;
+	public void onPageScrollStateChanged(int state) {
+		if ( state != ViewPager.SCROLL_STATE_IDLE )
+			activity.pagerScrolling = true;
 		else
-			activity.pendingFlag = false;
+			activity.pagerScrolling = false;
 	}
 }
