@@ -22,8 +22,8 @@ import java.util.List;
 
 public class LeadPage extends Activity {
 
-	ViewPager vp;
-	Button enterbt;
+	ViewPager viewPager;
+	Button enterButton;
 	List<View> pageViews;
 	int[] pageImages;
 	List<View> dots;
@@ -49,8 +49,8 @@ public class LeadPage extends Activity {
 		super.onCreate(savedInstanceState);
 		context = this;
 
-		boolean change = isVersionChanged();
-		if (change == false) {
+		boolean versionChanged = isVersionChanged();
+		if (versionChanged == false) {
 
 			com.tencent.eyem.control.ActivityLauncher.startActivityWithInt(context,
 				"com.tencent.eyem.activity.MainActivity","pid",android.os.Process.myPid());
@@ -61,44 +61,44 @@ public class LeadPage extends Activity {
 	}
 
 	private boolean isVersionChanged() {
-		boolean ret=false;
-		com.tencent.eyem.util.PreferenceHelper sp = new com.tencent.eyem.util.PreferenceHelper();
-		String strVerCode=sp.getString2(context,"EyePlanPassword","99999");
+		boolean changed=false;
+		com.tencent.eyem.util.PreferenceHelper prefs = new com.tencent.eyem.util.PreferenceHelper();
+		String storedVersionCode=prefs.getString2(context,"EyePlanPassword","99999");
 		
 		PackageManager pm = getPackageManager();
 		PackageInfo pi;
-		int curVc;
+		int currentVersionCode;
 		try {
 			pi = pm.getPackageInfo(getPackageName(), 0);
-			curVc = pi.versionCode;	
-			Log.v("Alden","curVc:"+curVc);
+			currentVersionCode = pi.versionCode;	
+			Log.v("Alden","curVc:"+currentVersionCode);
 
 		} catch (PackageManager.NameNotFoundException e1) {
-			return ret;
+			return changed;
 		}
 		
-		if(null!=strVerCode){
-			int lastVC=Integer.parseInt(strVerCode);		
-			Log.v("Alden","lastVC:"+lastVC);
-			if(curVc>lastVC){
-				sp.putString(context,"EyePlanPassword","99999",String.format("%d", curVc),0);
-				ret=true;			
+		if(null!=storedVersionCode){
+			int lastVersionCode=Integer.parseInt(storedVersionCode);		
+			Log.v("Alden","lastVC:"+lastVersionCode);
+			if(currentVersionCode>lastVersionCode){
+				prefs.putString(context,"EyePlanPassword","99999",String.format("%d", currentVersionCode),0);
+				changed=true;			
 			}
 		} else {
-			sp.putString(context,"EyePlanPassword","99999",String.format("%d", curVc),0);
-			Log.v("Alden","curVc1:"+curVc);
+			prefs.putString(context,"EyePlanPassword","99999",String.format("%d", currentVersionCode),0);
+			Log.v("Alden","curVc1:"+currentVersionCode);
 			
-			ret=true;
+			changed=true;
 		}
 		
-		return ret;
+		return changed;
 	}
 
 	private void setupViews() {
 		setContentView(R.layout.main_lead);
 
-		enterbt = (Button) findViewById(R.id.btEnter);
-		enterbt.setOnClickListener(enterBtNListener);
+		enterButton = (Button) findViewById(R.id.btEnter);
+		enterButton.setOnClickListener(enterClickListener);
 
 		pageImages = new int[] { R.drawable.lead1, R.drawable.lead2,
 				R.drawable.lead3, R.drawable.lead4 }; 
@@ -128,12 +128,12 @@ public class LeadPage extends Activity {
 		title = (TextView) findViewById(R.id.tv_title);
 		title.setText(titles[0]);
 
-		vp = (ViewPager) findViewById(R.id.vp);
-		vp.setAdapter(new com.tencent.eyem.util.PagerListAdapter(pageViews));
-		vp.setOnPageChangeListener(new com.tencent.eyem.activity.LeadPageChangeListener(this));
+		viewPager = (ViewPager) findViewById(R.id.vp);
+		viewPager.setAdapter(new com.tencent.eyem.util.PagerListAdapter(pageViews));
+		viewPager.setOnPageChangeListener(new com.tencent.eyem.activity.LeadPageChangeListener(this));
 	}
 
-	View.OnClickListener enterBtNListener = new com.tencent.eyem.activity.LeadPageEnterClickListener(this);
+	View.OnClickListener enterClickListener = new com.tencent.eyem.activity.LeadPageEnterClickListener(this);
 
 	@Override
 	protected void onStart() {

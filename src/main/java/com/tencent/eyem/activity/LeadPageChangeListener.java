@@ -15,22 +15,22 @@ class LeadPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		
-		selectPage(arg0);
+		selectPage(position);
 		
 		// last page: show the enter button and hide the dots
-		if (arg0 == page.pageImages.length - 1) {
-			page.enterbt.setVisibility(View.VISIBLE);
+		if (position == page.pageImages.length - 1) {
+			page.enterButton.setVisibility(View.VISIBLE);
 			for(int i=0; i<page.dots.size(); i++)
 				page.dots.get(i).setVisibility(View.INVISIBLE);
 		}
 		else {
-			page.enterbt.setVisibility(View.INVISIBLE);
+			page.enterButton.setVisibility(View.INVISIBLE);
 			for(int i=0; i<page.dots.size(); i++)
 				page.dots.get(i).setVisibility(View.VISIBLE);
 		}
@@ -48,7 +48,7 @@ class LeadPageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 }

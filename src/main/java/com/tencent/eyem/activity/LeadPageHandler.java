@@ -11,6 +11,6 @@ class LeadPageHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		page.vp.setCurrentItem(page.currentPage);
+		page.viewPager.setCurrentItem(page.currentPage);
 	}
 }
