@@ -56,7 +56,7 @@ class KeypadTouchListener implements View.OnTouchListener {
                     R.drawable.keyboard_num0_normal);
             break;
         case R.id.btNumBackAuth:
-            keypad.setKeyImage(keypad.backAuthButton, event, R.drawable.keyboard_back_pressed,
+            keypad.setKeyImage(keypad.backspaceButton, event, R.drawable.keyboard_back_pressed,
                     R.drawable.keyboard_back_normal);
             break;
         case R.id.btNumDel_auth:

@@ -7,8 +7,8 @@ import com.tencent.eyem.util.StatsReporter;
 
 class PasswordAuthDialListener implements View.OnClickListener {
 	final PasswordAuthNew passwordAuth;
-	PasswordAuthDialListener(PasswordAuthNew pan) {
-		this.passwordAuth = pan;
+	PasswordAuthDialListener(PasswordAuthNew passwordAuth) {
+		this.passwordAuth = passwordAuth;
 	}
 	
 	@Override

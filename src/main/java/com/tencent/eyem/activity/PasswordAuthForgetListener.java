@@ -8,8 +8,8 @@ import com.tencent.eyem.util.PreferenceHelper;
 
 class PasswordAuthForgetListener implements View.OnClickListener {
 	final PasswordAuthNew passwordAuth;
-	PasswordAuthForgetListener(PasswordAuthNew pan) {
-		this.passwordAuth = pan;
+	PasswordAuthForgetListener(PasswordAuthNew passwordAuth) {
+		this.passwordAuth = passwordAuth;
 	}
 	
 	@Override

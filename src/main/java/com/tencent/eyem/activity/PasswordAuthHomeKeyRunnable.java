@@ -2,8 +2,8 @@ package com.tencent.eyem.activity;
 
 class PasswordAuthHomeKeyRunnable implements Runnable {
 	final PasswordAuthNew passwordAuth;
-	PasswordAuthHomeKeyRunnable(PasswordAuthNew pan) {
-		this.passwordAuth = pan;
+	PasswordAuthHomeKeyRunnable(PasswordAuthNew passwordAuth) {
+		this.passwordAuth = passwordAuth;
 	}
 	
 	@Override

@@ -9,8 +9,8 @@ import com.tencent.eyem.util.StringUtil;
 
 class PasswordAuthKeypadClickListener implements View.OnClickListener {
 	final PasswordAuthNew passwordAuth;
-	PasswordAuthKeypadClickListener(PasswordAuthNew pan) {
-		this.passwordAuth = pan;
+	PasswordAuthKeypadClickListener(PasswordAuthNew passwordAuth) {
+		this.passwordAuth = passwordAuth;
 	}
 	
 	@Override

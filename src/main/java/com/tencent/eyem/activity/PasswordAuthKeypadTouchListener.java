@@ -7,8 +7,8 @@ import com.tencent.eyem.R;
 
 class PasswordAuthKeypadTouchListener implements View.OnTouchListener {
 	final PasswordAuthNew passwordAuth;
-	PasswordAuthKeypadTouchListener(PasswordAuthNew pan) {
-		this.passwordAuth = pan;
+	PasswordAuthKeypadTouchListener(PasswordAuthNew passwordAuth) {
+		this.passwordAuth = passwordAuth;
 	}
 	
 	@Override
@@ -45,7 +45,7 @@ class PasswordAuthKeypadTouchListener implements View.OnTouchListener {
 			passwordAuth.setKeyImage(passwordAuth.num9Button, e, R.drawable.keyboard_num9_pressed, R.drawable.keyboard_num9_normal);
 			break;
 		case R.id.btNumBackAuth:
-			passwordAuth.setKeyImage(passwordAuth.backAuthButton, e, R.drawable.keyboard_back_pressed, R.drawable.keyboard_back_normal);
+			passwordAuth.setKeyImage(passwordAuth.backspaceButton, e, R.drawable.keyboard_back_pressed, R.drawable.keyboard_back_normal);
 			break;
 		case R.id.btNumDel_auth:
 			passwordAuth.setKeyImage(passwordAuth.deleteButton, e, R.drawable.keyboard_delete_pressed, R.drawable.keyboard_delete_normal);

@@ -8,8 +8,8 @@ import com.tencent.eyem.util.StatsReporter;
 
 class PasswordAuthMessageListener implements View.OnClickListener {
 	final PasswordAuthNew passwordAuth;
-	PasswordAuthMessageListener(PasswordAuthNew pan) {
-		this.passwordAuth = pan;
+	PasswordAuthMessageListener(PasswordAuthNew passwordAuth) {
+		this.passwordAuth = passwordAuth;
 	}
 
 	@Override

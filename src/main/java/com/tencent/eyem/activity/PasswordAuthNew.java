@@ -31,7 +31,7 @@ public class PasswordAuthNew extends Activity {
 	
 	private static int unlockState = 0;
 	
-	ImageView backAuthButton;
+	ImageView backspaceButton;
 	ImageView deleteButton;
 	ImageView num0Button;
 	ImageView num1Button;
@@ -102,7 +102,7 @@ public class PasswordAuthNew extends Activity {
 		num8Button      = (ImageView) findViewById(R.id.btNum8_auth);
 		num9Button      = (ImageView) findViewById(R.id.btNum9_auth);
 		deleteButton    = (ImageView) findViewById(R.id.btNumDel_auth);
-		backAuthButton = (ImageView)findViewById(R.id.btNumBackAuth);
+		backspaceButton = (ImageView)findViewById(R.id.btNumBackAuth);
 		
 		messageButton      = (Button) findViewById(R.id.btMessage);
 		phoneCallButton    = (Button) findViewById(R.id.btPhoneCall);
@@ -121,7 +121,7 @@ public class PasswordAuthNew extends Activity {
 		num7Button.setOnClickListener(keyClickListener);
 		num8Button.setOnClickListener(keyClickListener);
 		num9Button.setOnClickListener(keyClickListener);
-		backAuthButton.setOnClickListener(keyClickListener);
+		backspaceButton.setOnClickListener(keyClickListener);
 		deleteButton.setOnClickListener(keyClickListener);
 		
 		/**
@@ -138,7 +138,7 @@ public class PasswordAuthNew extends Activity {
 		num7Button.setOnTouchListener(keyTouchListener);
 		num8Button.setOnTouchListener(keyTouchListener);
 		num9Button.setOnTouchListener(keyTouchListener);
-		backAuthButton.setOnTouchListener(keyTouchListener);
+		backspaceButton.setOnTouchListener(keyTouchListener);
 		deleteButton.setOnTouchListener(keyTouchListener);
 		
 		String oldPassword = preferenceHelper.getString2(context, "EyePlanPassword", "ScreenLockPassword ");
@@ -228,36 +228,36 @@ public class PasswordAuthNew extends Activity {
 	 */
 	protected void verifyPassword() {
 		Log.v("FUCK","Lock Service stop");
-		String getPwd = "";
-		String getApp = "";
-		String getClass = "";
+		String savedPassword = "";
+		String appEntry = "";
+		String classEntry = "";
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
-		getPwd = preferenceHelper.getString2(context, "EyePlanPassword", "ScreenLockPassword ");
-		getApp = preferenceHelper.getString2(context, "EyePlanPassword", LockState.curAppName);
-		getClass = preferenceHelper.getString2(context, "EyePlanPassword", LockState.curClassName);
+		savedPassword = preferenceHelper.getString2(context, "EyePlanPassword", "ScreenLockPassword ");
+		appEntry = preferenceHelper.getString2(context, "EyePlanPassword", LockState.curAppName);
+		classEntry = preferenceHelper.getString2(context, "EyePlanPassword", LockState.curClassName);
 		
-		Log.d("Test1", "getApp:"+getApp);
-		Log.d("Test1", "getClass:"+getClass);
+		Log.d("Test1", "getApp:"+appEntry);
+		Log.d("Test1", "getClass:"+classEntry);
 		
 		boolean isWithinChildProtectionTime1 = true;
 		boolean isWithinChildProtectionTime2 = true;
-		String timeCtrlFlag1 = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope1Switch");
-		String timeCtrlFlag2 = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope2Switch");
+		String timeScope1Switch = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope1Switch");
+		String timeScope2Switch = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope2Switch");
 		
-		if (timeCtrlFlag1 == null) {
+		if (timeScope1Switch == null) {
 			isWithinChildProtectionTime1 = true;
-		} else if ("ON".equals(timeCtrlFlag1)) {
-		    if (isWithinChildProtectionTiemScope1()) {
+		} else if ("ON".equals(timeScope1Switch)) {
+		    if (isWithinChildProtectionTimeScope1()) {
 		    	isWithinChildProtectionTime1 = true;
 		    } else {
 		    	isWithinChildProtectionTime1 = false;
 		    }
 		}
 		
-		if (timeCtrlFlag2 == null) {
+		if (timeScope2Switch == null) {
 			isWithinChildProtectionTime2 = true;
-		} else if ("ON".equals(timeCtrlFlag2)) {
-		    if (isWithinChildProtectionTiemScope2()) {
+		} else if ("ON".equals(timeScope2Switch)) {
+		    if (isWithinChildProtectionTimeScope2()) {
 		    	isWithinChildProtectionTime2 = true;
 		    } else {
 		    	isWithinChildProtectionTime2 = false;
@@ -267,13 +267,13 @@ public class PasswordAuthNew extends Activity {
 		/**
 		 * 如果在保护时间段，密码也正确，也要重置所有开关
 		 */
-		if (enteredPin.equals(getPwd) 
+		if (enteredPin.equals(savedPassword) 
 				|| (!isWithinChildProtectionTime1 
 				&& !isWithinChildProtectionTime2)) {
 			StatsReporter.getInstance().report(context, "56");
 			Log.v("Hausen", "AAAAA");
-			if (null!=timeCtrlFlag1&&null!=timeCtrlFlag2) {
-				if( !timeCtrlFlag1.equals("ON") && !timeCtrlFlag2.equals("ON")){
+			if (null!=timeScope1Switch&&null!=timeScope2Switch) {
+				if( !timeScope1Switch.equals("ON") && !timeScope2Switch.equals("ON")){
 					Log.v("Hausen", "BBBBB");
 					LockServiceControl.stopLockService();
 				}
@@ -295,7 +295,7 @@ public class PasswordAuthNew extends Activity {
 			resetChildProtectionSwitches();
 		
 			preferenceHelper.putString(context, "EyePlanPassword", "ScreenLockActive", "false", MODE_PRIVATE);
-		} else if (!enteredPin.equals(getPwd)) {
+		} else if (!enteredPin.equals(savedPassword)) {
 			enteredPin = "";
 			Toast.makeText(this, "密码错误，请重新输入！", Toast.LENGTH_SHORT).show();
 			Log.d("Test", "密码错误！");
@@ -305,12 +305,12 @@ public class PasswordAuthNew extends Activity {
 	private void resetChildProtectionSwitches() {
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
 		
-		String btMakeChldMoblieSw= preferenceHelper.getString2(context, "EyePlanPassword", "MakeChildMobile");
-		if (null==btMakeChldMoblieSw) {
-			btMakeChldMoblieSw = "false";
+		String makeChildMobile= preferenceHelper.getString2(context, "EyePlanPassword", "MakeChildMobile");
+		if (null==makeChildMobile) {
+			makeChildMobile = "false";
 		}
 			
-		if (btMakeChldMoblieSw.equals("true")) {
+		if (makeChildMobile.equals("true")) {
 			preferenceHelper.putString(context, "EyePlanPassword", "MakeChildMobile", "false", MODE_PRIVATE);
 		} else {
 			String propertyName1 = "TimeScope1Switch";
@@ -326,7 +326,7 @@ public class PasswordAuthNew extends Activity {
 	/**
 	 * 判断是否在保护时间段内
 	 */
-	public boolean isWithinChildProtectionTiemScope1() {
+	public boolean isWithinChildProtectionTimeScope1() {
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
 		String propertyName1  = "TimeScope1Switch";
 		String timeScope1Flag = preferenceHelper.getString2(context, "EyePlanPassword", propertyName1);
@@ -366,13 +366,13 @@ public class PasswordAuthNew extends Activity {
 	/**
 	 * 判断是否在保护时间段内
 	 */
-	public boolean isWithinChildProtectionTiemScope2() {
+	public boolean isWithinChildProtectionTimeScope2() {
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
 		String propertyName1  = "TimeScope2Switch";
-		String timeScope1Flag = preferenceHelper.getString2(context, "EyePlanPassword", propertyName1);
-		if (timeScope1Flag == null) {
+		String timeScope2Flag = preferenceHelper.getString2(context, "EyePlanPassword", propertyName1);
+		if (timeScope2Flag == null) {
 			return true;
-		} else if (timeScope1Flag.equals("OFF")) {
+		} else if (timeScope2Flag.equals("OFF")) {
 			return false;
 		}
 		
@@ -463,23 +463,23 @@ public class PasswordAuthNew extends Activity {
 		long   timeRemaining  = 0;	
 		String remainingTimeStr = "";
 		
-		String timeCtrlFlag1 = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope1Switch");
-		String timeCtrlFlag2 = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope2Switch");
+		String timeScope1Switch = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope1Switch");
+		String timeScope2Switch = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope2Switch");
 		try{
 			remainingTimeStr = preferenceHelper.getString2(context, "EyePlanPassword", "ScreenLockRemainDuration");
 		}catch(NullPointerException ne){
 			// keep the empty default
 		}
-		if (null==timeCtrlFlag1 && null==timeCtrlFlag2) {
+		if (null==timeScope1Switch && null==timeScope2Switch) {
 			hideTimer();
-		} else if ("ON".equals(timeCtrlFlag1) &&isWithinChildProtectionTiemScope1()){
+		} else if ("ON".equals(timeScope1Switch) &&isWithinChildProtectionTimeScope1()){
 			if(remainingTimeStr != null){
 				showTimer();
 				countdownTimer.setTimeFormat("hh:mm:ss");	
 				timeRemaining = Long.valueOf(remainingTimeStr);
 				countdownTimer.startCountdown(timeRemaining);
 			}
-		}else if("ON".equals(timeCtrlFlag2) && isWithinChildProtectionTiemScope2()){
+		}else if("ON".equals(timeScope2Switch) && isWithinChildProtectionTimeScope2()){
 			if(remainingTimeStr != null){
 				showTimer();
 				countdownTimer.setTimeFormat("hh:mm:ss");	
