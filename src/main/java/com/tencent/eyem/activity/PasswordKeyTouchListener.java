@@ -50,7 +50,7 @@ class PasswordKeyTouchListener implements View.OnTouchListener {
         owner.setButtonBackground(owner.deleteButton, event, R.drawable.keyboard_delete_pressed, R.drawable.keyboard_delete_normal);
         break;
       case R.id.btNumBack:
-        owner.setButtonBackground(owner.backButton, event, R.drawable.keyboard_back_pressed, R.drawable.keyboard_back_normal);
+        owner.setButtonBackground(owner.backspaceButton, event, R.drawable.keyboard_back_pressed, R.drawable.keyboard_back_normal);
         break;
     }
     return false;

@@ -9,8 +9,8 @@ import com.tencent.eyem.util.StringUtil;
 
 class PasswordModifyKeypadClickListener implements View.OnClickListener {
 	final PasswordModifyNew passwordModify;
-	PasswordModifyKeypadClickListener(PasswordModifyNew pmn) {
-		this.passwordModify = pmn;
+	PasswordModifyKeypadClickListener(PasswordModifyNew passwordModify) {
+		this.passwordModify = passwordModify;
 	}
 	
 	@Override

@@ -7,8 +7,8 @@ import com.tencent.eyem.R;
 
 class PasswordModifyKeypadTouchListener implements View.OnTouchListener {
 	final PasswordModifyNew passwordModify;
-	PasswordModifyKeypadTouchListener(PasswordModifyNew pmn) {
-		this.passwordModify = pmn;
+	PasswordModifyKeypadTouchListener(PasswordModifyNew passwordModify) {
+		this.passwordModify = passwordModify;
 	}
 	
 	@Override

@@ -36,8 +36,8 @@ public class PasswordSetting extends Activity {
 	Button num9Button;
 	Button num0Button;
 	Button deleteButton;
-	Button backButton;
-	private ImageView backImage;
+	Button backspaceButton;
+	private ImageView backButton;
 
 	private String pageTitle = ""; //值为"密码设置"或"密码修改"
 	String passwordInput = ""; //保存输入的密码
@@ -72,9 +72,9 @@ public class PasswordSetting extends Activity {
 		num7Button = (Button) findViewById(R.id.btNum7);
 		num8Button = (Button) findViewById(R.id.btNum8);
 		num9Button = (Button) findViewById(R.id.btNum9);
-		backButton = (Button) findViewById(R.id.btNumBack);
+		backspaceButton = (Button) findViewById(R.id.btNumBack);
 		deleteButton = (Button) findViewById(R.id.btNumDel);
-		backImage = (ImageView) findViewById(R.id.ivBack);
+		backButton = (ImageView) findViewById(R.id.ivBack);
 		
 		//从上一级页面获取，而不是从全局变量获取
 		pageTitle = this.getIntent().getExtras().getString("PAGE_TITLE");
@@ -98,8 +98,8 @@ public class PasswordSetting extends Activity {
 		num7Button.setOnClickListener(numberClickListener);
 		num8Button.setOnClickListener(numberClickListener);
 		num9Button.setOnClickListener(numberClickListener);
-		backImage.setOnClickListener(numberClickListener);
 		backButton.setOnClickListener(numberClickListener);
+		backspaceButton.setOnClickListener(numberClickListener);
 		deleteButton.setOnClickListener(numberClickListener);
 
 		//添加touch事件，用于按拟效果
@@ -113,7 +113,7 @@ public class PasswordSetting extends Activity {
 		num7Button.setOnTouchListener(numberTouchListener);
 		num8Button.setOnTouchListener(numberTouchListener);
 		num9Button.setOnTouchListener(numberTouchListener);
-		backButton.setOnTouchListener(numberTouchListener);
+		backspaceButton.setOnTouchListener(numberTouchListener);
 		deleteButton.setOnTouchListener(numberTouchListener);
 	}
 	
@@ -152,29 +152,29 @@ public class PasswordSetting extends Activity {
 			}
 
 			//第一次填充密码
-			PreferenceHelper ph = new PreferenceHelper();
-			String phase = ph.getString2(sContext, "EyePlanPassword", "PasswordPhase");
+			PreferenceHelper prefs = new PreferenceHelper();
+			String phase = prefs.getString2(sContext, "EyePlanPassword", "PasswordPhase");
 			if(phase == null || "2".equals(phase) || "3".equals(phase) || sPhase == 0) {
 				sPhase = 1; //本页已有第一次输入
 				firstPassword = passwordInput; //保存第一次输入的密码
 				passwordInput = ""; //重置输入密码
 				//设置第一次状态
-				ph.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "1", 0); //并要求再次确认密码
+				prefs.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "1", 0); //并要求再次确认密码
 				hintView.setText("请再次确认4位密码");
 			} else if("1".equals(phase)) {
 				//判断两次密码是否一致
 				if(firstPassword.equals(passwordInput)) { //完成密码设置
 					//存储密码状态
-					ph.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "3", 0);
+					prefs.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "3", 0);
 					//存储密码并设置状态
 					finishPasswordSetup(); //完成密码设置
 					passwordInput = "";
 					//保存状态
-					ph.putString(sContext, "EyePlanPassword", "IsFirstEnterChildProtection", "true", 0);
+					prefs.putString(sContext, "EyePlanPassword", "IsFirstEnterChildProtection", "true", 0);
 				} else {
 					passwordInput = ""; //重置密码输入框
 					hintView.setText("两次密码不一样，请重新设置");
-					ph.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "2", 0);
+					prefs.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "2", 0);
 				}
 			}
 		}
@@ -186,11 +186,11 @@ public class PasswordSetting extends Activity {
 	protected void finishPasswordSetup() {
 		Log.d("Corvin:", "mPassword saved");
 		passwordStatus = "true";
-		PreferenceHelper ph = new PreferenceHelper();
+		PreferenceHelper prefs = new PreferenceHelper();
 
 		//存储密码和密码状态到本地以标记
-		ph.putString(sContext, "EyePlanPassword", "ScreenLockPassword ", passwordInput, 0);
-		ph.putString(sContext, "EyePlanPassword", "PasswordStatus", passwordStatus, 0);
+		prefs.putString(sContext, "EyePlanPassword", "ScreenLockPassword ", passwordInput, 0);
+		prefs.putString(sContext, "EyePlanPassword", "PasswordStatus", passwordStatus, 0);
 
 		if ("密码设置".equals(pageTitle)) {
 			Toast.makeText(this, "密码设置成功！", Toast.LENGTH_LONG).show();
