@@ -23,18 +23,18 @@ public class PasswordRetrive extends Activity {
 	static Context mContext;
 	Spinner mQuestionSpinner;
 	EditText mAnswerInput;
-	private Button mDoneBT;
+	private Button mDoneButton;
 	private CheckBox mCustomQuestionCheck;
 	private ArrayAdapter mQuestionAdapter;
 	EditText mCustomQuestionInput;
-        String mPendingText = "";
-	String mCustomQue = ""; //自定义问题
+        String mSelectedQuestion = "";
+	String mCustomQuestion = ""; //自定义问题
 	String mAnswerText = ""; //最终输入的密码答案
-	final String[] mDefaultQustions = { "您和ta是哪一天认识的？", "您们的结婚纪念日是哪一天？", "您最深爱的人是？", "在什么地方有了您们的宝宝？", "您的宝宝出生时体重是多少？", 
+	final String[] mDefaultQuestions = { "您和ta是哪一天认识的？", "您们的结婚纪念日是哪一天？", "您最深爱的人是？", "在什么地方有了您们的宝宝？", "您的宝宝出生时体重是多少？", 
 			"您的外号是什么？", "世界上最帅的男人是谁？", "世界上最美的女人是谁？", "您的生日是哪一天？", "您配偶的生日是哪一天？", 
 			"您的出生地是？", "您最喜欢的颜色是？", "您最喜欢的水果是？" };
-	boolean mCommitFlag = false; //答案是否已经提交
-	boolean mCheckEnabled = false; //自定义是否被选中
+	boolean mQuestionValid = false; //问题是否有效
+	boolean mAnswerValid = false; //答案是否有效
 	boolean mCustomQuestionEnabled; //自定问题是否开启
 	
 	@Override
@@ -45,7 +45,7 @@ public class PasswordRetrive extends Activity {
 		mContext = this;
 		mQuestionSpinner = (Spinner) findViewById(R.id.spinnerPasswordQestion);
 		mAnswerInput = (EditText) findViewById(R.id.etPasswordAnswer);
-		mDoneBT = (Button) findViewById(R.id.btPasswordAnswerDone);
+		mDoneButton = (Button) findViewById(R.id.btPasswordAnswerDone);
 		mCustomQuestionCheck = (CheckBox) findViewById(R.id.cbCustomQue);
 		mCustomQuestionInput = (EditText) findViewById(R.id.etCustomQue);
 		
@@ -56,13 +56,13 @@ public class PasswordRetrive extends Activity {
 		//并载入下拉列表项
 		mQuestionSpinner.setPrompt("请选择问题");
 		mQuestionSpinner.setVisibility(android.view.View.VISIBLE);
-		mQuestionAdapter = new ArrayAdapter<String>(PasswordRetrive.this, android.R.layout.simple_spinner_item, mDefaultQustions);
+		mQuestionAdapter = new ArrayAdapter<String>(PasswordRetrive.this, android.R.layout.simple_spinner_item, mDefaultQuestions);
 		mQuestionAdapter.setDropDownViewResource(R.layout.drop_down_item);
 		mQuestionSpinner.setAdapter(mQuestionAdapter);
 		
 		mQuestionSpinner.setOnItemSelectedListener(new PasswordRetriveQuestionSelectListener(this));
 		
-		mDoneBT.setOnClickListener(new PasswordRetriveSubmitListener(this));
+		mDoneButton.setOnClickListener(new PasswordRetriveSubmitListener(this));
 	}
 	
 	//判断是否点击的是输入框外的其他区域
@@ -124,8 +124,8 @@ public class PasswordRetrive extends Activity {
         	Toast.makeText(this, "请点击确定按钮", Toast.LENGTH_LONG).show();
         }
         //判断问题框
-        mCustomQue = mCustomQuestionInput.getText().toString();
-        if(mCustomQuestionEnabled && "".equals(mCustomQue)) {
+        mCustomQuestion = mCustomQuestionInput.getText().toString();
+        if(mCustomQuestionEnabled && "".equals(mCustomQuestion)) {
         	Toast.makeText(this, "自定义问题不能为空", Toast.LENGTH_LONG).show();
         }
     	return false;

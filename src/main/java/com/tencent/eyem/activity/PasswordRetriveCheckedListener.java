@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 
 class PasswordRetriveCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final PasswordRetrive passwordRetrive;
-	PasswordRetriveCheckedListener(PasswordRetrive pr) {
-		this.passwordRetrive = pr;
+	PasswordRetriveCheckedListener(PasswordRetrive passwordRetrive) {
+		this.passwordRetrive = passwordRetrive;
 	}
 
 	@Override

@@ -7,23 +7,23 @@ import com.tencent.eyem.util.PreferenceHelper;
 
 class PasswordRetriveQuestionSelectListener implements AdapterView.OnItemSelectedListener {
 	final PasswordRetrive passwordRetrive;
-	PasswordRetriveQuestionSelectListener(PasswordRetrive pr) {
-		this.passwordRetrive = pr;
+	PasswordRetriveQuestionSelectListener(PasswordRetrive passwordRetrive) {
+		this.passwordRetrive = passwordRetrive;
 	}
 
 	@Override
-	public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
+	public void onItemSelected(AdapterView parent, View view, int position, long id) {
 		passwordRetrive.mAnswerInput.getText().toString();
         
-        passwordRetrive.mPendingText = passwordRetrive.mDefaultQustions[arg2];
+        passwordRetrive.mSelectedQuestion = passwordRetrive.mDefaultQuestions[position];
         
 		PreferenceHelper helper = new PreferenceHelper();		
-		helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mDefaultQustions[arg2], 0); 
+		helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mDefaultQuestions[position], 0); 
 		
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView arg0) {
+	public void onNothingSelected(AdapterView parent) {
 	}
 
 }

@@ -9,8 +9,8 @@ import com.tencent.eyem.util.PreferenceHelper;
 
 class PasswordRetriveSubmitListener implements View.OnClickListener {
 	final PasswordRetrive passwordRetrive;
-	PasswordRetriveSubmitListener(PasswordRetrive pr) {
-		this.passwordRetrive = pr;
+	PasswordRetriveSubmitListener(PasswordRetrive passwordRetrive) {
+		this.passwordRetrive = passwordRetrive;
 	}
 
 	@Override
@@ -20,23 +20,23 @@ class PasswordRetriveSubmitListener implements View.OnClickListener {
 		PreferenceHelper helper = new PreferenceHelper();
 		if(passwordRetrive.mCustomQuestionEnabled)
 		{
-			passwordRetrive.mCustomQue = passwordRetrive.mCustomQuestionInput.getText().toString();
+			passwordRetrive.mCustomQuestion = passwordRetrive.mCustomQuestionInput.getText().toString();
 			
-			if ( "".equals(passwordRetrive.mCustomQue) )
+			if ( "".equals(passwordRetrive.mCustomQuestion) )
 			{
-				passwordRetrive.mCommitFlag = false;
+				passwordRetrive.mQuestionValid = false;
 				Toast.makeText(passwordRetrive, "自定义问题不能为空", Toast.LENGTH_LONG).show();
 			}
 			else
 			{
-				passwordRetrive.mCommitFlag = true;
-				helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mCustomQue, 0); 
+				passwordRetrive.mQuestionValid = true;
+				helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mCustomQuestion, 0); 
 			}
 		}
 		else
 		{
-			passwordRetrive.mCommitFlag = true;
-			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mPendingText, 0); 			
+			passwordRetrive.mQuestionValid = true;
+			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mSelectedQuestion, 0); 			
 		}
 
 		
@@ -44,17 +44,17 @@ class PasswordRetriveSubmitListener implements View.OnClickListener {
 		passwordRetrive.mAnswerText = passwordRetrive.mAnswerInput.getText().toString();
         if ( passwordRetrive.mAnswerText.equals("") )
         {
-        	passwordRetrive.mCheckEnabled = false;
+        	passwordRetrive.mAnswerValid = false;
 			Toast.makeText(passwordRetrive, "答案不能为空", Toast.LENGTH_LONG).show();			
         }
         else
         {
-	        passwordRetrive.mCheckEnabled = true;
+	        passwordRetrive.mAnswerValid = true;
 	        Log.v("Answer", "SetAnswer");
 			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Answer", passwordRetrive.mAnswerText, 0); 
         }
         
-        if ( passwordRetrive.mCommitFlag && passwordRetrive.mCheckEnabled )
+        if ( passwordRetrive.mQuestionValid && passwordRetrive.mAnswerValid )
         {
         	Toast.makeText(passwordRetrive, "亲子问答设置成功！", Toast.LENGTH_LONG).show();
         	
