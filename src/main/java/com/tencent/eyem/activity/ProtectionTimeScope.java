@@ -23,7 +23,7 @@ public class ProtectionTimeScope extends Activity {
 	int pickerMode = 0;
 	int hour;
 	int minute;
-	static Context appContext;
+	static Context context;
 
 	RelativeLayout startTime1Row ;
 	RelativeLayout endTime1Row ;
@@ -51,7 +51,7 @@ public class ProtectionTimeScope extends Activity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.protection_time_scope);
-		 this.appContext=this;
+		 this.context=this;
 		initViews();
 	}
 
@@ -88,13 +88,13 @@ public class ProtectionTimeScope extends Activity {
 		 minute = calendar.get(Calendar.MINUTE);
 		 
 		 final PreferenceHelper prefHelper = new PreferenceHelper();
-		 String status = prefHelper.getString2(appContext,"EyePlanPassword","TimeScope1Switch");
-			if (status == null) {
+		 String scope1Switch = prefHelper.getString2(context,"EyePlanPassword","TimeScope1Switch");
+			if (scope1Switch == null) {
 				scope1Toggle.setChecked(false);
 				startTime1Row.setVisibility(View.INVISIBLE);
 				endTime1Row.setVisibility(View.INVISIBLE);
 			} else {
-				if (status.equals("ON")) {
+				if (scope1Switch.equals("ON")) {
 					scope1Toggle.setChecked(true);
 					startTime1Row.setVisibility(View.VISIBLE);
 					endTime1Row.setVisibility(View.VISIBLE);
@@ -105,13 +105,13 @@ public class ProtectionTimeScope extends Activity {
 				}
 			}
 			
-			String status2 = prefHelper.getString2(appContext,"EyePlanPassword","TimeScope2Switch");
-			if (status2 == null) {
+			String scope2Switch = prefHelper.getString2(context,"EyePlanPassword","TimeScope2Switch");
+			if (scope2Switch == null) {
 				scope2Toggle.setChecked(false);
 				startTime2Row.setVisibility(View.INVISIBLE);
 				endTime2Row.setVisibility(View.INVISIBLE);
 			} else {
-				if (status2.equals("ON")) {
+				if (scope2Switch.equals("ON")) {
 					scope2Toggle.setChecked(true);
 					startTime2Row.setVisibility(View.VISIBLE);
 					endTime2Row.setVisibility(View.VISIBLE);
@@ -123,32 +123,32 @@ public class ProtectionTimeScope extends Activity {
 			}
 			
 			
-			String startTimeText1 = prefHelper.getString2(appContext,"EyePlanPassword","ChildProtectStartTime");
-			if (startTimeText1 == null) {
+			String savedStartTime1 = prefHelper.getString2(context,"EyePlanPassword","ChildProtectStartTime");
+			if (savedStartTime1 == null) {
 				startTime1Text.setText("22:00");
 			} else {
-				startTime1Text.setText(toTimeText(startTimeText1));
+				startTime1Text.setText(toTimeText(savedStartTime1));
 			}
 			
-			String endTimeText1 = prefHelper.getString2(appContext,"EyePlanPassword","ChildProtectEndTime");
-			if (endTimeText1 == null) {
+			String savedEndTime1 = prefHelper.getString2(context,"EyePlanPassword","ChildProtectEndTime");
+			if (savedEndTime1 == null) {
 				endTime1Text.setText("12:00");
 			} else {
-				endTime1Text.setText(toTimeText(endTimeText1));
+				endTime1Text.setText(toTimeText(savedEndTime1));
 			}
 			
-			String startTimeText2 = prefHelper.getString2(appContext,"EyePlanPassword","ChildProtectStartTime1");
-			if (startTimeText2 == null) {
+			String savedStartTime2 = prefHelper.getString2(context,"EyePlanPassword","ChildProtectStartTime1");
+			if (savedStartTime2 == null) {
 				startTime2Text.setText("14:00");
 			} else {
-				startTime2Text.setText(toTimeText(startTimeText2));
+				startTime2Text.setText(toTimeText(savedStartTime2));
 			}
 			
-			String endTimeText2 = prefHelper.getString2(appContext,"EyePlanPassword","ChildProtectEndTime1");
-			if (endTimeText2 == null) {
+			String savedEndTime2 = prefHelper.getString2(context,"EyePlanPassword","ChildProtectEndTime1");
+			if (savedEndTime2 == null) {
 				endTime2Text.setText("16:00");
 			} else {
-				endTime2Text.setText(toTimeText(endTimeText2));
+				endTime2Text.setText(toTimeText(savedEndTime2));
 			}
 
 			scope1Toggle.setOnCheckedChangeListener(new TimeScope1SwitchListener(this));
@@ -163,7 +163,7 @@ public class ProtectionTimeScope extends Activity {
 			String timeString = twoDigit(hour) + ":" + twoDigit(minute);
 			startTime1Text.setText(timeString);
 			 PreferenceHelper prefHelper = new PreferenceHelper();
-			 prefHelper.putString(appContext,"EyePlanPassword","ChildProtectStartTime", timeString.replace(":",""), 0);
+			 prefHelper.putString(context,"EyePlanPassword","ChildProtectStartTime", timeString.replace(":",""), 0);
 			break;
 
 		case 1:
@@ -171,21 +171,21 @@ public class ProtectionTimeScope extends Activity {
 			endTime1Text.setText(timeString2);
 
 			 PreferenceHelper prefHelper2 = new PreferenceHelper();
-			 prefHelper2.putString(appContext,"EyePlanPassword","ChildProtectEndTime", timeString2.replace(":",""), 0);
+			 prefHelper2.putString(context,"EyePlanPassword","ChildProtectEndTime", timeString2.replace(":",""), 0);
 			break;
 
 		case 2:
 			String timeString3 = twoDigit(hour) + ":" + twoDigit(minute);
 			startTime2Text.setText(timeString3);
 			 PreferenceHelper prefHelper3 = new PreferenceHelper();
-			 prefHelper3.putString(appContext,"EyePlanPassword","ChildProtectStartTime1", timeString3.replace(":",""), 0);
+			 prefHelper3.putString(context,"EyePlanPassword","ChildProtectStartTime1", timeString3.replace(":",""), 0);
 			break;
 
 		case 3:
 			String timeString4 = twoDigit(hour) + ":" + twoDigit(minute);
 			endTime2Text.setText(timeString4);
 			 PreferenceHelper prefHelper4 = new PreferenceHelper();
-			 prefHelper4.putString(appContext,"EyePlanPassword","ChildProtectEndTime1", timeString4.replace(":",""), 0);
+			 prefHelper4.putString(context,"EyePlanPassword","ChildProtectEndTime1", timeString4.replace(":",""), 0);
 			break;
 
 		default:
@@ -225,8 +225,8 @@ public class ProtectionTimeScope extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (appContext == this)
-			appContext = null;
+		if (context == this)
+			context = null;
 	}
 
 }

@@ -27,11 +27,11 @@ class TimeScope1SwitchListener implements
     if (isChecked) {
       owner.startTime1Row.setVisibility(View.VISIBLE);
       owner.endTime1Row.setVisibility(View.VISIBLE);
-      prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
+      prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
           "TimeScope1Switch", "ON", 0);
 
       if (!com.tencent.eyem.util.ServiceChecker.isServiceRunning(
-          ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockService",
+          ProtectionTimeScope.context, "com.tencent.eyem.service.LockService",
           30)) {
         Log.v("Mira", "11111");
         LockServiceControl.startLockService();
@@ -40,13 +40,13 @@ class TimeScope1SwitchListener implements
       Log.v("Mira", "10101");
       owner.startTime1Row.setVisibility(View.INVISIBLE);
       owner.endTime1Row.setVisibility(View.INVISIBLE);
-      prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
+      prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
           "TimeScope1Switch", "OFF", 0);
       if (com.tencent.eyem.util.ServiceChecker.isServiceRunning(
-          ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockService",
+          ProtectionTimeScope.context, "com.tencent.eyem.service.LockService",
           30)) {
         String timeScope2Switch =
-            prefHelper.getString2(ProtectionTimeScope.appContext,
+            prefHelper.getString2(ProtectionTimeScope.context,
                 "EyePlanPassword", "TimeScope2Switch");
         if (timeScope2Switch == null) {
           LockServiceControl.stopLockService();

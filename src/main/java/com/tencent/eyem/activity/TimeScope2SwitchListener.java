@@ -22,21 +22,21 @@ class TimeScope2SwitchListener implements
     if (isChecked) {
       owner.startTime2Row.setVisibility(View.VISIBLE);
       owner.endTime2Row.setVisibility(View.VISIBLE);
-      prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
+      prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
           "TimeScope2Switch", "ON", 0);
-      if (!ServiceChecker.isServiceRunning(ProtectionTimeScope.appContext,
+      if (!ServiceChecker.isServiceRunning(ProtectionTimeScope.context,
           "com.tencent.eyem.service.LockService", 30)) {
         LockServiceControl.startLockService();
       }
     } else {
       owner.startTime2Row.setVisibility(View.INVISIBLE);
       owner.endTime2Row.setVisibility(View.INVISIBLE);
-      prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
+      prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
           "TimeScope2Switch", "OFF", 0);
-      if (ServiceChecker.isServiceRunning(ProtectionTimeScope.appContext,
+      if (ServiceChecker.isServiceRunning(ProtectionTimeScope.context,
           "com.tencent.eyem.service.LockService", 30)) {
         String timeScope1Switch =
-            prefHelper.getString2(ProtectionTimeScope.appContext,
+            prefHelper.getString2(ProtectionTimeScope.context,
                 "EyePlanPassword", "TimeScope1Switch");
         if (timeScope1Switch == null) {
           LockServiceControl.stopLockService();
