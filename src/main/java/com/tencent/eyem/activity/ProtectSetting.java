@@ -37,8 +37,8 @@ public class ProtectSetting extends Activity implements View.OnClickListener {
 	static Context dialogContext;
 	
 	private static final String extraText = null;
-	EditText editpassword = null;
-	private TextView textpassword = null;
+	EditText passwordInput = null;
+	private TextView passwordLabel = null;
 	boolean passwordValid = false;
 	static PreferenceHelper prefs = null;
 
@@ -58,11 +58,11 @@ public class ProtectSetting extends Activity implements View.OnClickListener {
 	}
 
 	private void bindButtons() {
-		Button button1 = (Button) findViewById(R.id.active);
-		Button button2 = (Button) findViewById(R.id.unactive);
+		Button activateButton = (Button) findViewById(R.id.active);
+		Button deactivateButton = (Button) findViewById(R.id.unactive);
 		
-		button1.setOnClickListener(this);
-		button2.setOnClickListener(this);
+		activateButton.setOnClickListener(this);
+		deactivateButton.setOnClickListener(this);
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class ProtectSetting extends Activity implements View.OnClickListener {
 			if (isAdminActive(devicePolicyService, adminComponent)) {
 				Toast.makeText(this, "isActive 已激活无需再次开启", Toast.LENGTH_SHORT).show();
 			} else {
-				setPWDialog(ProtectSetting.this);
+				showSetPasswordDialog(ProtectSetting.this);
 			}
 			break;
 		case R.id.unactive:
@@ -87,13 +87,13 @@ public class ProtectSetting extends Activity implements View.OnClickListener {
 		}
 	}
 		
-	public void setPWDialog(Context context) {
+	public void showSetPasswordDialog(Context context) {
 		dialogContext = context;
 		
 		LayoutInflater factory = LayoutInflater.from(dialogContext);
 		final View textEntryView = factory.inflate(R.layout.logindialog, null);
-		editpassword = (EditText) textEntryView.findViewById(R.id.edit_password);
-		textpassword = (TextView) textEntryView.findViewById(R.id.text_password);
+		passwordInput = (EditText) textEntryView.findViewById(R.id.edit_password);
+		passwordLabel = (TextView) textEntryView.findViewById(R.id.text_password);
 		
 		AlertDialog.Builder ad = new AlertDialog.Builder(dialogContext);
 		ad.setTitle("设置密码");
@@ -111,8 +111,8 @@ public class ProtectSetting extends Activity implements View.OnClickListener {
 		
 		LayoutInflater factory = LayoutInflater.from(dialogContext);
 		final View textEntryView = factory.inflate(R.layout.logindialog, null);
-		editpassword = (EditText) textEntryView.findViewById(R.id.edit_password);
-		textpassword = (TextView) textEntryView.findViewById(R.id.text_password);
+		passwordInput = (EditText) textEntryView.findViewById(R.id.edit_password);
+		passwordLabel = (TextView) textEntryView.findViewById(R.id.text_password);
 		
 		AlertDialog.Builder ad = new AlertDialog.Builder(dialogContext);
 		ad.setTitle("验证密码");

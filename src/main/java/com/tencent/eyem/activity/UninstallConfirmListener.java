@@ -15,10 +15,10 @@ class UninstallConfirmListener implements
 
   @SuppressLint("NewApi")
   public void onClick(final DialogInterface dialog, final int which) {
-    if (!owner.editpassword.getText().toString().isEmpty()) {
-      final String nPwd = owner.editpassword.getText().toString();
+    if (!owner.passwordInput.getText().toString().isEmpty()) {
+      final String newPassword = owner.passwordInput.getText().toString();
       ProtectSetting.prefs.putString(ProtectSetting.dialogContext,
-          "uninstallationProof", "password", nPwd, 0);
+          "uninstallationProof", "password", newPassword, 0);
       owner.passwordValid = true;
       owner.requestAdminActivation();
     } else {

@@ -15,12 +15,12 @@ class UninstallPasswordCheckListener implements
 
   @SuppressLint("NewApi")
   public void onClick(final DialogInterface dialog, final int which) {
-    if (!owner.editpassword.getText().toString().isEmpty()) {
-      final String nPwd = owner.editpassword.getText().toString();
-      final String oPwd =
+    if (!owner.passwordInput.getText().toString().isEmpty()) {
+      final String enteredPassword = owner.passwordInput.getText().toString();
+      final String savedPassword =
           ProtectSetting.prefs.getString2(ProtectSetting.dialogContext,
               "uninstallationProof", "password");
-      if (nPwd.equals(oPwd)) {
+      if (enteredPassword.equals(savedPassword)) {
         Toast.makeText(ProtectSetting.dialogContext, "密码正确", Toast.LENGTH_SHORT).show();
         owner.deactivateAdmin();
       } else {
