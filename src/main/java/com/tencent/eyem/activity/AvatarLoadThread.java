@@ -20,14 +20,14 @@ class AvatarLoadThread extends Thread {
       final URL imageUrl =
           new URL(
               owner.prefs.getString2(
-                  owner.appContext,
+                  owner.context,
                   PrefKeys.wxUserInfoPrefName,
                   PrefKeys.wxHeadUrlKey));
       final InputStream is = imageUrl.openStream();
       owner.avatarBitmap =
           BitmapFactory.decodeStream(is);
 
-      owner.updateHandler.sendEmptyMessage(6534);
+      owner.avatarHandler.sendEmptyMessage(6534);
       is.close();
     } catch (Exception e1) {
       e1.printStackTrace();

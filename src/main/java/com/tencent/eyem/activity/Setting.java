@@ -25,14 +25,14 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class Setting extends Activity {
 
-	Context appContext;
+	Context context;
 
 	private RelativeLayout headLayout, funcLayout, letterLayout, feedbackLayout,
 			webLayout, updateLayout;
 	private ImageView backButton;
 	private TextView versionText;
 
-	UpdateManager contextHelper = null;
+	UpdateManager updateManager = null;
 
 	ProgressDialog progressDialog = null;
 
@@ -42,9 +42,9 @@ public class Setting extends Activity {
 
 	View.OnClickListener clickListener = new SettingClickListener(this);
 
-	Handler handler = new SettingUpdateHandler(this);
+	Handler updateHandler = new SettingUpdateHandler(this);
 	
-	Handler updateHandler = new AvatarHandler(this);
+	Handler avatarHandler = new AvatarHandler(this);
 	
 	ImageView wxUserLogo;
 		
@@ -56,7 +56,7 @@ public class Setting extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.setting);
 
-		appContext = this;
+		context = this;
 
 		backButton = (ImageView) this.findViewById(R.id.ivBack);
 		headLayout = (RelativeLayout) this.findViewById(R.id.layout_head);
@@ -72,7 +72,7 @@ public class Setting extends Activity {
 		
 		wxUserLogo = (ImageView) this.findViewById(R.id.ivWxUserLogo);
 		
-		checkForUpdate();
+		loadAvatar();
 
 		backButton.setOnClickListener(clickListener);
 		headLayout.setOnClickListener(clickListener);
@@ -82,7 +82,7 @@ public class Setting extends Activity {
 		feedbackLayout.setOnClickListener(clickListener);
 		updateLayout.setOnClickListener(clickListener);
 
-		contextHelper = new UpdateManager(appContext);
+		updateManager = new UpdateManager(context);
 
 	}
 
@@ -91,11 +91,11 @@ public class Setting extends Activity {
 	 */
 	public void wxLogon() {
 
-		IWXAPI api = WXAPIFactory.createWXAPI(appContext, "YOUR_WECHAT_APP_ID");
+		IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
 		api.registerApp("YOUR_WECHAT_APP_ID");
 
-		WeChatShareHelper.getInstance(appContext);
-		WeChatShareHelper.loginWeChat(appContext);
+		WeChatShareHelper.getInstance(context);
+		WeChatShareHelper.loginWeChat(context);
 
 		PreferenceHelper pHelper = new PreferenceHelper();
 		pHelper.putString(EyePlanApplication.getContext(),
@@ -124,14 +124,14 @@ public class Setting extends Activity {
 			super.onResume();
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
-			Uri content_url = Uri.parse("http://app-server.example/download.jsp");
-			intent.setData(content_url);
+			Uri downloadUri = Uri.parse("http://app-server.example/download.jsp");
+			intent.setData(downloadUri);
 			startActivity(intent);
 		} else {
 			super.onResume();
 		}
 
-		checkForUpdate();
+		loadAvatar();
 
 	}
 
@@ -143,7 +143,7 @@ public class Setting extends Activity {
         }
        finish();
     }
-	private void checkForUpdate() {
+	private void loadAvatar() {
 		try {
 
 			new AvatarLoadThread(this).start();

@@ -34,25 +34,25 @@ class SettingClickListener implements View.OnClickListener {
           owner.wxLogon();
         } else {
           ActivityLauncher launcher = new ActivityLauncher();
-          launcher.startActivityByName(owner.appContext,
+          launcher.startActivityByName(owner.context,
               "com.tencent.eyem.activity.MyProfile");
         }
         break;
       }
       case R.id.layout_func: {
         ActivityLauncher launcher = new ActivityLauncher();
-        launcher.startActivityByName(owner.appContext,
+        launcher.startActivityByName(owner.context,
             "com.tencent.eyem.activity.FunctionIntro");
         break;
       }
       case R.id.layout_letter: {
         ActivityLauncher launcher = new ActivityLauncher();
-        launcher.startActivityByName(owner.appContext,
+        launcher.startActivityByName(owner.context,
             "com.tencent.eyem.activity.OneLetter");
         break;
       }
       case R.id.layout_feedback: {
-        BuglyFeedback.getInstance().show(owner.appContext);
+        BuglyFeedback.getInstance().show(owner.context);
         break;
       }
       case R.id.layout_web: {
@@ -61,7 +61,7 @@ class SettingClickListener implements View.OnClickListener {
         map.put("URL", "http://app.example/");
         map.put("TITLE", "眼萌官网");
         ActivityLauncher launcher = new ActivityLauncher();
-        launcher.startActivityWithMap(owner.appContext,
+        launcher.startActivityWithMap(owner.context,
             "com.tencent.eyem.activity.WebViewWithShareWx", map);
         break;
       }
@@ -72,33 +72,33 @@ class SettingClickListener implements View.OnClickListener {
         if (NetworkUtil.checkNetworkWithToast(owner)) {
 
           // check the stored update state
-          if ("OK".equals(owner.contextHelper.loadUpdateState())) {
+          if ("OK".equals(owner.updateManager.loadUpdateState())) {
             if (UpdateManager.downloadUrl != null) {
-              owner.contextHelper.showUpdateDialog();
+              owner.updateManager.showUpdateDialog();
             } else {
-              Toast.makeText(owner.appContext, "暂无更新", Toast.LENGTH_SHORT).show();
+              Toast.makeText(owner.context, "暂无更新", Toast.LENGTH_SHORT).show();
             }
           } else {
             final String oldVersionCode =
-                owner.contextHelper.getVersionCode();
+                owner.updateManager.getVersionCode();
             final String oldVersionName =
-                owner.contextHelper.getVersionName();
+                owner.updateManager.getVersionName();
             final String currentChannel =
-                owner.contextHelper.getChannel(owner.appContext);
+                owner.updateManager.getChannel(owner.context);
 
-            owner.contextHelper.checkVersionWithHandler(oldVersionCode,
+            owner.updateManager.checkVersionWithHandler(oldVersionCode,
                 oldVersionName, currentChannel,
                 "https://app.example/service/updatecheck.jsp",
-                owner.handler);
+                owner.updateHandler);
             owner.progressDialog =
-                ProgressDialog.show(owner.appContext, "正在检查更新,请稍等", "联网检查中...",
+                ProgressDialog.show(owner.context, "正在检查更新,请稍等", "联网检查中...",
                     true);
             owner.progressDialog.setCancelable(true);
           }
 
         } else {
           // no network, show toast info
-          owner.handler.sendEmptyMessage(3);
+          owner.updateHandler.sendEmptyMessage(3);
         }
         break;
     }

@@ -26,7 +26,7 @@ class SettingUpdateHandler extends Handler {
         if (owner.progressDialog != null) {
           owner.progressDialog.dismiss();
         }
-        owner.contextHelper.showUpdateDialog();
+        owner.updateManager.showUpdateDialog();
         break;
       case 3:
         if (owner.progressDialog != null) {
