@@ -34,10 +34,10 @@ public class WebViewWithShareWx extends Activity {
 
 	String nickName = null;
 
-	final WeChatShareHelper wxUtil = WeChatShareHelper.getInstance(this);
+	final WeChatShareHelper shareHelper = WeChatShareHelper.getInstance(this);
 
 	private String encodedNickName = null;
-	Context appContext;
+	Context context;
 
 	private DialogHelper loadingDialog = null;
 
@@ -52,7 +52,7 @@ public class WebViewWithShareWx extends Activity {
 	@TargetApi(11)
 	private void initViews() {
 
-		appContext = this;
+		context = this;
 
 		showLoadingDialog();
 
@@ -110,7 +110,7 @@ public class WebViewWithShareWx extends Activity {
 
 		Log.i("HealthReportActivity", url);
 		if (encodedNickName != null) {
-			wxUtil.shareWebpage(this, url, title, "执子之手,一生守护");
+			shareHelper.shareWebpage(this, url, title, "执子之手,一生守护");
 		}
 
 		StatsReporter.getInstance().report(getApplicationContext(), "1");
@@ -143,7 +143,7 @@ public class WebViewWithShareWx extends Activity {
 	}
 
 	private void showLoadingDialog() {
-		loadingDialog = new DialogHelper(appContext, "加载中");
+		loadingDialog = new DialogHelper(context, "加载中");
 		loadingDialog.showMessageDialog();
 	}
 

@@ -40,10 +40,10 @@ class WebViewWithShareWxChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-        boolean isJsDealed = true;
+        boolean handled = true;
         Log.i("WebBridge", "onJsConfirm(), url: " + url + " message: " + message);
         if (null == message) {
-            isJsDealed = super.onJsConfirm(view, url, message, result);
+            handled = super.onJsConfirm(view, url, message, result);
         }
         else if (message.startsWith("#js_invoke#")) {
             return handleJS2Java(view, url, message, result);
@@ -52,9 +52,9 @@ class WebViewWithShareWxChromeClient extends WebChromeClient {
             return handleJSOn(view, url, message, result);
         }
         else {
-            isJsDealed = super.onJsConfirm(view, url, message, result);
+            handled = super.onJsConfirm(view, url, message, result);
         }
-        return isJsDealed;
+        return handled;
     }
 
     private boolean handleJS2Java(WebView view, String url, String message, JsResult result) {

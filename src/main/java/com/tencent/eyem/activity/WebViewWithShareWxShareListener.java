@@ -4,18 +4,18 @@ import android.view.View;
 
 class WebViewWithShareWxShareListener implements View.OnClickListener {
     final WebViewWithShareWx activity;
+    final String url;
     final String title;
-    final String message;
 
-    WebViewWithShareWxShareListener(WebViewWithShareWx activity, String title, String message) {
+    WebViewWithShareWxShareListener(WebViewWithShareWx activity, String url, String title) {
         this.activity = activity;
+        this.url = url;
         this.title = title;
-        this.message = message;
     }
 
     // 微信分享
     @Override
     public void onClick(View v) {
-        activity.shareToWx(title, message);
+        activity.shareToWx(url, title);
     }
 }
