@@ -15,11 +15,11 @@ public class OneLetter  extends Activity {
 	/***
 	 * 关闭
 	 */
-	private ImageView mTvNext;
+	private ImageView mCloseButton;
 	/***
 	 * OneLetter Activity Context
 	 */
-	private Context mActiviytContext;
+	private Context mActivityContext;
 	
 	
 	@Override
@@ -28,12 +28,12 @@ public class OneLetter  extends Activity {
 		
 		setContentView(R.layout.one_letter);
 		
-		mActiviytContext = this;
-		mTvNext = (ImageView)findViewById(R.id.ivBack);
+		mActivityContext = this;
+		mCloseButton = (ImageView)findViewById(R.id.ivBack);
 		
-		copyInstallChannel(mActiviytContext);
+		copyInstallChannel(mActivityContext);
 		
-		mTvNext.setOnClickListener(new OneLetterCloseListener(this));
+		mCloseButton.setOnClickListener(new OneLetterCloseListener(this));
 	}
 
 	/**

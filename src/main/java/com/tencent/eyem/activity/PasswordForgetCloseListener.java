@@ -4,8 +4,8 @@ import android.view.View;
 
 class PasswordForgetCloseListener implements View.OnClickListener {
 	final PasswordForget passwordForget;
-	PasswordForgetCloseListener(PasswordForget pf) {
-		this.passwordForget = pf;
+	PasswordForgetCloseListener(PasswordForget passwordForget) {
+		this.passwordForget = passwordForget;
 	}
 	
 	@Override

@@ -4,8 +4,8 @@ import android.view.View;
 
 class PasswordForgetNextListener implements View.OnClickListener {
 	final PasswordForget passwordForget;
-	PasswordForgetNextListener(PasswordForget pf) {
-		this.passwordForget = pf;
+	PasswordForgetNextListener(PasswordForget passwordForget) {
+		this.passwordForget = passwordForget;
 	}
 	
 	@Override

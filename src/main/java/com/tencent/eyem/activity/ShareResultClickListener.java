@@ -12,11 +12,11 @@ import java.net.URLEncoder;
 class ShareResultClickListener implements View.OnClickListener {
     final EyeTest  eyeTest;
 
-    ShareResultClickListener(EyeTest paramEyeTest) {
-        this.eyeTest = paramEyeTest;
+    ShareResultClickListener(EyeTest eyeTest) {
+        this.eyeTest = eyeTest;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View view) {
 
         String left = ScoreFormatter.format(this.eyeTest.gameEngine.leftScore);
         String right = ScoreFormatter.format(this.eyeTest.gameEngine.rightScore);
@@ -24,21 +24,21 @@ class ShareResultClickListener implements View.OnClickListener {
 
         try
         {
-            String str2 = "http://eye.qq.com/sharepage/shareTestResult.html?left=" + URLEncoder.encode(left, "utf-8") + "&right=" + URLEncoder.encode(right, "utf-8") + "&level=" + URLEncoder.encode(this.eyeTest.getScoreIndex()+"", "utf-8");
+            String shareUrl = "http://eye.qq.com/sharepage/shareTestResult.html?left=" + URLEncoder.encode(left, "utf-8") + "&right=" + URLEncoder.encode(right, "utf-8") + "&level=" + URLEncoder.encode(this.eyeTest.getScoreIndex()+"", "utf-8");
             PreferenceHelper helper=new PreferenceHelper();
-            String tmpnickname= helper.getString2(this.eyeTest.getApplicationContext(),PrefKeys.wxUserInfoPrefName,PrefKeys.nicknameKey);
-            if (tmpnickname==null){
+            String nickname= helper.getString2(this.eyeTest.getApplicationContext(),PrefKeys.wxUserInfoPrefName,PrefKeys.nicknameKey);
+            if (nickname==null){
                 this.eyeTest.shareHelper.shareWebpage(
-                        this.eyeTest, str2, "视力测试报告", "执子之手,一生守护");
+                        this.eyeTest, shareUrl, "视力测试报告", "执子之手,一生守护");
             }
             else {
                 this.eyeTest.shareHelper.shareWebpage(
-                    this.eyeTest, str2, tmpnickname+"的视力测试报告", "执子之手,一生守护");
+                    this.eyeTest, shareUrl, nickname+"的视力测试报告", "执子之手,一生守护");
             }
         }
-        catch (UnsupportedEncodingException ignore)
+        catch (UnsupportedEncodingException e)
         {
-            ignore.printStackTrace();
+            e.printStackTrace();
         }
 
     }

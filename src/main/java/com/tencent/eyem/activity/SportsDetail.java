@@ -25,7 +25,7 @@ public class SportsDetail extends Activity {
 		timer=(ReverseChronometer) this.findViewById(R.id.sporttime);
 		sportPic=(ImageView) this.findViewById(R.id.sportpic);
 		
-		SportPicDispatch();
+		showRandomPicture();
 		
 		cancelButton.setOnClickListener(new SportsDetailBackListener(this));
 		homeButton.setOnClickListener(new SportsDetailHomeListener(this));
@@ -50,7 +50,7 @@ public class SportsDetail extends Activity {
 		
 	}
 	
-	public void SportPicDispatch(){
+	public void showRandomPicture(){
 		Random rd = new Random();
 
 		switch (rd.nextInt(4)) {

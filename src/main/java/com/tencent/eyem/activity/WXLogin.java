@@ -35,10 +35,10 @@ public class WXLogin extends Activity {
 
 	}
 
-	private void requestWxInfo(String pendingCode) {
+	private void requestWxInfo(String code) {
 
 		RequestParams requestParams = new RequestParams();
-		requestParams.put("code", pendingCode);
+		requestParams.put("code", code);
 
 		AsyncHttpClient httpClient = new AsyncHttpClient();
 		String url = "https://app-server.example/EyePlanServer/WxInfoService";
