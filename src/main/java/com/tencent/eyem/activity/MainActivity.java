@@ -492,7 +492,7 @@ public class MainActivity extends Activity {
     	Intent intent = new Intent();
     	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     	
-    	if (Build.VERSION.SDK_INT >= 9) 
+    	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) 
     	{
     		intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
     		intent.setData(Uri.fromParts("package", packageName, null));

@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -158,8 +159,7 @@ public class PasswordAuthNew extends Activity {
 	 * 禁止传统home键
 	 */
 	public void disableHomeKey() {
-		// 2003: system alert window type
-		this.getWindow().setType(2003);
+		this.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 	}
 
 	final void allowUnlock() {
@@ -167,9 +167,9 @@ public class PasswordAuthNew extends Activity {
 	}
 	
 	final void setKeyImage(ImageView keyButton, MotionEvent event, int pressed, int released) {
-		if (event.getAction() == 0)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			keyButton.setImageResource(pressed);
-		else if (event.getAction() == 1)
+		else if (event.getAction() == MotionEvent.ACTION_UP)
 			keyButton.setImageResource(released);
 	}
 

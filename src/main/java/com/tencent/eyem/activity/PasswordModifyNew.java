@@ -136,9 +136,9 @@ public class PasswordModifyNew extends Activity {
 	}
 	
 	final void setKeyBackground(Button keyButton, MotionEvent event, int pressed, int released) {
-		if (event.getAction() == 0)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			keyButton.setBackgroundResource(pressed);
-		else if (event.getAction() == 1)
+		else if (event.getAction() == MotionEvent.ACTION_UP)
 			keyButton.setBackgroundResource(released);
 	}	
 	

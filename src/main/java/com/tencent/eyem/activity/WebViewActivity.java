@@ -22,7 +22,7 @@ public class WebViewActivity extends Activity {
 		setupWebView() ;
 }
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void setupWebView() {
 
 		this.webView = (WebView) this.findViewById(R.id.webView);

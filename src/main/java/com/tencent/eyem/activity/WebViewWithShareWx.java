@@ -49,7 +49,7 @@ public class WebViewWithShareWx extends Activity {
 		initViews();
 	}
 
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	private void initViews() {
 
 		context = this;
