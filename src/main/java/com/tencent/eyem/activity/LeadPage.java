@@ -81,11 +81,11 @@ public class LeadPage extends Activity {
 			int lastVersionCode=Integer.parseInt(storedVersionCode);		
 			Log.v("Alden","lastVC:"+lastVersionCode);
 			if(currentVersionCode>lastVersionCode){
-				prefs.putString(context,"EyePlanPassword","99999",String.format("%d", currentVersionCode),0);
+				prefs.putString(context,"EyePlanPassword","99999",String.format("%d", currentVersionCode),MODE_PRIVATE);
 				changed=true;			
 			}
 		} else {
-			prefs.putString(context,"EyePlanPassword","99999",String.format("%d", currentVersionCode),0);
+			prefs.putString(context,"EyePlanPassword","99999",String.format("%d", currentVersionCode),MODE_PRIVATE);
 			Log.v("Alden","curVc1:"+currentVersionCode);
 			
 			changed=true;

@@ -1,5 +1,6 @@
 package com.tencent.eyem.activity;
 
+import android.content.Context;
 import android.view.View;
 
 import com.tencent.eyem.R;
@@ -27,7 +28,7 @@ class MyProfileClickListener implements View.OnClickListener {
 		case R.id.lv_logout:
 			profile.finish();
 			LockState.modeActive = false;
-			profile.prefs.putString(profile.context, PrefKeys.wxUserInfoPrefName, PrefKeys.wxHeadUrlKey, "null", 0);
+			profile.prefs.putString(profile.context, PrefKeys.wxUserInfoPrefName, PrefKeys.wxHeadUrlKey, "null", Context.MODE_PRIVATE);
 			break;
 		default:
 			break;

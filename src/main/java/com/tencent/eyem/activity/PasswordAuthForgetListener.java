@@ -1,5 +1,6 @@
 package com.tencent.eyem.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ class PasswordAuthForgetListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {		
-		new PreferenceHelper().putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordModifyReasonKey", "PasswordAuth", 0);
+		new PreferenceHelper().putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordModifyReasonKey", "PasswordAuth", Context.MODE_PRIVATE);
 		Intent intent;
 		try {
 			intent = new Intent(passwordAuth, Class.forName("com.tencent.eyem.activity.PasswordForget"));

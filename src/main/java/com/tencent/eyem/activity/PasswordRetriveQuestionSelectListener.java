@@ -1,5 +1,6 @@
 package com.tencent.eyem.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -18,7 +19,7 @@ class PasswordRetriveQuestionSelectListener implements AdapterView.OnItemSelecte
         passwordRetrive.mSelectedQuestion = passwordRetrive.mDefaultQuestions[position];
         
 		PreferenceHelper helper = new PreferenceHelper();		
-		helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mDefaultQuestions[position], 0); 
+		helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mDefaultQuestions[position], Context.MODE_PRIVATE); 
 		
 	}
 

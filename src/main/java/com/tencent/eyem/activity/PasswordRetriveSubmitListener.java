@@ -1,5 +1,6 @@
 package com.tencent.eyem.activity;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -30,13 +31,13 @@ class PasswordRetriveSubmitListener implements View.OnClickListener {
 			else
 			{
 				passwordRetrive.mQuestionValid = true;
-				helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mCustomQuestion, 0); 
+				helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mCustomQuestion, Context.MODE_PRIVATE); 
 			}
 		}
 		else
 		{
 			passwordRetrive.mQuestionValid = true;
-			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mSelectedQuestion, 0); 			
+			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mSelectedQuestion, Context.MODE_PRIVATE); 			
 		}
 
 		
@@ -51,7 +52,7 @@ class PasswordRetriveSubmitListener implements View.OnClickListener {
         {
 	        passwordRetrive.mAnswerValid = true;
 	        Log.v("Answer", "SetAnswer");
-			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Answer", passwordRetrive.mAnswerText, 0); 
+			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Answer", passwordRetrive.mAnswerText, Context.MODE_PRIVATE); 
         }
         
         if ( passwordRetrive.mQuestionValid && passwordRetrive.mAnswerValid )

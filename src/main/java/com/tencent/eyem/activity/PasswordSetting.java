@@ -159,22 +159,22 @@ public class PasswordSetting extends Activity {
 				firstPassword = passwordInput; //保存第一次输入的密码
 				passwordInput = ""; //重置输入密码
 				//设置第一次状态
-				prefs.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "1", 0); //并要求再次确认密码
+				prefs.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "1", MODE_PRIVATE); //并要求再次确认密码
 				hintView.setText("请再次确认4位密码");
 			} else if("1".equals(phase)) {
 				//判断两次密码是否一致
 				if(firstPassword.equals(passwordInput)) { //完成密码设置
 					//存储密码状态
-					prefs.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "3", 0);
+					prefs.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "3", MODE_PRIVATE);
 					//存储密码并设置状态
 					finishPasswordSetup(); //完成密码设置
 					passwordInput = "";
 					//保存状态
-					prefs.putString(sContext, "EyePlanPassword", "IsFirstEnterChildProtection", "true", 0);
+					prefs.putString(sContext, "EyePlanPassword", "IsFirstEnterChildProtection", "true", MODE_PRIVATE);
 				} else {
 					passwordInput = ""; //重置密码输入框
 					hintView.setText("两次密码不一样，请重新设置");
-					prefs.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "2", 0);
+					prefs.putString(EyePlanApplication.getContext(), "EyePlanPassword", "PasswordPhase", "2", MODE_PRIVATE);
 				}
 			}
 		}
@@ -189,8 +189,8 @@ public class PasswordSetting extends Activity {
 		PreferenceHelper prefs = new PreferenceHelper();
 
 		//存储密码和密码状态到本地以标记
-		prefs.putString(sContext, "EyePlanPassword", "ScreenLockPassword ", passwordInput, 0);
-		prefs.putString(sContext, "EyePlanPassword", "PasswordStatus", passwordStatus, 0);
+		prefs.putString(sContext, "EyePlanPassword", "ScreenLockPassword ", passwordInput, MODE_PRIVATE);
+		prefs.putString(sContext, "EyePlanPassword", "PasswordStatus", passwordStatus, MODE_PRIVATE);
 
 		if ("密码设置".equals(pageTitle)) {
 			Toast.makeText(this, "密码设置成功！", Toast.LENGTH_LONG).show();

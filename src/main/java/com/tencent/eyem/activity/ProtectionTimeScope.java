@@ -163,7 +163,7 @@ public class ProtectionTimeScope extends Activity {
 			String timeString = twoDigit(hour) + ":" + twoDigit(minute);
 			startTime1Text.setText(timeString);
 			 PreferenceHelper prefHelper = new PreferenceHelper();
-			 prefHelper.putString(context,"EyePlanPassword","ChildProtectStartTime", timeString.replace(":",""), 0);
+			 prefHelper.putString(context,"EyePlanPassword","ChildProtectStartTime", timeString.replace(":",""), MODE_PRIVATE);
 			break;
 
 		case 1:
@@ -171,21 +171,21 @@ public class ProtectionTimeScope extends Activity {
 			endTime1Text.setText(timeString2);
 
 			 PreferenceHelper prefHelper2 = new PreferenceHelper();
-			 prefHelper2.putString(context,"EyePlanPassword","ChildProtectEndTime", timeString2.replace(":",""), 0);
+			 prefHelper2.putString(context,"EyePlanPassword","ChildProtectEndTime", timeString2.replace(":",""), MODE_PRIVATE);
 			break;
 
 		case 2:
 			String timeString3 = twoDigit(hour) + ":" + twoDigit(minute);
 			startTime2Text.setText(timeString3);
 			 PreferenceHelper prefHelper3 = new PreferenceHelper();
-			 prefHelper3.putString(context,"EyePlanPassword","ChildProtectStartTime1", timeString3.replace(":",""), 0);
+			 prefHelper3.putString(context,"EyePlanPassword","ChildProtectStartTime1", timeString3.replace(":",""), MODE_PRIVATE);
 			break;
 
 		case 3:
 			String timeString4 = twoDigit(hour) + ":" + twoDigit(minute);
 			endTime2Text.setText(timeString4);
 			 PreferenceHelper prefHelper4 = new PreferenceHelper();
-			 prefHelper4.putString(context,"EyePlanPassword","ChildProtectEndTime1", timeString4.replace(":",""), 0);
+			 prefHelper4.putString(context,"EyePlanPassword","ChildProtectEndTime1", timeString4.replace(":",""), MODE_PRIVATE);
 			break;
 
 		default:

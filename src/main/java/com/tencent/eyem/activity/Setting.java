@@ -100,7 +100,7 @@ public class Setting extends Activity {
 		PreferenceHelper pHelper = new PreferenceHelper();
 		pHelper.putString(EyePlanApplication.getContext(),
 				PrefKeys.wxUserInfoPrefName, PrefKeys.wxLoginFromMyProfileKey,
-				PrefKeys.trueString, 0);
+				PrefKeys.trueString, MODE_PRIVATE);
 
 		LockState.modeActive = true;
 		LockState.lockTimestamp = System.currentTimeMillis();

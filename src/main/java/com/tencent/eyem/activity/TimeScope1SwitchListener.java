@@ -1,6 +1,7 @@
 package com.tencent.eyem.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -28,7 +29,7 @@ class TimeScope1SwitchListener implements
       owner.startTime1Row.setVisibility(View.VISIBLE);
       owner.endTime1Row.setVisibility(View.VISIBLE);
       prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
-          "TimeScope1Switch", "ON", 0);
+          "TimeScope1Switch", "ON", Context.MODE_PRIVATE);
 
       if (!com.tencent.eyem.util.ServiceChecker.isServiceRunning(
           ProtectionTimeScope.context, "com.tencent.eyem.service.LockService",
@@ -41,7 +42,7 @@ class TimeScope1SwitchListener implements
       owner.startTime1Row.setVisibility(View.INVISIBLE);
       owner.endTime1Row.setVisibility(View.INVISIBLE);
       prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
-          "TimeScope1Switch", "OFF", 0);
+          "TimeScope1Switch", "OFF", Context.MODE_PRIVATE);
       if (com.tencent.eyem.util.ServiceChecker.isServiceRunning(
           ProtectionTimeScope.context, "com.tencent.eyem.service.LockService",
           30)) {

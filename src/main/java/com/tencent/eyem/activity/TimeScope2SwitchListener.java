@@ -1,5 +1,6 @@
 package com.tencent.eyem.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -23,7 +24,7 @@ class TimeScope2SwitchListener implements
       owner.startTime2Row.setVisibility(View.VISIBLE);
       owner.endTime2Row.setVisibility(View.VISIBLE);
       prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
-          "TimeScope2Switch", "ON", 0);
+          "TimeScope2Switch", "ON", Context.MODE_PRIVATE);
       if (!ServiceChecker.isServiceRunning(ProtectionTimeScope.context,
           "com.tencent.eyem.service.LockService", 30)) {
         LockServiceControl.startLockService();
@@ -32,7 +33,7 @@ class TimeScope2SwitchListener implements
       owner.startTime2Row.setVisibility(View.INVISIBLE);
       owner.endTime2Row.setVisibility(View.INVISIBLE);
       prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
-          "TimeScope2Switch", "OFF", 0);
+          "TimeScope2Switch", "OFF", Context.MODE_PRIVATE);
       if (ServiceChecker.isServiceRunning(ProtectionTimeScope.context,
           "com.tencent.eyem.service.LockService", 30)) {
         String timeScope1Switch =

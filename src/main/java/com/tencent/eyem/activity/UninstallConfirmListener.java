@@ -1,6 +1,7 @@
 package com.tencent.eyem.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -18,7 +19,7 @@ class UninstallConfirmListener implements
     if (!owner.passwordInput.getText().toString().isEmpty()) {
       final String newPassword = owner.passwordInput.getText().toString();
       ProtectSetting.prefs.putString(ProtectSetting.dialogContext,
-          "uninstallationProof", "password", newPassword, 0);
+          "uninstallationProof", "password", newPassword, Context.MODE_PRIVATE);
       owner.passwordValid = true;
       owner.requestAdminActivation();
     } else {

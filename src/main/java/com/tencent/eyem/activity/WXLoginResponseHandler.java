@@ -1,5 +1,6 @@
 package com.tencent.eyem.activity;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -47,11 +48,11 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
       PrefKeys.currentTitle = response.getString("headimgurl");
       PreferenceHelper prefHelper = new PreferenceHelper();
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-          PrefKeys.nicknameKey, PrefKeys.currentUserKey, 0);
+          PrefKeys.nicknameKey, PrefKeys.currentUserKey, Context.MODE_PRIVATE);
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-          PrefKeys.wxUserIdKey, PrefKeys.currentDescription, 0);
+          PrefKeys.wxUserIdKey, PrefKeys.currentDescription, Context.MODE_PRIVATE);
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-          PrefKeys.wxHeadUrlKey, PrefKeys.currentTitle, 0);
+          PrefKeys.wxHeadUrlKey, PrefKeys.currentTitle, Context.MODE_PRIVATE);
       // 儿童保护里开定位防丢失时要求的登录, 回到儿童保护页后激活定位
       PrefKeys.isAntiUninstallEnabled = "true".equals(LockState.lockTarget);
       try {
@@ -61,7 +62,7 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
           launcher.startActivityByName(owner,
               "com.tencent.eyem.activity.MyProfile");
           prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-              PrefKeys.wxLoginFromMyProfileKey, PrefKeys.falseString, 0);
+              PrefKeys.wxLoginFromMyProfileKey, PrefKeys.falseString, Context.MODE_PRIVATE);
         }
       } catch (NullPointerException e) {
         //do nothing
