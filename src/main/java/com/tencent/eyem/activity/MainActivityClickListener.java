@@ -49,11 +49,9 @@ class MainActivityClickListener implements View.OnClickListener {
 			activity.viewPager.setCurrentItem(3);
 			break;
 		case R.id.btMore:
-			new ActivityLauncher();
 			ActivityLauncher.startActivityByName(activity.context, "com.tencent.eyem.activity.Setting");
 			break;
 		case R.id.rl_more:
-			new ActivityLauncher();
 			ActivityLauncher.startActivityByName(activity.context, "com.tencent.eyem.activity.Setting");
 			break;
 		case R.id.btHealthReportEntrance:

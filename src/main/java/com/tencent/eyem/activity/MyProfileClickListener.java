@@ -22,7 +22,6 @@ class MyProfileClickListener implements View.OnClickListener {
 			profile.finish();
 			break;
 		case R.id.lv_eyeTestReport:
-			new ActivityLauncher();
 			ActivityLauncher.startActivityByName(profile.context, "com.tencent.eyem.activity.HealthReportActivity");
 			break;
 		case R.id.lv_logout:

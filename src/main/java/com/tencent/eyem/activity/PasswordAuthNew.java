@@ -420,9 +420,8 @@ public class PasswordAuthNew extends Activity {
 					 */
 					countdownTimer.stop();
 					if(ServiceChecker.isServiceRunning(context, "com.tencent.eyem.service.LockService", 30)){
-						new ActivityLauncher().startActivityByName(context, "com.tencent.eyem.activity.PasswordAuthNew");
+						ActivityLauncher.startActivityByName(context, "com.tencent.eyem.activity.PasswordAuthNew");
 					}else{
-						new ActivityLauncher();
 						Intent i = new Intent(Intent.ACTION_MAIN);
 						i.addCategory(Intent.CATEGORY_HOME);
 						startActivity(i);
@@ -434,7 +433,7 @@ public class PasswordAuthNew extends Activity {
 			 */
 			saveRemainingDuration();
 			countdownTimer.stop();
-			new ActivityLauncher().startActivityByName(context, "com.tencent.eyem.activity.PasswordAuthNew");
+			ActivityLauncher.startActivityByName(context, "com.tencent.eyem.activity.PasswordAuthNew");
 		}		
 		return super.onKeyDown(keyCode, event);
 	}

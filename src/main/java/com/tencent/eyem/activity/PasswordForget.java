@@ -75,7 +75,6 @@ public class PasswordForget extends Activity {
 	final void checkAnswer() {
 		if(answerInput.getText().toString().equals(getAnswer())){
 			Toast.makeText(this, "答案正确，请更改密码", Toast.LENGTH_LONG).show();
-			new ActivityLauncher();
 			ActivityLauncher.startActivityWithString(context, "com.tencent.eyem.activity.PasswordSetting","PAGE_TITLE", "密码修改");
 		}else{
 			Toast.makeText(this, "答案错误，请重新输入", Toast.LENGTH_SHORT).show();

@@ -207,7 +207,7 @@ public class PasswordModifyNew extends Activity {
 		if("密码修改".equals(pageTitle)){
 			Toast.makeText(this, "密码修改成功！", Toast.LENGTH_LONG).show();
 		}
-		new ActivityLauncher().startActivityByName(context, "com.tencent.eyem.activity.PasswordRetrive");
+		ActivityLauncher.startActivityByName(context, "com.tencent.eyem.activity.PasswordRetrive");
 	}
 	
 	protected void onResume(){

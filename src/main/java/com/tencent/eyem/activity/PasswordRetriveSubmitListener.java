@@ -59,7 +59,6 @@ class PasswordRetriveSubmitListener implements View.OnClickListener {
         {
         	Toast.makeText(passwordRetrive, "亲子问答设置成功！", Toast.LENGTH_LONG).show();
         	
-        	new ActivityLauncher();
     		ActivityLauncher.startActivityByName(PasswordRetrive.mContext, "com.tencent.eyem.activity.ChildProtection");
     		passwordRetrive.finish();
         }

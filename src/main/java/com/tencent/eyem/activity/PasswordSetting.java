@@ -198,7 +198,6 @@ public class PasswordSetting extends Activity {
 		if ("密码修改".equals(pageTitle)) {
 			Toast.makeText(this, "密码修改成功！", Toast.LENGTH_LONG).show();
 		}
-		new ActivityLauncher();
 		ActivityLauncher.startActivityByName(sContext,
 				"com.tencent.eyem.activity.PasswordRetrive");
 	}

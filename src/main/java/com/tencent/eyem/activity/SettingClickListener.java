@@ -33,21 +33,18 @@ class SettingClickListener implements View.OnClickListener {
         if (!LockState.modeActive) {
           owner.wxLogon();
         } else {
-          ActivityLauncher launcher = new ActivityLauncher();
-          launcher.startActivityByName(owner.context,
+          ActivityLauncher.startActivityByName(owner.context,
               "com.tencent.eyem.activity.MyProfile");
         }
         break;
       }
       case R.id.layout_func: {
-        ActivityLauncher launcher = new ActivityLauncher();
-        launcher.startActivityByName(owner.context,
+        ActivityLauncher.startActivityByName(owner.context,
             "com.tencent.eyem.activity.FunctionIntro");
         break;
       }
       case R.id.layout_letter: {
-        ActivityLauncher launcher = new ActivityLauncher();
-        launcher.startActivityByName(owner.context,
+        ActivityLauncher.startActivityByName(owner.context,
             "com.tencent.eyem.activity.OneLetter");
         break;
       }
@@ -60,8 +57,7 @@ class SettingClickListener implements View.OnClickListener {
         map.put("PAGE_TITLE", "眼萌官网");
         map.put("URL", "http://app.example/");
         map.put("TITLE", "眼萌官网");
-        ActivityLauncher launcher = new ActivityLauncher();
-        launcher.startActivityWithMap(owner.context,
+        ActivityLauncher.startActivityWithMap(owner.context,
             "com.tencent.eyem.activity.WebViewWithShareWx", map);
         break;
       }

@@ -13,6 +13,6 @@ class SportsDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        (new ActivityLauncher()).startActivityByName(activity.context, "com.tencent.eyem.activity.SportsDetail");
+        ActivityLauncher.startActivityByName(activity.context, "com.tencent.eyem.activity.SportsDetail");
     }
 }

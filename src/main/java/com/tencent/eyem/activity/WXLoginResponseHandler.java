@@ -58,8 +58,7 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
       try {
         if (prefHelper.getString2(owner, PrefKeys.wxUserInfoPrefName,
             PrefKeys.wxLoginFromMyProfileKey).equals(PrefKeys.trueString)) {
-          ActivityLauncher launcher = new ActivityLauncher();
-          launcher.startActivityByName(owner,
+          ActivityLauncher.startActivityByName(owner,
               "com.tencent.eyem.activity.MyProfile");
           prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
               PrefKeys.wxLoginFromMyProfileKey, PrefKeys.falseString, Context.MODE_PRIVATE);
