@@ -311,11 +311,11 @@ public class MainActivity extends Activity {
 	/** Judge Whether the service has worked*/
 	public boolean isWorked(){
 		ActivityManager mActivityManager=(ActivityManager) getApplicationContext().getSystemService(Context.ACTIVITY_SERVICE);
-		ArrayList<ActivityManager.RunningServiceInfo> mServiceList = (ArrayList<ActivityManager.RunningServiceInfo>) mActivityManager.getRunningServices(Integer.MAX_VALUE);
+		List<ActivityManager.RunningServiceInfo> mServiceList = mActivityManager.getRunningServices(Integer.MAX_VALUE);
 		boolean isworked =false;
 
         for(int i=0;i<mServiceList.size();i++){
-               if((mServiceList.get(i).service.getClassName().toString()).equals("com.tencent.eyem.service.MyService")){    
+               if(mServiceList.get(i).service.getClassName().equals("com.tencent.eyem.service.MyService")){    
                      isworked=true;
                      break;
                }

@@ -313,13 +313,9 @@ public class PasswordAuthNew extends Activity {
 		if (makeChildMobile.equals("true")) {
 			preferenceHelper.putString(context, "EyePlanPassword", "MakeChildMobile", "false", MODE_PRIVATE);
 		} else {
-			String propertyName1 = "TimeScope1Switch";
-			String fieldValue1   = "OFF";
-			new PreferenceHelper().putString(context, "EyePlanPassword", propertyName1, fieldValue1, MODE_PRIVATE); 
+			new PreferenceHelper().putString(context, "EyePlanPassword", "TimeScope1Switch", "OFF", MODE_PRIVATE); 
 			
-			String propertyName2 = "TimeScope2Switch";
-			String fieldValue2   = "OFF";
-			new PreferenceHelper().putString(context, "EyePlanPassword", propertyName2, fieldValue2, MODE_PRIVATE); 
+			new PreferenceHelper().putString(context, "EyePlanPassword", "TimeScope2Switch", "OFF", MODE_PRIVATE); 
 		}
 	}
 	
@@ -328,8 +324,7 @@ public class PasswordAuthNew extends Activity {
 	 */
 	public boolean isWithinChildProtectionTimeScope1() {
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
-		String propertyName1  = "TimeScope1Switch";
-		String timeScope1Flag = preferenceHelper.getString2(context, "EyePlanPassword", propertyName1);
+		String timeScope1Flag = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope1Switch");
 		if (timeScope1Flag == null) {
 			return true;
 		} else if (timeScope1Flag.equals("OFF")) {
@@ -337,10 +332,8 @@ public class PasswordAuthNew extends Activity {
 		}
 		
 		
-		String propertyName2 = "ChildProtectStartTime";
-		String startTimeStr  = preferenceHelper.getString2(context, "EyePlanPassword", propertyName2);
-		String propertyName3 = "ChildProtectEndTime";
-		String endTimeStr    = preferenceHelper.getString2(context, "EyePlanPassword", propertyName3);
+		String startTimeStr  = preferenceHelper.getString2(context, "EyePlanPassword", "ChildProtectStartTime");
+		String endTimeStr    = preferenceHelper.getString2(context, "EyePlanPassword", "ChildProtectEndTime");
 		if (startTimeStr==null | endTimeStr==null) {
 			return true;
 		}
@@ -368,8 +361,7 @@ public class PasswordAuthNew extends Activity {
 	 */
 	public boolean isWithinChildProtectionTimeScope2() {
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
-		String propertyName1  = "TimeScope2Switch";
-		String timeScope2Flag = preferenceHelper.getString2(context, "EyePlanPassword", propertyName1);
+		String timeScope2Flag = preferenceHelper.getString2(context, "EyePlanPassword", "TimeScope2Switch");
 		if (timeScope2Flag == null) {
 			return true;
 		} else if (timeScope2Flag.equals("OFF")) {
@@ -377,10 +369,8 @@ public class PasswordAuthNew extends Activity {
 		}
 		
 		
-		String propertyName2 = "ChildProtectStartTime1";
-		String startTimeStr  = preferenceHelper.getString2(context, "EyePlanPassword", propertyName2);
-		String propertyName3 = "ChildProtectEndTime1";
-		String endTimeStr    = preferenceHelper.getString2(context, "EyePlanPassword", propertyName3);
+		String startTimeStr  = preferenceHelper.getString2(context, "EyePlanPassword", "ChildProtectStartTime1");
+		String endTimeStr    = preferenceHelper.getString2(context, "EyePlanPassword", "ChildProtectEndTime1");
 		if (startTimeStr==null | endTimeStr==null) {
 			return true;
 		}

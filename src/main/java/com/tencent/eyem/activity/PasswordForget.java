@@ -58,15 +58,12 @@ public class PasswordForget extends Activity {
 	 */
 	private String getQuestion(){
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
-		String getQuestion = preferenceHelper.getString2(context, "EyePlanPassword", "Question");
-		return getQuestion;
+		return preferenceHelper.getString2(context, "EyePlanPassword", "Question");
 	}
 	
 	private String getAnswer(){
-		String getAnswer = "";
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
-		getAnswer =  preferenceHelper.getString2(context, "EyePlanPassword", "Answer");
-		return getAnswer;
+		return preferenceHelper.getString2(context, "EyePlanPassword", "Answer");
 	}
 	
 	/**

@@ -14,7 +14,6 @@ public class WXLogin extends Activity {
 	private String pendingCode = "";
 	public String loginType;
 
-	public  WeChatShareHelper WXUtilInstance = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -22,7 +21,7 @@ public class WXLogin extends Activity {
 		
 	//this activity is just used to handle Wechat login result code
 
-		WXUtilInstance.getInstance(this);
+		WeChatShareHelper.getInstance(this);
 
 		// getting response code
 		requestWxInfo(getIntent().getStringExtra("code"));
