@@ -20,14 +20,14 @@ class AvatarLoadThread extends Thread {
       final URL imageUrl =
           new URL(
               owner.prefs.getString(
-                  owner.appContext,
+                  owner.context,
                   PrefKeys.wxUserInfoPrefName,
                   PrefKeys.wxHeadUrlKey));
       final InputStream is = imageUrl.openStream();
       owner.avatarBitmap =
           BitmapFactory.decodeStream(is);
 
-      owner.updateHandler.sendEmptyMessage(6534);
+      owner.avatarHandler.sendEmptyMessage(6534);
       is.close();
     } catch (Exception e) {
       e.printStackTrace();

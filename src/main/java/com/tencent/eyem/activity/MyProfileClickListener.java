@@ -1,5 +1,6 @@
 package com.tencent.eyem.activity;
 
+import android.content.Context;
 import android.view.View;
 
 import com.tencent.eyem.R;
@@ -21,13 +22,12 @@ class MyProfileClickListener implements View.OnClickListener {
 			profile.finish();
 			break;
 		case R.id.lv_eyeTestReport:
-			new ActivityLauncher();
 			ActivityLauncher.startActivityByName(profile.context, "com.tencent.eyem.activity.HealthReportActivity");
 			break;
 		case R.id.lv_logout:
 			profile.finish();
 			LockState.wxLoggedIn = false;
-			profile.prefs.putString(profile.context, PrefKeys.wxUserInfoPrefName, PrefKeys.wxHeadUrlKey, "null", 0);
+			profile.prefs.putString(profile.context, PrefKeys.wxUserInfoPrefName, PrefKeys.wxHeadUrlKey, "null", Context.MODE_PRIVATE);
 			break;
 		default:
 			break;

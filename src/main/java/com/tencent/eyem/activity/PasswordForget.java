@@ -58,15 +58,12 @@ public class PasswordForget extends Activity {
 	 */
 	private String getQuestion(){
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
-		String getQuestion = preferenceHelper.getString(context, "EyePlanPassword", "Question");
-		return getQuestion;
+		return preferenceHelper.getString(context, "EyePlanPassword", "Question");
 	}
 	
 	private String getAnswer(){
-		String getAnswer = "";
 		PreferenceHelper preferenceHelper = new PreferenceHelper();
-		getAnswer =  preferenceHelper.getString(context, "EyePlanPassword", "Answer");
-		return getAnswer;
+		return preferenceHelper.getString(context, "EyePlanPassword", "Answer");
 	}
 	
 	/**
@@ -75,7 +72,6 @@ public class PasswordForget extends Activity {
 	final void checkAnswer() {
 		if(answerInput.getText().toString().equals(getAnswer())){
 			Toast.makeText(this, "答案正确，请更改密码", Toast.LENGTH_LONG).show();
-			new ActivityLauncher();
 			ActivityLauncher.startActivityWithString(context, "com.tencent.eyem.activity.PasswordSetting","PAGE_TITLE", "密码修改");
 		}else{
 			Toast.makeText(this, "答案错误，请重新输入", Toast.LENGTH_SHORT).show();

@@ -136,9 +136,9 @@ public class PasswordModifyNew extends Activity {
 	}
 	
 	final void setKeyBackground(Button keyButton, MotionEvent event, int pressed, int released) {
-		if (event.getAction() == 0)
+		if (event.getAction() == MotionEvent.ACTION_DOWN)
 			keyButton.setBackgroundResource(pressed);
-		else if (event.getAction() == 1)
+		else if (event.getAction() == MotionEvent.ACTION_UP)
 			keyButton.setBackgroundResource(released);
 	}	
 	
@@ -207,7 +207,7 @@ public class PasswordModifyNew extends Activity {
 		if("密码修改".equals(pageTitle)){
 			Toast.makeText(this, "密码修改成功！", Toast.LENGTH_LONG).show();
 		}
-		new ActivityLauncher().startActivityByName(context, "com.tencent.eyem.activity.PasswordRetrive");
+		ActivityLauncher.startActivityByName(context, "com.tencent.eyem.activity.PasswordRetrive");
 	}
 	
 	protected void onResume(){

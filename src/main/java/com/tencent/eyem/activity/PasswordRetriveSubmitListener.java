@@ -1,5 +1,6 @@
 package com.tencent.eyem.activity;
 
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -9,8 +10,8 @@ import com.tencent.eyem.util.PreferenceHelper;
 
 class PasswordRetriveSubmitListener implements View.OnClickListener {
 	final PasswordRetrive passwordRetrive;
-	PasswordRetriveSubmitListener(PasswordRetrive pr) {
-		this.passwordRetrive = pr;
+	PasswordRetriveSubmitListener(PasswordRetrive passwordRetrive) {
+		this.passwordRetrive = passwordRetrive;
 	}
 
 	@Override
@@ -20,23 +21,23 @@ class PasswordRetriveSubmitListener implements View.OnClickListener {
 		PreferenceHelper helper = new PreferenceHelper();
 		if(passwordRetrive.mCustomQuestionEnabled)
 		{
-			passwordRetrive.mCustomQue = passwordRetrive.mCustomQuestionInput.getText().toString();
+			passwordRetrive.mCustomQuestion = passwordRetrive.mCustomQuestionInput.getText().toString();
 			
-			if ( "".equals(passwordRetrive.mCustomQue) )
+			if ( "".equals(passwordRetrive.mCustomQuestion) )
 			{
-				passwordRetrive.mCommitFlag = false;
+				passwordRetrive.mQuestionValid = false;
 				Toast.makeText(passwordRetrive, "自定义问题不能为空", Toast.LENGTH_LONG).show();
 			}
 			else
 			{
-				passwordRetrive.mCommitFlag = true;
-				helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mCustomQue, 0); 
+				passwordRetrive.mQuestionValid = true;
+				helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mCustomQuestion, Context.MODE_PRIVATE); 
 			}
 		}
 		else
 		{
-			passwordRetrive.mCommitFlag = true;
-			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mPendingText, 0); 			
+			passwordRetrive.mQuestionValid = true;
+			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Question", passwordRetrive.mSelectedQuestion, Context.MODE_PRIVATE); 			
 		}
 
 		
@@ -44,21 +45,20 @@ class PasswordRetriveSubmitListener implements View.OnClickListener {
 		passwordRetrive.mAnswerText = passwordRetrive.mAnswerInput.getText().toString();
         if ( passwordRetrive.mAnswerText.equals("") )
         {
-        	passwordRetrive.mCheckEnabled = false;
+        	passwordRetrive.mAnswerValid = false;
 			Toast.makeText(passwordRetrive, "答案不能为空", Toast.LENGTH_LONG).show();			
         }
         else
         {
-	        passwordRetrive.mCheckEnabled = true;
+	        passwordRetrive.mAnswerValid = true;
 	        Log.v("Answer", "SetAnswer");
-			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Answer", passwordRetrive.mAnswerText, 0); 
+			helper.putString(PasswordRetrive.mContext, "EyePlanPassword", "Answer", passwordRetrive.mAnswerText, Context.MODE_PRIVATE); 
         }
         
-        if ( passwordRetrive.mCommitFlag && passwordRetrive.mCheckEnabled )
+        if ( passwordRetrive.mQuestionValid && passwordRetrive.mAnswerValid )
         {
         	Toast.makeText(passwordRetrive, "亲子问答设置成功！", Toast.LENGTH_LONG).show();
         	
-        	new ActivityLauncher();
     		ActivityLauncher.startActivityByName(PasswordRetrive.mContext, "com.tencent.eyem.activity.ChildProtection");
     		passwordRetrive.finish();
         }

@@ -1,6 +1,7 @@
 package com.tencent.eyem.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -27,11 +28,11 @@ class TimeScope1SwitchListener implements
     if (isChecked) {
       owner.startTime1Row.setVisibility(View.VISIBLE);
       owner.endTime1Row.setVisibility(View.VISIBLE);
-      prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
-          "TimeScope1Switch", "ON", 0);
+      prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
+          "TimeScope1Switch", "ON", Context.MODE_PRIVATE);
 
       if (!com.tencent.eyem.util.ServiceChecker.isServiceRunning(
-          ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockService",
+          ProtectionTimeScope.context, "com.tencent.eyem.service.LockService",
           30)) {
         Log.v("Mira", "11111");
         LockServiceControl.startLockService();
@@ -40,13 +41,13 @@ class TimeScope1SwitchListener implements
       Log.v("Mira", "10101");
       owner.startTime1Row.setVisibility(View.INVISIBLE);
       owner.endTime1Row.setVisibility(View.INVISIBLE);
-      prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
-          "TimeScope1Switch", "OFF", 0);
+      prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
+          "TimeScope1Switch", "OFF", Context.MODE_PRIVATE);
       if (com.tencent.eyem.util.ServiceChecker.isServiceRunning(
-          ProtectionTimeScope.appContext, "com.tencent.eyem.service.LockService",
+          ProtectionTimeScope.context, "com.tencent.eyem.service.LockService",
           30)) {
         String timeScope2Switch =
-            prefHelper.getString(ProtectionTimeScope.appContext,
+            prefHelper.getString(ProtectionTimeScope.context,
                 "EyePlanPassword", "TimeScope2Switch");
         if (timeScope2Switch == null) {
           LockServiceControl.stopLockService();

@@ -1,5 +1,6 @@
 package com.tencent.eyem.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -22,21 +23,21 @@ class TimeScope2SwitchListener implements
     if (isChecked) {
       owner.startTime2Row.setVisibility(View.VISIBLE);
       owner.endTime2Row.setVisibility(View.VISIBLE);
-      prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
-          "TimeScope2Switch", "ON", 0);
-      if (!ServiceChecker.isServiceRunning(ProtectionTimeScope.appContext,
+      prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
+          "TimeScope2Switch", "ON", Context.MODE_PRIVATE);
+      if (!ServiceChecker.isServiceRunning(ProtectionTimeScope.context,
           "com.tencent.eyem.service.LockService", 30)) {
         LockServiceControl.startLockService();
       }
     } else {
       owner.startTime2Row.setVisibility(View.INVISIBLE);
       owner.endTime2Row.setVisibility(View.INVISIBLE);
-      prefHelper.putString(ProtectionTimeScope.appContext, "EyePlanPassword",
-          "TimeScope2Switch", "OFF", 0);
-      if (ServiceChecker.isServiceRunning(ProtectionTimeScope.appContext,
+      prefHelper.putString(ProtectionTimeScope.context, "EyePlanPassword",
+          "TimeScope2Switch", "OFF", Context.MODE_PRIVATE);
+      if (ServiceChecker.isServiceRunning(ProtectionTimeScope.context,
           "com.tencent.eyem.service.LockService", 30)) {
         String timeScope1Switch =
-            prefHelper.getString(ProtectionTimeScope.appContext,
+            prefHelper.getString(ProtectionTimeScope.context,
                 "EyePlanPassword", "TimeScope1Switch");
         if (timeScope1Switch == null) {
           LockServiceControl.stopLockService();

@@ -1,6 +1,7 @@
 package com.tencent.eyem.activity;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
@@ -15,10 +16,10 @@ class UninstallConfirmListener implements
 
   @SuppressLint("NewApi")
   public void onClick(final DialogInterface dialog, final int which) {
-    if (!owner.editpassword.getText().toString().isEmpty()) {
-      final String nPwd = owner.editpassword.getText().toString();
+    if (!owner.passwordInput.getText().toString().isEmpty()) {
+      final String newPassword = owner.passwordInput.getText().toString();
       ProtectSetting.prefs.putString(ProtectSetting.dialogContext,
-          "uninstallationProof", "password", nPwd, 0);
+          "uninstallationProof", "password", newPassword, Context.MODE_PRIVATE);
       owner.passwordValid = true;
       owner.requestAdminActivation();
     } else {

@@ -1,5 +1,6 @@
 package com.tencent.eyem.activity;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
@@ -47,21 +48,20 @@ class WXLoginResponseHandler extends JsonHttpResponseHandler {
       PrefKeys.wxHeadImgUrl = response.getString("headimgurl");
       PreferenceHelper prefHelper = new PreferenceHelper();
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-          PrefKeys.nicknameKey, PrefKeys.wxNickname, 0);
+          PrefKeys.nicknameKey, PrefKeys.wxNickname, Context.MODE_PRIVATE);
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-          PrefKeys.wxUserIdKey, PrefKeys.wxUnionId, 0);
+          PrefKeys.wxUserIdKey, PrefKeys.wxUnionId, Context.MODE_PRIVATE);
       prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-          PrefKeys.wxHeadUrlKey, PrefKeys.wxHeadImgUrl, 0);
+          PrefKeys.wxHeadUrlKey, PrefKeys.wxHeadImgUrl, Context.MODE_PRIVATE);
       // 儿童保护里开定位防丢失时要求的登录, 回到儿童保护页后激活定位
       PrefKeys.isLocationActivationPending = "true".equals(LockState.locationSwitch);
       try {
         if (prefHelper.getString(owner, PrefKeys.wxUserInfoPrefName,
             PrefKeys.wxLoginFromMyProfileKey).equals(PrefKeys.trueString)) {
-          ActivityLauncher launcher = new ActivityLauncher();
-          launcher.startActivityByName(owner,
+          ActivityLauncher.startActivityByName(owner,
               "com.tencent.eyem.activity.MyProfile");
           prefHelper.putString(owner, PrefKeys.wxUserInfoPrefName,
-              PrefKeys.wxLoginFromMyProfileKey, PrefKeys.falseString, 0);
+              PrefKeys.wxLoginFromMyProfileKey, PrefKeys.falseString, Context.MODE_PRIVATE);
         }
       } catch (NullPointerException e) {
         //do nothing
