@@ -19,7 +19,7 @@ class ChildProtectionItemClickListener implements AdapterView.OnItemClickListene
         switch (position) {
             case 0:
                 targetClass = activity.menuTargets[position];
-                (new ActivityLauncher()).startActivityWithString(ChildProtection.appContext, "com.tencent.eyem.activity." + targetClass, "PAGE_TITLE", "密码修改");
+                ActivityLauncher.startActivityWithString(ChildProtection.appContext, "com.tencent.eyem.activity." + targetClass, "PAGE_TITLE", "密码修改");
                 break;
             case 3:
                 break;

@@ -13,6 +13,6 @@ class ChildProtectionMainListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        (new ActivityLauncher()).startActivityByName(ChildProtection.appContext, "com.tencent.eyem.activity.MainActivity");
+        ActivityLauncher.startActivityByName(ChildProtection.appContext, "com.tencent.eyem.activity.MainActivity");
     }
 }

@@ -27,7 +27,7 @@ class FunctionIntroItemClickListener implements AdapterView.OnItemClickListener 
         extras.put("URL",url);
         extras.put("TITLE",title);
 
-        new ActivityLauncher().startActivityWithMap(intro.context, "com.tencent.eyem.activity.WebViewWithShareWx", extras);
+        ActivityLauncher.startActivityWithMap(intro.context, "com.tencent.eyem.activity.WebViewWithShareWx", extras);
 
 
     }

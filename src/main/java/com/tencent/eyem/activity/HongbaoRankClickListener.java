@@ -40,7 +40,7 @@ class HongbaoRankClickListener implements View.OnClickListener {
             int delta = Integer.valueOf(remindTimes) - Integer.valueOf(lastNum);
             HongbaoPrefs.setHongbaoLastNum(info, remindTimes);
             WupReporter.reportHBData(info, info.nickName, delta);
-            new ActivityLauncher().startActivityWithMap(info.context,"com.tencent.eyem.activity.WebViewWithShareWx",extras);
+            ActivityLauncher.startActivityWithMap(info.context,"com.tencent.eyem.activity.WebViewWithShareWx",extras);
         }
 
     }

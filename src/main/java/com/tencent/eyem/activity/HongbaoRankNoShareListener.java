@@ -34,7 +34,7 @@ class HongbaoRankNoShareListener implements View.OnClickListener {
             extras.put("PAGE_TITLE","红包数排行");
             extras.put("URL", rankUrl);
             extras.put("TITLE","眼萌红包数排行");
-            new ActivityLauncher().startActivityWithMap(info.context,"com.tencent.eyem.activity.WebViewWithShareWx",extras);
+            ActivityLauncher.startActivityWithMap(info.context,"com.tencent.eyem.activity.WebViewWithShareWx",extras);
         }
 
     }

@@ -22,6 +22,6 @@ class HongbaoStrategyLinkListener implements View.OnClickListener {
         extras.put("PAGE_TITLE","红包攻略");
         extras.put("URL", "http://mp.weixin.qq.com/s?__biz=MzA3MDkyOTczMw==&mid=208442874&idx=1&sn=5e6d2d1e560e7cd3b1eba226bcccb2ca#rd");
         extras.put("TITLE","眼萌微信红包攻略");
-        new ActivityLauncher().startActivityWithMap(this.info.context, "com.tencent.eyem.activity.WebViewWithShareWx", extras);
+        ActivityLauncher.startActivityWithMap(this.info.context, "com.tencent.eyem.activity.WebViewWithShareWx", extras);
     }
 }
